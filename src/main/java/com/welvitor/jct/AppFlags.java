@@ -1,0 +1,11 @@
+package com.welvitor.jct;
+
+public final class AppFlags
+{
+
+    public AppFlags()
+    {
+    }
+
+    public static final boolean enabled = true;
+}

@@ -1,0 +1,25 @@
+package com.welvitor.jct;
+
+import com.welvitor.jct.alarm.AlarmReceiver;
+import com.welvitor.jct.alarm.AlarmScheduler;
+import com.welvitor.jct.config.AppConfig;
+import com.welvitor.jct.config.ResultCallback;
+
+class ExitConfirmListener implements ResultCallback {
+	final YCTMainpage mainpage;
+	ExitConfirmListener(YCTMainpage activity) {
+		mainpage=activity;
+	}
+	@Override
+	public void onSuccess(Object result) {
+        mainpage.mainFragment.saveItems();
+        AlarmScheduler.getInstance().cancel(mainpage.getApplicationContext(), AlarmReceiver.class, AppConfig.PAGE_SIZE_MIN.intValue(),
+                        "com.welvitor.yct.timing_update");
+
+        System.exit(0);
+	}
+	@Override
+	public void onFailure(Object failureCause) {
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.welvitor.jct.bus;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 实时公交界面中的公交站点列表listview点击事件监听器。
+ */
+class LiveBusItemClickListener2 implements AdapterView.OnItemClickListener {
+    LiveBusItemClickListener2(BusQuery_LiveBus liveBus) {
+        this.liveBus = liveBus;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+    }
+
+    final BusQuery_LiveBus liveBus;
+}

@@ -1,0 +1,88 @@
+package com.welvitor.jct.collection;
+
+import com.a.a.a.k;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.ServPosObj;
+import com.welvitor.jct.util.http.resultobj.ServPosResultInfo;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class PointListHandler extends k {
+	final CollectionPointFragment fragment;
+
+	PointListHandler(CollectionPointFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Object a(String s, boolean flag) throws Throwable {
+		return parsePointList(s, flag);
+	}
+
+	protected ServPosResultInfo parsePointList(String result, boolean isFail)
+			throws Throwable {
+		ServPosResultInfo resultInfo = (ServPosResultInfo) JsonParser.parse(
+				result, ServPosResultInfo.class);
+
+		return resultInfo;
+	}
+
+	@Override
+	public void a(int i, Header[] aheader, Throwable throwable,
+			String s, Object obj) {
+		if (fragment.stopped)
+			return;
+		fragment.listener.hideProgress();
+		fragment.listView.onRefreshComplete();
+		DialogUtil.showMessage(fragment.getActivity(),
+				fragment.getString(R.string.no_network_message2));
+		
+	}
+
+	@Override
+	public void a(int i, Header[] aheader, String s, Object obj) {
+		if (fragment.stopped)
+			return;
+		fragment.listener.hideProgress();
+		ServPosResultInfo result = (ServPosResultInfo) obj;
+
+		if (result.getsuccess() != null) {
+			if (result.getsuccess().equals("false")) {
+				if (result.gettimeout().equals("true")) {
+					// token is invalid
+					fragment.listener.showLoginPrompt();
+					return;
+				}
+			}
+		} else {
+			if (!result.getdataGridData().getrows().isEmpty()) {
+				if (fragment.paging.getPageIndex() == 1) {
+					fragment.points.clear();
+					for (ServPosObj point : result.getdataGridData()
+							.getrows()) {
+						fragment.points.add(point);
+					}
+				} else {
+					for (ServPosObj point : result.getdataGridData()
+							.getrows()) {
+						fragment.points.add(point);
+					}
+
+				}
+				fragment.adapter.setData(fragment.points);
+			} else {
+				if (fragment.paging.getPageIndex() == 1) {
+					fragment.points.clear();
+					fragment.adapter.setData(fragment.points);
+					DialogUtil.showMessage(fragment.getActivity(), fragment.getString(R.string.collection_str3));
+				}
+			}
+		}
+		fragment.paging.addPageIndex();
+		fragment.listView.onRefreshComplete();
+
+	}
+
+}

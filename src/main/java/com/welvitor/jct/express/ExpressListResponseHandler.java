@@ -1,0 +1,80 @@
+package com.welvitor.jct.express;
+
+import android.view.View;
+
+import com.a.a.a.k;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.ExpressServicesInfo;
+import com.welvitor.jct.util.http.resultobj.ExpressServicesInfoResult;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class ExpressListResponseHandler extends k{
+	
+	final ExpressQuery query;
+	
+	ExpressListResponseHandler(ExpressQuery query) {
+		this.query = query;
+	}
+
+	@Override
+	protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+		return parseResponse(rawJsonData, isFailure);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+		handleSuccess(statusCode, headers, responseString, (ExpressServicesInfoResult) response);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+		handleFailure(statusCode, headers, throwable, responseString, (ExpressServicesInfoResult) response);
+	}
+
+	public void handleFailure(int statusCode, Header[] headers,
+			Throwable throwable, String responseString, ExpressServicesInfoResult response) {
+		if (!query.stopped) {
+			query.hideProgress();
+			query.serviceListView.onRefreshComplete();
+			DialogUtil.showMessage(query, query.getString(R.string.no_network_message2));
+		}
+	}
+
+	public void handleSuccess(int statusCode, Header[] headers,
+			String responseString, ExpressServicesInfoResult response) {
+		if (!query.stopped) {
+			query.hideProgress();
+			if (response.getrows() != null
+					&& !response.getrows().isEmpty()) {
+				if (query.pagingInfo.getPageIndex() == 1) {
+					query.services.clear();
+				}
+				for (ExpressServicesInfo eExpressServicesInfo : response
+						.getrows()) {
+					query.services.add(eExpressServicesInfo);
+				}
+				query.serviceAdapter.setServices(query.services);
+			} else if(response.getrows().isEmpty() && query.pagingInfo.getPageIndex() == 1){
+				query.services.clear();
+				query.serviceAdapter.setServices(query.services);
+				DialogUtil.showMessage(query, query.getString(R.string.express_info_empty));
+			}
+			if (query.services.size() > 0) {
+				query.mapButton.setVisibility(View.VISIBLE);
+			} else {
+				query.mapButton.setVisibility(View.GONE);
+			}
+			query.pagingInfo.addPageIndex();
+			query.serviceListView.onRefreshComplete();
+		}
+	}
+
+	protected ExpressServicesInfoResult parseResponse(String rawJsonData,
+			boolean isFailure) throws Throwable {
+		return (ExpressServicesInfoResult) JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
+	}
+	
+}

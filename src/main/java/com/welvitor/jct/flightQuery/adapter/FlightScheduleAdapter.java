@@ -1,0 +1,192 @@
+package com.welvitor.jct.flightQuery.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.http.resultobj.FlightQueryScheduleInfo;
+
+import java.util.ArrayList;
+
+public class FlightScheduleAdapter extends BaseExpandableListAdapter {
+	private Context context;
+	private ArrayList<FlightQueryScheduleInfo> schedules;
+	private boolean arrival;
+
+	public FlightScheduleAdapter(Context context,
+			ArrayList<FlightQueryScheduleInfo> schedules) {
+		this.context = context;
+		this.schedules = schedules;
+	}
+
+	public void setSchedules(ArrayList<FlightQueryScheduleInfo> schedules,
+			boolean arrival) {
+		this.schedules = schedules;
+		this.arrival = arrival;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public Object getChild(int paramInt1, int paramInt2) {
+		if (this.schedules != null && !this.schedules.isEmpty()) {
+			return this.schedules.get(paramInt1);
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public long getChildId(int paramInt1, int paramInt2) {
+		return paramInt1 * 10 + paramInt2;
+	}
+
+	@Override
+	public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean,
+			View paramView, ViewGroup paramViewGroup) {
+		ChildViewHolder viewHolder;
+		if (paramView == null) {
+			paramView = LayoutInflater.from(this.context).inflate(
+					R.layout.member_childitem, null);
+			viewHolder = new ChildViewHolder();
+			viewHolder.startText = (TextView) paramView
+					.findViewById(R.id.child_start);
+			viewHolder.planText = (TextView) paramView
+					.findViewById(R.id.child_plan);
+			viewHolder.predictText = (TextView) paramView
+					.findViewById(R.id.child_predict);
+			viewHolder.commentText = (TextView) paramView
+					.findViewById(R.id.child_comment);
+			viewHolder.reasonText = (TextView) paramView
+					.findViewById(R.id.child_reason);
+			viewHolder.halfwayText = (TextView) paramView
+					.findViewById(R.id.child_halfway);
+			viewHolder.stateText = (TextView) paramView
+					.findViewById(R.id.child_state);
+			paramView.setTag(viewHolder);
+		} else {
+			viewHolder = (ChildViewHolder) paramView.getTag();
+		}
+
+		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getChild(
+				paramInt1, paramInt2);
+		if (!this.arrival) {
+			viewHolder.startText.setText(this.context.getResources()
+					.getString(R.string.flightqueryinfo_start)
+					+ info.getstartCity());
+			viewHolder.planText.setText(this.context.getResources().getString(
+					R.string.flightqueryinfo_plan_out)
+					+ info.getendTime());
+			viewHolder.predictText.setText(this.context.getResources()
+					.getString(R.string.flightqueryinfo_predict_out)
+					+ info.getrealEndTime());
+		} else {
+			viewHolder.startText.setText(this.context.getResources().getString(
+					R.string.flightqueryinfo_end)
+					+ info.getendCity());
+			viewHolder.planText.setText(this.context.getResources().getString(
+					R.string.flightqueryinfo_plan_in)
+					+ info.getstartTime());
+			viewHolder.predictText.setText(this.context.getResources()
+					.getString(R.string.flightqueryinfo_predict_in)
+					+ info.getrealStartTime());
+		}
+		viewHolder.commentText.setText(this.context.getResources().getString(
+				R.string.flightqueryinfo_comment)
+				+ info.getnote());
+		viewHolder.reasonText.setText(this.context.getResources().getString(
+				R.string.flightqueryinfo_reason)
+				+ info.getreason());
+		viewHolder.halfwayText.setText(this.context.getResources().getString(
+				R.string.flightqueryinfo_halfway)
+				+ info.getstopSta());
+		viewHolder.stateText.setText(this.context.getResources().getString(
+				R.string.flightqueryinfo_state)
+				+ info.getstatus());
+		paramView.setClickable(false);
+		return paramView;
+	}
+
+	@Override
+	public int getChildrenCount(int paramInt) {
+		return 1;
+	}
+
+	@Override
+	public Object getGroup(int paramInt) {
+		if (this.schedules != null && !this.schedules.isEmpty()) {
+			return this.schedules.get(paramInt);
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public int getGroupCount() {
+		return schedules != null ? schedules.size() : 0;
+	}
+
+	@Override
+	public long getGroupId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getGroupView(int paramInt, boolean paramBoolean, View paramView,
+			ViewGroup paramViewGroup) {
+		GroupViewHolder viewHolder;
+		if (paramView == null) {
+			paramView = LayoutInflater.from(this.context).inflate(
+					R.layout.member_listview, null);
+			viewHolder = new GroupViewHolder();
+			viewHolder.flightIdText = (TextView) paramView
+					.findViewById(R.id.content_name);
+			viewHolder.airlineText = (TextView) paramView
+					.findViewById(R.id.content_owner);
+			paramView.setTag(viewHolder);
+		} else {
+			viewHolder = (GroupViewHolder) paramView.getTag();
+		}
+
+		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getGroup(paramInt);
+		viewHolder.flightIdText.setText(info.getfightId());
+		viewHolder.airlineText.setText(info.getairlineName());
+		return paramView;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+		return false;
+	}
+
+	private class ChildViewHolder {
+		private TextView startText;
+		private TextView planText;
+		private TextView predictText;
+		private TextView commentText;
+		private TextView reasonText;
+		private TextView halfwayText;
+		private TextView stateText;
+
+		private ChildViewHolder() {
+		}
+
+	}
+
+	private class GroupViewHolder {
+		private TextView flightIdText;
+		private TextView airlineText;
+
+		private GroupViewHolder() {
+		}
+
+	}
+}

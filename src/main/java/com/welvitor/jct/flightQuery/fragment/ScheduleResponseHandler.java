@@ -1,0 +1,66 @@
+package com.welvitor.jct.flightQuery.fragment;
+
+import com.a.a.a.k;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.FlightQueryScheduleInfoResult;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class ScheduleResponseHandler extends k {
+
+
+	final FlightTrendsFragment fragment;
+	
+	ScheduleResponseHandler(FlightTrendsFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Object a(String response, boolean isFailure)
+			throws Throwable {
+		return parseResponse(response, isFailure);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String response, Object result) {
+		showSchedule(statusCode, headers, response, (FlightQueryScheduleInfoResult) result);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+		showFailure(statusCode, headers, throwable, response, (FlightQueryScheduleInfoResult) result);
+	}
+
+	public void showFailure(int statusCode, Header[] headers,
+			Throwable throwable, String response, FlightQueryScheduleInfoResult result) {
+		fragment.progressListener.hideProgress();
+		fragment.countText.setText("共0趟");
+		fragment.trendsAdapter.setData(null, false);
+		DialogUtil.showMessage(fragment.getActivity(), fragment.getString(R.string.no_network_message2));
+	}
+
+	public void showSchedule(int statusCode, Header[] headers,
+			String response, FlightQueryScheduleInfoResult result) {
+		fragment.progressListener.hideProgress();
+
+		if (result.getsuccess() && null != result.getflightDynamicVoList()) {
+
+			fragment.countText.setText("共"
+					+ result.getflightDynamicVoList().size() + "趟");
+			fragment.trendsAdapter.setData(result.getflightDynamicVoList(), fragment.useDepart);
+		} else {
+			fragment.countText.setText("共0趟");
+			fragment.trendsAdapter.setData(null, false);
+		}
+		
+	}
+
+	protected FlightQueryScheduleInfoResult parseResponse(String rawData,
+			boolean isFailure) throws Throwable {
+		return (FlightQueryScheduleInfoResult) JsonParser.parse(rawData, FlightQueryScheduleInfoResult.class);
+	}
+
+}

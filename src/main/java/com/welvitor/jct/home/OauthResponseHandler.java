@@ -1,0 +1,56 @@
+package com.welvitor.jct.home;
+
+import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.view.DialogUtil;
+import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
+
+import org.apache.http.Header;
+
+class OauthResponseHandler extends com.a.a.a.k {
+
+	private SignInFragment arg = null;
+	
+	public OauthResponseHandler(SignInFragment signInFragment) {
+		this.arg = signInFragment;
+	}
+	
+	@Override
+	protected Object a(String rawJson, boolean isFailure) throws Throwable {
+		return parseResponse(rawJson, isFailure);
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable, String rawJson,
+			Object errorResponse) {
+		arg.loadingListener.hideProgress();
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, String rawJson, Object response) {
+		arg.loadingListener.hideProgress();
+		LoginResultInfo resultObj = (LoginResultInfo) response;
+		if (resultObj.getsuccess().equals("true")) {
+			AppPreferences.getInstance().saveUserInfo(
+					resultObj.getresult().getusername(),
+							resultObj.getresult().getphoneNumber(),
+							resultObj.getresult().getemail(),
+							arg.screenName != null ? arg.screenName
+									: resultObj.getresult().getusername());
+			AppPreferences.getInstance().setUserId(
+							resultObj.getresult().getuserId());
+			arg.getActivity().finish();
+		} else {
+			DialogUtil.showAlertDialog(arg.getActivity(),
+					arg.getString(R.string.title2), resultObj.getmessage(),
+					arg.getString(R.string.sure));
+		}
+	
+	}
+	protected LoginResultInfo parseResponse(String rawJson, boolean isFailure)
+			throws Throwable {
+		LoginResultInfo jsonObj = (LoginResultInfo) JsonParser.parse(rawJson,
+				LoginResultInfo.class);
+		return jsonObj;
+	}
+
+}

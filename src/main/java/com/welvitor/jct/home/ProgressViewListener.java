@@ -1,0 +1,8 @@
+package com.welvitor.jct.home;
+
+public interface ProgressViewListener {
+	public void showProgress();
+	public void hideProgress();
+	public void showLoginPrompt();
+
+}

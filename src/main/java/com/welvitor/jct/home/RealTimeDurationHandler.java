@@ -1,0 +1,37 @@
+package com.welvitor.jct.home;
+
+import android.view.View;
+
+import com.a.a.a.k;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.RealTimeDuraInfoResult;
+
+import org.apache.http.Header;
+
+/**
+ * Handler for getting realtime duration of a bus line.
+ */
+class RealTimeDurationHandler extends k {
+    final MasterFragment owner;
+
+    RealTimeDurationHandler(MasterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected RealTimeDuraInfoResult a(String response, boolean async) throws Throwable {
+        return JsonParser.parse(response, RealTimeDuraInfoResult.class);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Object result) {
+        owner.loadingBar.setVisibility(View.INVISIBLE);
+        RealTimeDuraInfoResult r = (RealTimeDuraInfoResult) result;
+        owner.updateRealTimeBus(r);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+        owner.loadingBar.setVisibility(View.INVISIBLE);
+    }
+}

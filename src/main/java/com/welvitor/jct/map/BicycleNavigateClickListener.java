@@ -1,0 +1,24 @@
+package com.welvitor.jct.map;
+
+import android.view.View;
+
+import com.welvitor.jct.util.http.resultobj.BicycleObj;
+
+class BicycleNavigateClickListener implements View.OnClickListener {
+
+    final BicycleMarkerManager owner;
+
+    BicycleNavigateClickListener(BicycleMarkerManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BicycleObj obj = (BicycleObj) owner.itemsByKey.get(owner.currentKey);
+        if (owner.listener != null) {
+            owner.baiduMap.hideInfoWindow();
+            owner.infoWindow = null;
+            owner.listener.onPointMarked(obj.getpt());
+        }
+    }
+}

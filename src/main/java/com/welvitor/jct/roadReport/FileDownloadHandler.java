@@ -1,0 +1,46 @@
+package com.welvitor.jct.roadReport;
+
+import android.widget.ImageView;
+
+import org.apache.http.Header;
+
+class FileDownloadHandler extends com.a.a.a.g
+{
+	private final ImageView imageView;
+	final ImageAndAudioManager owner;
+
+	FileDownloadHandler(final ImageAndAudioManager owner, final ImageView imageView)
+	{
+		super();
+		this.owner = owner;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error)
+	{
+		owner.deleteTempFile();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody)
+	{
+		try
+		{
+			owner.saveFile(responseBody);
+			owner.renameTempFile();
+			owner.setViewVisible(imageView);
+		} catch (Exception e)
+		{
+			owner.deleteTempFile();
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int progress, int bufferlen)
+	{
+
+	}
+}

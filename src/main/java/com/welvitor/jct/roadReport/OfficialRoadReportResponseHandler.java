@@ -1,0 +1,78 @@
+package com.welvitor.jct.roadReport;
+
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.OfficialRoadReportInfo;
+import com.welvitor.jct.util.http.resultobj.OfficialRoadReportInfoResult;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class OfficialRoadReportResponseHandler extends com.a.a.a.k {
+    final RoadReportActivity activity;
+
+    OfficialRoadReportResponseHandler(RoadReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+        return parseOfficialResult(rawJsonData, isFailure);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Object response) {
+        handleOfficialSuccess(statusCode, headers, responseString, (OfficialRoadReportInfoResult) response);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable error, String responseString, Object response) {
+        handleOfficialFailure(statusCode, headers, error, responseString, (OfficialRoadReportInfoResult) response);
+    }
+
+    public void handleOfficialFailure(int statusCode, Header[] headers, Throwable error, String responseString, OfficialRoadReportInfoResult response) {
+        if (!activity.paused3) {
+            activity.hideProgress();
+            activity.officialList.stopRefresh();
+            DialogUtil.showMessage(activity,
+                    activity.getString(R.string.no_network_message2));
+        }
+    }
+
+    public void handleOfficialSuccess(int statusCode, Header[] headers, String responseString, OfficialRoadReportInfoResult response) {
+        if (!activity.paused3) {
+            activity.hideProgress();
+            if (response.getsuccess() && !response.getatcs().isEmpty()) {
+                if (activity.refreshing) {
+                    // Prepend only the reports not already shown
+                    int count = 0;
+                    for (OfficialRoadReportInfo info : response.getatcs()) {
+                        if (!activity.officialReports.contains(info)) {
+                            activity.officialReports.add(count, info);
+                            ++count;
+                        }
+                    }
+                    activity.refreshing = false;
+                    if (count != 0) {
+                        activity.officialAdapter.updateOfficialReports(activity.officialReports);
+                    }
+                    activity.officialList.stopRefresh();
+                    return;
+                }
+                if (activity.paging.getPageIndex() == 1) {
+                    activity.officialReports.clear();
+                }
+                for (OfficialRoadReportInfo info : response.getatcs()) {
+                    activity.officialReports.add(info);
+                }
+                activity.officialAdapter.updateOfficialReports(activity.officialReports);
+            }
+            activity.paging.addPageIndex();
+            activity.officialList.stopRefresh();
+        }
+    }
+
+    protected OfficialRoadReportInfoResult parseOfficialResult(String rawJsonData, boolean isFailure) throws Throwable {
+        return (OfficialRoadReportInfoResult) JsonParser.parse(rawJsonData, OfficialRoadReportInfoResult.class);
+    }
+}

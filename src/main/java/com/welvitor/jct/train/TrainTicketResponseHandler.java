@@ -1,0 +1,46 @@
+package com.welvitor.jct.train;
+
+import android.util.Log;
+
+import com.a.a.a.k;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.TrainTicketResultInfo;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class TrainTicketResponseHandler extends k<TrainTicketResultInfo> {
+	final TrainListActivity activity;
+
+	TrainTicketResponseHandler(TrainListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected TrainTicketResultInfo a(String responseBody,
+			boolean isFailure) throws Throwable {
+		Log.d("Test","trainticket="+responseBody);
+		return (TrainTicketResultInfo) JsonParser.parse(responseBody,
+				TrainTicketResultInfo.class);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, TrainTicketResultInfo response) {
+		activity.hideProgress();
+		if (response.getsuccess()) {
+			activity.trains = response.getdataList();
+		}
+		activity.updateCount(false);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			Throwable throwable, String responseBody,
+			TrainTicketResultInfo response) {
+		activity.hideProgress();
+		DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
+		activity.updateCount(false);
+	}
+};

@@ -1,0 +1,59 @@
+package com.welvitor.jct.travelPlanning;
+
+import android.util.Log;
+
+import com.a.a.a.k;
+import com.welvitor.jct.R;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.resultobj.ServerResultObj;
+import com.welvitor.jct.util.view.DialogUtil;
+
+import org.apache.http.Header;
+
+class RouteCollectResponseHandler extends k {
+	final DrivingRoutePlanList activity;
+
+	RouteCollectResponseHandler(DrivingRoutePlanList drp) {
+		activity = drp;
+	}
+
+	@Override
+	protected Object a(String arg0, boolean arg1) throws Throwable {
+		return parseResponse(arg0, arg1);
+	}
+
+	protected ServerResultObj parseResponse(String arg0, boolean arg1)
+			throws Throwable {
+		Log.d("Test", "route collect arg0=" + arg0);
+
+		ServerResultObj response = JsonParser.parse(arg0,
+				ServerResultObj.class);
+
+		return response;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable error,
+			String content, Object response) {
+		activity.dismissProgress();
+		DialogUtil.showAlert(activity.context,
+				activity.getString(R.string.title2),
+				activity.getString(R.string.collection_str1),
+				activity.getString(R.string.sure));
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String content,
+			Object response) {
+		ServerResultObj obj = (ServerResultObj) response;
+		activity.dismissProgress();
+		if (obj.getsuccess().equals("false")
+				&& obj.gettimeout().equals("true")) {
+			activity.onSessionTimeout();
+		} else {
+			DialogUtil.showAlert(activity.context,
+					activity.getString(R.string.title2), obj.getmessage(),
+					activity.getString(R.string.sure));
+		}
+	}
+}

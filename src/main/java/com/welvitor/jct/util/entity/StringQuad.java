@@ -1,0 +1,35 @@
+package com.welvitor.jct.util.entity;
+
+/**
+ * 四元组，利用4个字符串实现
+ */
+public class StringQuad {
+	private String first;
+	private String second;
+	private String third;
+	private String fourth;
+	public String getFirst() {
+		return first;
+	}
+	public void setFirst(String first) {
+		this.first = first;
+	}
+	public String getSecond() {
+		return second;
+	}
+	public void setSecond(String second) {
+		this.second = second;
+	}
+	public String getThird() {
+		return third;
+	}
+	public void setThird(String third) {
+		this.third = third;
+	}
+	public String getFourth() {
+		return fourth;
+	}
+	public void setFourth(String fourth) {
+		this.fourth = fourth;
+	}
+}
