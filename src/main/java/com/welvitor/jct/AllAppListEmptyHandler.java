@@ -2,7 +2,7 @@ package com.welvitor.jct;
 
 import org.apache.http.Header;
 
-class AllAppListEmptyHandler extends com.a.a.a.k
+class AllAppListEmptyHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
     AllAppListEmptyHandler(AllAppListActivity.AppListListener applistlistener)
@@ -12,19 +12,19 @@ class AllAppListEmptyHandler extends com.a.a.a.k
     }
 
     @Override
-    protected Object a(String s, boolean flag)
+    protected Object parseResponse(String s, boolean flag)
         throws Throwable
     {
         return null;
     }
 
     @Override
-    public void a(int i, Header aheader[], String s, Object obj)
+    public void onSuccess(int i, Header aheader[], String s, Object obj)
     {
     }
 
     @Override
-    public void a(int i, Header aheader[], Throwable throwable, String s, Object obj)
+    public void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj)
     {
     }
 

@@ -6,7 +6,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class FeedbackResponseHandler extends com.a.a.a.k
+class FeedbackResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
     FeedbackResponseHandler(FeedbackActivity feedbackactivity)
@@ -16,20 +16,20 @@ class FeedbackResponseHandler extends com.a.a.a.k
     }
 
     @Override
-    protected Object a(String s, boolean flag)
+    protected Object parseResponse(String s, boolean flag)
         throws Throwable
     {
         return parseFeedbackResult(s, flag);
     }
 
     @Override
-    public void a(int i, Header aheader[], String s, Object obj)
+    public void onSuccess(int i, Header aheader[], String s, Object obj)
     {
         onSuccess(i, aheader, s, (FeedbackResult)obj);
     }
 
     @Override
-    public void a(int i, Header aheader[], Throwable throwable, String s, Object obj)
+    public void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj)
     {
         onFailure(i, aheader, throwable, s, (FeedbackResult)obj);
     }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import org.apache.http.Header;
 
-class FeedbackTopicTypeHandler extends com.a.a.a.k
+class FeedbackTopicTypeHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
     FeedbackTopicTypeHandler(FeedbackActivity feedbackactivity, View view1)
@@ -24,20 +24,20 @@ class FeedbackTopicTypeHandler extends com.a.a.a.k
     }
 
     @Override
-    protected Object a(String s, boolean flag)
+    protected Object parseResponse(String s, boolean flag)
         throws Throwable
     {
         return parseTopicTypeResult(s, flag);
     }
 
     @Override
-    public void a(int i, Header aheader[], String s, Object obj)
+    public void onSuccess(int i, Header aheader[], String s, Object obj)
     {
         onSuccess(i, aheader, s, (TopicTypeInfoResult)obj);
     }
 
     @Override
-    public void a(int i, Header aheader[], Throwable throwable, String s, Object obj)
+    public void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj)
     {
         onFailure(i, aheader, throwable, s, (TopicTypeInfoResult)obj);
     }

@@ -5,21 +5,21 @@ import com.welvitor.jct.util.http.resultobj.ServerResultObj;
 
 import org.apache.http.Header;
 
-class ServerResponseHandler extends com.a.a.a.k {
+class ServerResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 	final YCTMainpage mainpage;
 	ServerResponseHandler(YCTMainpage activity) {
 		mainpage=activity;
 	}
 	@Override
-	protected Object a(String responseBody, boolean isSuccess) throws Throwable {
+	protected Object parseResponse(String responseBody, boolean isSuccess) throws Throwable {
 		 return parseResponse(responseBody, isSuccess);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody, Object result) {
 		 onSuccessResult(statusCode, headers, responseBody, (ServerResultObj)result);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable th, String responseBody,
+	public void onFailure(int statusCode, Header[] headers, Throwable th, String responseBody,
 			Object content) {
 		onFailureResult(statusCode, headers, th, responseBody, (ServerResultObj)content);
 	}

@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class UserInfoResponseHandler extends com.a.a.a.k
+class UserInfoResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
     UserInfoResponseHandler(UserInfoSettingActivity userinfosettingactivity)
@@ -19,20 +19,20 @@ class UserInfoResponseHandler extends com.a.a.a.k
     }
 
     @Override
-    protected Object a(String s, boolean flag)
+    protected Object parseResponse(String s, boolean flag)
         throws Throwable
     {
         return parseServerResult(s, flag);
     }
 
     @Override
-    public void a(int i, Header aheader[], Throwable throwable, String s, Object obj)
+    public void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj)
     {
         activity.hideProgress();
     }
 
     @Override
-    public void a(int i, Header aheader[], String s, Object obj)
+    public void onSuccess(int i, Header aheader[], String s, Object obj)
     {
         activity.hideProgress();
         if(obj != null)
@@ -44,7 +44,7 @@ class UserInfoResponseHandler extends com.a.a.a.k
             } else
             if(serverresultobj.getsuccess().equals("false"))
             {
-                DialogUtil.showOneButtonDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), serverresultobj.getmessage(), activity.getString(com.welvitor.jct.R.string.sure));
+                DialogUtil.showAlertDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), serverresultobj.getmessage(), activity.getString(com.welvitor.jct.R.string.sure));
             } else
             {
                 AppPreferences.getInstance().saveUserInfo(AppPreferences.getInstance().getUserName(), activity.phoneEdit.getText().toString(), activity.emailEdit.getText().toString(), AppPreferences.getInstance().getUserOauthName());

@@ -19,13 +19,13 @@ class UserInfoSaveClickListener
     public void onClick(View view)
     {
         if(!VerifyUtils.isMobileNumber(activity.phoneEdit.getText().toString()))
-            DialogUtil.showOneButtonDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.phone_num_format), activity.getString(com.welvitor.jct.R.string.sure));
+            DialogUtil.showAlertDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.phone_num_format), activity.getString(com.welvitor.jct.R.string.sure));
         else
         if(!VerifyUtils.isEmail(activity.emailEdit.getText().toString()))
-            DialogUtil.showOneButtonDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.email_format), activity.getString(com.welvitor.jct.R.string.sure));
+            DialogUtil.showAlertDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.email_format), activity.getString(com.welvitor.jct.R.string.sure));
         else
         if(!activity.isInfoChanged())
-            DialogUtil.showOneButtonDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.user_info_prompt1), activity.getString(com.welvitor.jct.R.string.sure));
+            DialogUtil.showAlertDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.user_info_prompt1), activity.getString(com.welvitor.jct.R.string.sure));
         else
             activity.submitInfo();
     }

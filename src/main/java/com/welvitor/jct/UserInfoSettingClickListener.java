@@ -18,7 +18,7 @@ class UserInfoSettingClickListener
     public void onClick(View view)
     {
         if(activity.isInfoChanged())
-            DialogUtil.showTwoButtonDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.user_info_prompt2), new UserInfoSubmitCallback(this), new UserInfoCancelCallback(this), activity.getString(com.welvitor.jct.R.string.submit), activity.getString(com.welvitor.jct.R.string.cancel));
+            DialogUtil.showDialog(activity, activity.getString(com.welvitor.jct.R.string.title2), activity.getString(com.welvitor.jct.R.string.user_info_prompt2), new UserInfoSubmitCallback(this), new UserInfoCancelCallback(this), activity.getString(com.welvitor.jct.R.string.submit), activity.getString(com.welvitor.jct.R.string.cancel));
         else
             activity.finish();
     }

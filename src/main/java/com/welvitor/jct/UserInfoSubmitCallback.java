@@ -23,10 +23,10 @@ class UserInfoSubmitCallback
     public void onSuccess(Object obj)
     {
         if(!VerifyUtils.isMobileNumber(owner.activity.phoneEdit.getText().toString()))
-            DialogUtil.showOneButtonDialog(owner.activity, owner.activity.getString(com.welvitor.jct.R.string.title2), owner.activity.getString(com.welvitor.jct.R.string.phone_num_format), owner.activity.getString(com.welvitor.jct.R.string.sure));
+            DialogUtil.showAlertDialog(owner.activity, owner.activity.getString(com.welvitor.jct.R.string.title2), owner.activity.getString(com.welvitor.jct.R.string.phone_num_format), owner.activity.getString(com.welvitor.jct.R.string.sure));
         else
         if(!VerifyUtils.isEmail(owner.activity.emailEdit.getText().toString()))
-            DialogUtil.showOneButtonDialog(owner.activity, owner.activity.getString(com.welvitor.jct.R.string.title2), owner.activity.getString(com.welvitor.jct.R.string.email_format), owner.activity.getString(com.welvitor.jct.R.string.sure));
+            DialogUtil.showAlertDialog(owner.activity, owner.activity.getString(com.welvitor.jct.R.string.title2), owner.activity.getString(com.welvitor.jct.R.string.email_format), owner.activity.getString(com.welvitor.jct.R.string.sure));
         else
             owner.activity.submitInfo();
     }

@@ -5,7 +5,7 @@ import com.welvitor.jct.util.http.resultobj.AppResultInfo;
 
 import org.apache.http.Header;
 
-class WelcomeAppInfoHandler extends com.a.a.a.k
+class WelcomeAppInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
     WelcomeAppInfoHandler(YCTWelcome yctwelcome)
@@ -15,20 +15,20 @@ class WelcomeAppInfoHandler extends com.a.a.a.k
     }
 
     @Override
-    protected Object a(String s, boolean flag)
+    protected Object parseResponse(String s, boolean flag)
         throws Throwable
     {
         return parseAppInfo(s, flag);
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s, Object obj)
+    public void onSuccess(int i, Header[] aheader, String s, Object obj)
     {
         onSuccess(i, aheader, s, (AppResultInfo)obj);
     }
 
     @Override
-    public void a(int i, Header[] aheader, Throwable throwable, String s, Object obj)
+    public void onFailure(int i, Header[] aheader, Throwable throwable, String s, Object obj)
     {
         onFailure(i, aheader, throwable, s, (AppResultInfo)obj);
     }

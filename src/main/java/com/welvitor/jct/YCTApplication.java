@@ -79,7 +79,7 @@ public class YCTApplication extends Application {
 
     private void initPush() {
         mPushAgent = PushAgent.getInstance(YCTApplication.this);
-        mPushAgent.setDebugMode(AppConfig.TEST_MODE);
+        mPushAgent.setDebugMode(AppConfig.testMode);
     }
 
     /**

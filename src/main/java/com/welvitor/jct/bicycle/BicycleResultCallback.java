@@ -1,6 +1,6 @@
 package com.welvitor.jct.bicycle;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BicycleObj;
@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class BicycleResultCallback extends k {
+class BicycleResultCallback extends BaseJsonHttpResponseHandler {
 	final BicycleActivity activity;
 	
 	BicycleResultCallback(BicycleActivity activity) {
@@ -17,20 +17,20 @@ class BicycleResultCallback extends k {
 	}
 	
 	@Override
-	protected BicycleResultInfo a(String response, boolean isSuccess) throws Throwable {
+	protected BicycleResultInfo parseResponse(String response, boolean isSuccess) throws Throwable {
     	BicycleResultInfo resultInfo = (BicycleResultInfo) JsonParser.parse(response,BicycleResultInfo.class);
 		return resultInfo;
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
 		DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
 		activity.searching = false;
 		activity.hideProgress();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
 		activity.searching = false;
 		activity.resultInfo = (BicycleResultInfo) result;
 		if(activity.resultInfo.gettotal() > 0){

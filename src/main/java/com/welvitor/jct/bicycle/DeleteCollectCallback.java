@@ -2,7 +2,7 @@ package com.welvitor.jct.bicycle;
 
 import android.widget.Toast;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BicycleObj;
@@ -11,7 +11,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class DeleteCollectCallback extends k {
+class DeleteCollectCallback extends BaseJsonHttpResponseHandler {
 	private final BicycleObj bicycle;
 	final BicycleActivity activity;
 
@@ -21,20 +21,20 @@ class DeleteCollectCallback extends k {
 	}
 	
 	@Override
-	protected ServerResultObj a(String response, boolean isSuccess) throws Throwable {
+	protected ServerResultObj parseResponse(String response, boolean isSuccess) throws Throwable {
 		ServerResultObj serverResultObj = (ServerResultObj) JsonParser.parse(response, ServerResultObj.class);
 		return serverResultObj;
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
 		activity.hideProgress();
 		
 		DialogUtil.showMessage(activity.context2, activity.getString(R.string.no_network_message2));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
 		activity.hideProgress();
 		ServerResultObj serverResultObj = (ServerResultObj) result;
 		if(serverResultObj.getsuccess().equals("false") && serverResultObj.gettimeout()!= null 

@@ -21,7 +21,7 @@ class RightButtonClickListener implements View.OnClickListener {
 				if(activity.parkListView.getAdapter().getCount() > 0){
 					activity.parkPopup.showAtLocation(activity.titleView, Gravity.CENTER_VERTICAL, 0, 0);
 				} else {
-					DialogUtil.showDialog(activity.context2,
+					DialogUtil.showAlertDialog(activity.context2,
 							activity.context2.getString(R.string.title2),
 							activity.getString(R.string.toast_message6),
 							activity.context2.getString(R.string.sure));

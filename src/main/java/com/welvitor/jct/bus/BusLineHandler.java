@@ -27,7 +27,7 @@ class BusLineHandler extends BaseJsonHttpResponseHandler<RealTimeBusLineListResu
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, String body, RealTimeBusLineListResult data) {
 		liveBus.hideProgress();
-		DialogUtil.show(liveBus,
+		DialogUtil.showMessage(liveBus,
 				liveBus.getString(R.string.no_network_message2));
 	}
 

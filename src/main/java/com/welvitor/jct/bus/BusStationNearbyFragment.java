@@ -311,7 +311,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		url.append("&q=&page_size=50");
 
 		host.showProgress();
-		ApiClient.fetch(url.toString(), (com.a.a.a.ak) null, new LbsResultHandler(this));
+		ApiClient.fetch(url.toString(), (com.loopj.android.http.RequestParams) null, new LbsResultHandler(this));
 	}
 
 	@Override

@@ -11,23 +11,23 @@ import org.apache.http.Header;
 /**
  * 实时公交收藏站点信息的回应。
  */
-class CollectStationResponseHandler extends com.a.a.a.k<RealTimeStationCollectResult> {
+class CollectStationResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<RealTimeStationCollectResult> {
     @Override
-    protected RealTimeStationCollectResult a(String response,
+    protected RealTimeStationCollectResult parseResponse(String response,
             boolean isCache) throws Throwable {
         return (RealTimeStationCollectResult) JsonParser
                 .parse(response, RealTimeStationCollectResult.class);
     }
 
     @Override
-    public void a(int statusCode,
+    public void onFailure(int statusCode,
             Header[] headers, Throwable error, String content,
             RealTimeStationCollectResult obj) {
         liveBus.hideProgress();
     }
 
     @Override
-    public void a(int statusCode,
+    public void onSuccess(int statusCode,
             Header[] headers, String content,
             RealTimeStationCollectResult result) {
         liveBus.hideProgress();

@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 		LatLng startPt = (LatLng) item.get("startPt");
 		if (startPt == null) {
-			DialogUtil.showDialog(
+			DialogUtil.showAlertDialog(
 					transferQuery.getActivity(),
 					transferQuery.getString(R.string.title2),
 					transferQuery.getString(R.string.z_search_failed),
@@ -41,7 +41,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		extras.putDouble("startLat", startPt.latitude);
 		LatLng endPt = (LatLng) item.get("endPt");
 		if (endPt == null) {
-			DialogUtil.showDialog(
+			DialogUtil.showAlertDialog(
 					transferQuery.getActivity(),
 					transferQuery.getString(R.string.title2),
 					transferQuery.getString(R.string.z_search_failed),

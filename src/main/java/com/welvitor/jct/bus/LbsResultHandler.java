@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * 附近公交查询--百度LBS返回结果处理
  * 
  */
-class LbsResultHandler extends com.a.a.a.k {
+class LbsResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
   final BusStationNearbyFragment fragment;
 
   LbsResultHandler(BusStationNearbyFragment fragment) {
@@ -19,17 +19,17 @@ class LbsResultHandler extends com.a.a.a.k {
   }
 
   @Override
-  protected Object a(String body, boolean isAutoDecode) throws Throwable {
+  protected Object parseResponse(String body, boolean isAutoDecode) throws Throwable {
     return parseLbsResult(body, isAutoDecode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Object data) {
+  public void onSuccess(int statusCode, Header[] headers, String content, Object data) {
     handleLbsResult(statusCode, headers, content, (BusStationNearbyLBSResult) data);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable error, String content, Object data) {
+  public void onFailure(int statusCode, Header[] headers, Throwable error, String content, Object data) {
     handleLbsFailure(statusCode, headers, error, content, (BusStationNearbyLBSResult) data);
   }
 

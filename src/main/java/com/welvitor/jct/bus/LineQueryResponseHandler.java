@@ -15,19 +15,19 @@ import org.apache.http.Header;
 /**
  * 线路查询的回调。
  */
-class LineQueryResponseHandler extends com.a.a.a.k<BusLineListResult> {
+class LineQueryResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<BusLineListResult> {
     LineQueryResponseHandler(BusLineQueryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    protected BusLineListResult a(String response, boolean isCache)
+    protected BusLineListResult parseResponse(String response, boolean isCache)
             throws Throwable {
         return (BusLineListResult) JsonParser.parse(response, BusLineListResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable error, String content, BusLineListResult obj) {
         fragment.host.hideProgress();
         DialogUtil.showMessage(fragment.getActivity(),
@@ -35,7 +35,7 @@ class LineQueryResponseHandler extends com.a.a.a.k<BusLineListResult> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
             String content, BusLineListResult result) {
         fragment.host.hideProgress();
 

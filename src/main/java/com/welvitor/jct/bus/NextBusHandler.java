@@ -32,7 +32,7 @@ class NextBusHandler extends BaseJsonHttpResponseHandler<RealTimeDuraInfoResult>
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, String body, RealTimeDuraInfoResult data) {
-		DialogUtil.show(liveBus,
+		DialogUtil.showMessage(liveBus,
 				liveBus.getString(R.string.no_network_message2));
 	}
 

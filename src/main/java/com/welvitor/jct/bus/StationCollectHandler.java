@@ -28,7 +28,7 @@ class StationCollectHandler extends BaseJsonHttpResponseHandler<QueryUserStation
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, String body, QueryUserStationsResult data) {
-		DialogUtil.show(liveBus,
+		DialogUtil.showMessage(liveBus,
 				liveBus.getString(R.string.no_network_message2));
 		liveBus.hideProgress();
 	}

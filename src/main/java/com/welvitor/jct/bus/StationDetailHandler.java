@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * 公交站点详情处理
  */
-class StationDetailHandler extends com.a.a.a.k {
+class StationDetailHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
   final BusQuery_StationDetail activity;
   
   StationDetailHandler(BusQuery_StationDetail activity) {
@@ -22,17 +22,17 @@ class StationDetailHandler extends com.a.a.a.k {
   }
 
   @Override
-  protected Object a(String body, boolean isAutoDecode) throws Throwable {
+  protected Object parseResponse(String body, boolean isAutoDecode) throws Throwable {
     return parseDetailResult(body, isAutoDecode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Object data) {
+  public void onSuccess(int statusCode, Header[] headers, String content, Object data) {
     handleDetailResult(statusCode, headers, content, (BusStationDetailResult) data);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable error, String content, Object data) {
+  public void onFailure(int statusCode, Header[] headers, Throwable error, String content, Object data) {
     handleDetailFailure(statusCode, headers, error, content, (BusStationDetailResult) data);
   }
 

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import org.apache.http.Header;
 
-class StationIntroHandler extends com.a.a.a.k {
+class StationIntroHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
   final LbsResultHandler handler;
 
   StationIntroHandler(LbsResultHandler handler) {
@@ -19,17 +19,17 @@ class StationIntroHandler extends com.a.a.a.k {
   }
 
   @Override
-  protected Object a(String body, boolean isAutoDecode) throws Throwable {
+  protected Object parseResponse(String body, boolean isAutoDecode) throws Throwable {
     return parseIntroResult(body, isAutoDecode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Object data) {
+  public void onSuccess(int statusCode, Header[] headers, String content, Object data) {
     handleIntroResult(statusCode, headers, content, (BusStationNearbyIntroResult) data);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable error, String content, Object data) {
+  public void onFailure(int statusCode, Header[] headers, Throwable error, String content, Object data) {
     handleIntroFailure(statusCode, headers, error, content, (BusStationNearbyIntroResult) data);
   }
 

@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * 公交站点列表
  *
  */
-class StationListHandler extends com.a.a.a.k {
+class StationListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
   final BusStationNearbyFragment fragment;
 
   StationListHandler(BusStationNearbyFragment fragment) {
@@ -22,17 +22,17 @@ class StationListHandler extends com.a.a.a.k {
   }
 
   @Override
-  protected Object a(String body, boolean isAutoDecode) throws Throwable {
+  protected Object parseResponse(String body, boolean isAutoDecode) throws Throwable {
     return parseStationListResult(body, isAutoDecode);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String content, Object data) {
+  public void onSuccess(int statusCode, Header[] headers, String content, Object data) {
     handleStationListResult(statusCode, headers, content, (BusStationListResult) data);
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, Throwable error, String content, Object data) {
+  public void onFailure(int statusCode, Header[] headers, Throwable error, String content, Object data) {
     handleStationListFailure(statusCode, headers, error, content, (BusStationListResult) data);
   }
 

@@ -10,18 +10,18 @@ import org.apache.http.Header;
 /**
  * 查询附近站点线路信息回调。
  */
-class StationNearbyResponseHandler extends com.a.a.a.k<BusStationNearbyInfoResult> {
+class StationNearbyResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<BusStationNearbyInfoResult> {
     StationNearbyResponseHandler(BusStationLineInfoActivity busStationLineInfoActivity) {
         this.activity = busStationLineInfoActivity;
     }
 
     @Override
-    protected BusStationNearbyInfoResult a(String response, boolean isCache) throws Throwable {
+    protected BusStationNearbyInfoResult parseResponse(String response, boolean isCache) throws Throwable {
         return (BusStationNearbyInfoResult) JsonParser.parse(response, BusStationNearbyInfoResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable error, String content,
             BusStationNearbyInfoResult obj) {
         DialogUtil.showMessage(activity, activity.getString(R.string.message2));
@@ -29,7 +29,7 @@ class StationNearbyResponseHandler extends com.a.a.a.k<BusStationNearbyInfoResul
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
             String content, BusStationNearbyInfoResult result) {
         activity.hideProgress();
         activity.nearbyInfos.clear();

@@ -157,7 +157,7 @@ class TransferClickListener implements View.OnClickListener {
 			break;
 		case R.id.searchBtn:
 			if (transferQuery.startEdit.length() == 0) {
-				DialogUtil.showDialog(
+				DialogUtil.showAlertDialog(
 						transferQuery.getActivity(),
 						transferQuery.getString(R.string.title2),
 						transferQuery.getString(R.string.err_msg1),
@@ -165,7 +165,7 @@ class TransferClickListener implements View.OnClickListener {
 				break;
 			}
 			if (transferQuery.endEdit.length() == 0) {
-				DialogUtil.showDialog(
+				DialogUtil.showAlertDialog(
 						transferQuery.getActivity(),
 						transferQuery.getString(R.string.title2),
 						transferQuery.getString(R.string.err_msg2),
@@ -174,7 +174,7 @@ class TransferClickListener implements View.OnClickListener {
 			}
 			if (transferQuery.startEdit.getText().toString()
 					.equalsIgnoreCase(transferQuery.endEdit.getText().toString())) {
-				DialogUtil.showDialog(
+				DialogUtil.showAlertDialog(
 						transferQuery.getActivity(),
 						transferQuery.getString(R.string.title2),
 						transferQuery.getString(R.string.err_msg3),
@@ -185,7 +185,7 @@ class TransferClickListener implements View.OnClickListener {
 			// 如果起点输入框无坐标进行搜索 起点结果列表不为空取第1个
 			if (transferQuery.startEdit.getTag() == null) {
 				if (transferQuery.startResults.size() == 0) {
-					DialogUtil.showDialog(
+					DialogUtil.showAlertDialog(
 							transferQuery.getActivity(),
 							transferQuery.getString(R.string.title2),
 							transferQuery.getString(R.string.z_search_failed),
@@ -206,7 +206,7 @@ class TransferClickListener implements View.OnClickListener {
 			// 如果终点输入框无坐标进行搜索 终点结果列表不为空取第1个
 			if (transferQuery.endEdit.getTag() == null) {
 				if (transferQuery.endResults.size() == 0) {
-					DialogUtil.showDialog(
+					DialogUtil.showAlertDialog(
 							transferQuery.getActivity(),
 							transferQuery.getString(R.string.title2),
 							transferQuery.getString(R.string.z_search_failed),

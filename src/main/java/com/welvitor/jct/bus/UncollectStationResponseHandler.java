@@ -8,23 +8,23 @@ import com.welvitor.jct.util.http.resultobj.ServerResultObj;
 import org.apache.http.Header;
 
 // response handler for uncollect station
-class UncollectStationResponseHandler extends com.a.a.a.k<ServerResultObj> {
+class UncollectStationResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<ServerResultObj> {
     @Override
-    protected ServerResultObj a(String response,
+    protected ServerResultObj parseResponse(String response,
             boolean isCache) throws Throwable {
         return (ServerResultObj) JsonParser.parse(response,
                 ServerResultObj.class);
     }
 
     @Override
-    public void a(
+    public void onFailure(
             int statusCode, Header[] headers,
             Throwable error, String content, ServerResultObj obj) {
         liveBus.hideProgress();
     }
 
     @Override
-    public void a(int statusCode,
+    public void onSuccess(int statusCode,
             Header[] headers, String content, ServerResultObj obj) {
         liveBus.hideProgress();
 

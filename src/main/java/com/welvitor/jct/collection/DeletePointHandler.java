@@ -1,6 +1,6 @@
 package com.welvitor.jct.collection;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
 import com.welvitor.jct.util.http.resultobj.ServerResultObj;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class DeletePointHandler extends k{
+class DeletePointHandler extends BaseJsonHttpResponseHandler{
 	final CollectionPointFragment fragment;
 	private final ServPosObj point;
 	DeletePointHandler(CollectionPointFragment fragment,ServPosObj point){
@@ -16,7 +16,7 @@ class DeletePointHandler extends k{
 		this.point=point;
 	}
 	@Override
-	protected Object a(String s, boolean flag) throws Throwable {
+	protected Object parseResponse(String s, boolean flag) throws Throwable {
 		return parseDeletePointResult(s, flag);
 	}
 	protected ServerResultObj parseDeletePointResult(String result, boolean isFail)throws Throwable {
@@ -25,12 +25,12 @@ class DeletePointHandler extends k{
 		return deleteResult;
 	}
 	@Override
-	public void a(int i, Header[] aheader, Throwable throwable,
+	public void onFailure(int i, Header[] aheader, Throwable throwable,
 			String s, Object obj) {
 		fragment.listener.hideProgress();	
 	}
 	@Override
-	public void a(int i, Header[] aheader, String s, Object obj) {
+	public void onSuccess(int i, Header[] aheader, String s, Object obj) {
 		fragment.listener.hideProgress();
 		ServerResultObj result=(ServerResultObj)obj;
 		if(result.getsuccess().equals("false")){

@@ -1,6 +1,6 @@
 package com.welvitor.jct.collection;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.HomeCompanyObj;
 import com.welvitor.jct.util.http.resultobj.ServerResultObj;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class DeleteRoadHandler extends k {
+class DeleteRoadHandler extends BaseJsonHttpResponseHandler {
 	final CollectionRoadFragment fragment;
 	private final HomeCompanyObj road;
 
@@ -18,7 +18,7 @@ class DeleteRoadHandler extends k {
 	}
 
 	@Override
-	protected Object a(String s, boolean flag) throws Throwable {
+	protected Object parseResponse(String s, boolean flag) throws Throwable {
 		return parseDeleteRoadResult(s, flag);
 	}
 
@@ -31,13 +31,13 @@ class DeleteRoadHandler extends k {
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, Throwable throwable,
+	public void onFailure(int i, Header[] aheader, Throwable throwable,
 			String s, Object obj) {
 		fragment.listener.hideProgress();
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, String s,
+	public void onSuccess(int i, Header[] aheader, String s,
 			Object obj) {
 		fragment.listener.hideProgress();
 		ServerResultObj result = (ServerResultObj) obj;

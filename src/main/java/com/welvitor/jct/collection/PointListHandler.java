@@ -1,6 +1,6 @@
 package com.welvitor.jct.collection;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class PointListHandler extends k {
+class PointListHandler extends BaseJsonHttpResponseHandler {
 	final CollectionPointFragment fragment;
 
 	PointListHandler(CollectionPointFragment fragment) {
@@ -17,7 +17,7 @@ class PointListHandler extends k {
 	}
 
 	@Override
-	protected Object a(String s, boolean flag) throws Throwable {
+	protected Object parseResponse(String s, boolean flag) throws Throwable {
 		return parsePointList(s, flag);
 	}
 
@@ -30,7 +30,7 @@ class PointListHandler extends k {
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, Throwable throwable,
+	public void onFailure(int i, Header[] aheader, Throwable throwable,
 			String s, Object obj) {
 		if (fragment.stopped)
 			return;
@@ -42,7 +42,7 @@ class PointListHandler extends k {
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, String s, Object obj) {
+	public void onSuccess(int i, Header[] aheader, String s, Object obj) {
 		if (fragment.stopped)
 			return;
 		fragment.listener.hideProgress();

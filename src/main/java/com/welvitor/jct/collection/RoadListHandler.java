@@ -1,6 +1,6 @@
 package com.welvitor.jct.collection;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.HomeCompanyObj;
@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class RoadListHandler extends k {
+class RoadListHandler extends BaseJsonHttpResponseHandler {
 	final CollectionRoadFragment fragment;
 
 	RoadListHandler(CollectionRoadFragment fragment) {
@@ -17,7 +17,7 @@ class RoadListHandler extends k {
 	}
 
 	@Override
-	protected Object a(String s, boolean flag) throws Throwable {
+	protected Object parseResponse(String s, boolean flag) throws Throwable {
 		return parseRoadList(s, flag);
 	}
 
@@ -30,7 +30,7 @@ class RoadListHandler extends k {
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, Throwable throwable,
+	public void onFailure(int i, Header[] aheader, Throwable throwable,
 			String s, Object obj) {
 		if (fragment.stopped)
 			return;
@@ -41,7 +41,7 @@ class RoadListHandler extends k {
 	}
 
 	@Override
-	public void a(int i, Header[] aheader, String s,
+	public void onSuccess(int i, Header[] aheader, String s,
 			Object obj) {
 		if (fragment.stopped)
 			return;

@@ -14,7 +14,7 @@ public class AppConfig {
 
 /************ Server URL 配置 ***************/
 
-    public static final String BAIDU_GEOSEARCH_URL = "http://api.map.baidu.com/geosearch/v3/nearby?";
+    public static String BAIDU_GEOSEARCH_URL = "http://api.map.baidu.com/geosearch/v3/nearby?";
 
 
     //开发环境
@@ -28,6 +28,9 @@ public class AppConfig {
 
     //正式环境
     public static final String SERVER_URL_OFFICIAL = "http://203.0.113.20:8180/luzhouWeb/";
+
+    //本机环境（服务器替身）
+    public static final String SERVER_URL_LOCAL = "http://127.0.0.1:18034/luzhouWeb/";
 
     public static String serverUrl;
     public static boolean debugMode = false;
@@ -52,6 +55,12 @@ public class AppConfig {
         } else if ("test_out".equalsIgnoreCase(envName)) {
             Logger.enabled = false;
             serverUrl = SERVER_URL_TEST_OUT;
+            debugMode = false;
+            testMode = true;
+        } else if ("local".equalsIgnoreCase(envName)) {
+            Logger.enabled = true;
+            serverUrl = SERVER_URL_LOCAL;
+            BAIDU_GEOSEARCH_URL = "http://127.0.0.1:18034/geosearch/v3/nearby?";
             debugMode = false;
             testMode = true;
         }

@@ -25,7 +25,7 @@ class TripScheResponseHandler extends BaseJsonHttpResponseHandler {
 		if (!activity.initialized) {
 			activity.initialized = true;
 
-			DialogUtil.showConfirmDialog(activity, activity.getString(R.string.title2), activity.getString(R.string.no_network_message2), new ResetLoadingListener(this),
+			DialogUtil.showDialog(activity, activity.getString(R.string.title2), activity.getString(R.string.no_network_message2), new ResetLoadingListener(this),
 					null, activity.getString(R.string.sure), null);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.welvitor.jct.earlywarn;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.EarlyWarn;
@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class EarlyWarnResponseHandler extends k{
+class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 	
 	final EarlyWarnActivity activity;
 	
@@ -18,17 +18,17 @@ class EarlyWarnResponseHandler extends k{
 	}
 
 	@Override
-	protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
 		return parseResponse(rawJsonData, isFailure);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString, (EarlyWarnResult) response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
 		handleFailure(statusCode, headers, throwable, responseString, (EarlyWarnResult) response);
 	}
 

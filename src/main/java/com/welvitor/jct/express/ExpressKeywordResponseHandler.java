@@ -2,7 +2,7 @@ package com.welvitor.jct.express;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ExpressServicesInfoResult;
@@ -10,7 +10,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ExpressKeywordResponseHandler extends k{
+class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 	
 	final ExpressQuery query;
 	
@@ -19,17 +19,17 @@ class ExpressKeywordResponseHandler extends k{
 	}
 
 	@Override
-	protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
 		return parseResponse(rawJsonData, isFailure);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString, (ExpressServicesInfoResult) response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
 		handleFailure(statusCode, headers, throwable, responseString, (ExpressServicesInfoResult) response);
 	}
 

@@ -2,7 +2,7 @@ package com.welvitor.jct.express;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ExpressServicesInfo;
@@ -11,7 +11,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ExpressListResponseHandler extends k{
+class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 	
 	final ExpressQuery query;
 	
@@ -20,17 +20,17 @@ class ExpressListResponseHandler extends k{
 	}
 
 	@Override
-	protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
 		return parseResponse(rawJsonData, isFailure);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString, (ExpressServicesInfoResult) response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
 		handleFailure(statusCode, headers, throwable, responseString, (ExpressServicesInfoResult) response);
 	}
 

@@ -1,13 +1,13 @@
 package com.welvitor.jct.flightQuery;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonUtil;
 import com.welvitor.jct.util.http.resultobj.FlightQueryScheduleInfoResult;
 
 import org.apache.http.Header;
 
-	class ScheduleQueryCallback extends k<FlightQueryScheduleInfoResult>{
+	class ScheduleQueryCallback extends BaseJsonHttpResponseHandler<FlightQueryScheduleInfoResult>{
 		private final FlightQueryContent content;
 
 		ScheduleQueryCallback(FlightQueryContent content) {
@@ -16,13 +16,13 @@ import org.apache.http.Header;
 		}
 
 		@Override
-		protected FlightQueryScheduleInfoResult a(String body,
+		protected FlightQueryScheduleInfoResult parseResponse(String body,
 				boolean syncHead) throws Throwable {
 			return (FlightQueryScheduleInfoResult) JsonUtil.fromJson(body, FlightQueryScheduleInfoResult.class);
 		}
 
 		@Override
-		public void a(int httpCode, Header[] headers, String body,
+		public void onSuccess(int httpCode, Header[] headers, String body,
 				FlightQueryScheduleInfoResult ret) {
 			content.hideProgress();
 			if (ret.getsuccess()) {
@@ -36,7 +36,7 @@ import org.apache.http.Header;
 		}
 
 		@Override
-		public void a(int httpCode, Header[] headers,
+		public void onFailure(int httpCode, Header[] headers,
 				Throwable throwable, String body,
 				FlightQueryScheduleInfoResult ret) {
 			content.hideProgress();

@@ -2,7 +2,7 @@ package com.welvitor.jct.home;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BicycleCollectionInfoResult;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handler for collected bicycle stations
  */
-class BicycleCollectionHandler extends k {
+class BicycleCollectionHandler extends BaseJsonHttpResponseHandler {
     final MasterFragment owner;
 
     BicycleCollectionHandler(MasterFragment owner) {
@@ -20,12 +20,12 @@ class BicycleCollectionHandler extends k {
     }
 
     @Override
-    protected BicycleCollectionInfoResult a(String response, boolean async) throws Throwable {
+    protected BicycleCollectionInfoResult parseResponse(String response, boolean async) throws Throwable {
         return JsonParser.parse(response, BicycleCollectionInfoResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         BicycleCollectionInfoResult r = (BicycleCollectionInfoResult) result;
         if (r.getjson() != null && r.getjson().getsuccess()) {
 
@@ -53,7 +53,7 @@ class BicycleCollectionHandler extends k {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
         owner.busTimingLayout.setVisibility(View.GONE);
     }
 

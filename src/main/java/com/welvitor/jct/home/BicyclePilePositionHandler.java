@@ -2,7 +2,7 @@ package com.welvitor.jct.home;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.BicycleResponseParser;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BicyclePilePositionResult;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handler for bicycle pile position request.
  */
-class BicyclePilePositionHandler extends k<BicyclePilePositionResult> {
+class BicyclePilePositionHandler extends BaseJsonHttpResponseHandler<BicyclePilePositionResult> {
     final MasterFragment owner;
 
     BicyclePilePositionHandler(MasterFragment owner) {
@@ -20,7 +20,7 @@ class BicyclePilePositionHandler extends k<BicyclePilePositionResult> {
     }
 
     @Override
-    protected BicyclePilePositionResult a(String response, boolean async) throws Throwable {
+    protected BicyclePilePositionResult parseResponse(String response, boolean async) throws Throwable {
         BicyclePilePositionResult result = JsonParser.parse(response, BicyclePilePositionResult.class);
         BicyclePilePositionResult tempResult = JsonParser.parse(BicycleResponseParser.convert(response), BicyclePilePositionResult.class);
         result.setbicycleList(tempResult.getbicycleList());
@@ -28,13 +28,13 @@ class BicyclePilePositionHandler extends k<BicyclePilePositionResult> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, BicyclePilePositionResult result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, BicyclePilePositionResult result) {
         owner.updateBicycleCounts(result);
         owner.loadingBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, BicyclePilePositionResult result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, BicyclePilePositionResult result) {
         owner.loadingBar.setVisibility(View.INVISIBLE);
     }
 

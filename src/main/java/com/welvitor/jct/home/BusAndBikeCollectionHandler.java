@@ -2,7 +2,7 @@ package com.welvitor.jct.home;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfoResult;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handler for collected bus stations
  */
-class BusAndBikeCollectionHandler extends k {
+class BusAndBikeCollectionHandler extends BaseJsonHttpResponseHandler {
     final MasterFragment owner;
 
     BusAndBikeCollectionHandler(MasterFragment owner) {
@@ -20,12 +20,12 @@ class BusAndBikeCollectionHandler extends k {
     }
 
     @Override
-    protected BusAndBikeCollectionInfoResult a(String response, boolean async) throws Throwable {
+    protected BusAndBikeCollectionInfoResult parseResponse(String response, boolean async) throws Throwable {
         return JsonParser.parse(response, BusAndBikeCollectionInfoResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         BusAndBikeCollectionInfoResult r = (BusAndBikeCollectionInfoResult) result;
         boolean bikeCollected = false;
         if (owner.busTimingContainer.getChildCount() > 0) {
@@ -64,7 +64,7 @@ class BusAndBikeCollectionHandler extends k {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
         owner.busTimingLayout.setVisibility(View.GONE);
     }
 }

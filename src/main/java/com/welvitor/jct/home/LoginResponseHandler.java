@@ -10,7 +10,7 @@ import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 
 import org.apache.http.Header;
 
-class LoginResponseHandler extends com.a.a.a.k {
+class LoginResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	private SignInFragment arg = null;
 	
@@ -19,11 +19,11 @@ class LoginResponseHandler extends com.a.a.a.k {
 	}
 	
 	@Override
-	protected Object a(String rawJson, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
 		return parseResponse(rawJson, isFailure);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String rawJson,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJson,
 			Object errorResponse) {
 		arg.loadingListener.hideProgress();
 		DialogUtil.showAlertDialog(arg.getActivity(), arg
@@ -32,7 +32,7 @@ class LoginResponseHandler extends com.a.a.a.k {
 				.getString(R.string.sure));
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String rawJson, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String rawJson, Object response) {
 		arg.loadingListener.hideProgress();
 		LoginResultInfo resultObj = (LoginResultInfo) response;
 		if (resultObj.getsuccess().equals("true")) {

@@ -15,7 +15,7 @@ class LogoutClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		DialogUtil.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.please_confirm),
+		DialogUtil.showDialog(fragment.getActivity(), fragment.getString(R.string.please_confirm),
 				fragment.getString(R.string.sure_logout), new LogoutConfirmCallback(this), null,
 				fragment.getString(R.string.sure), fragment.getString(R.string.cancel));
 	}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.apache.http.Header;
 
-class LogoutResponseHandler extends com.a.a.a.k {
+class LogoutResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	private LogoutConfirmCallback arg = null;
 	
@@ -21,15 +21,15 @@ class LogoutResponseHandler extends com.a.a.a.k {
 		arg = logoutConfirmCallback;
 	}
 	@Override
-	protected Object a(String rawJson, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
 		return parseResponse(rawJson, isFailure);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String rawJson,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJson,
 			Object errorResponse) {
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String rawJson, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String rawJson, Object response) {
 		ServerResultObj resultObj = (ServerResultObj) response;
 		if (resultObj.getsuccess().equals("true")) {
 			ArrayList mItems = arg.clickListener.fragment.buildMenuItems();

@@ -400,7 +400,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
 		                ApiClient.postStatistic("api/save/appStatistic.json", func.getFifth(), StringUtils.getDeviceId(getActivity()), new NoOpResponseHandler(this));
 		    		    
 		    		    if(func.getFifth().equals("129")){ //交通热线
-		    		    	DialogUtil.showConfirm(context, getString(R.string.traffic_hotline_comment), getString(R.string.traffic_hotline_comment_info), new HotlineDialogListener(this));
+		    		    	DialogUtil.showConfirmDialog(context, getString(R.string.traffic_hotline_comment), getString(R.string.traffic_hotline_comment_info), new HotlineDialogListener(this));
 		    		    } else {
 		    		    	startActivity(intent);
 		    		    }

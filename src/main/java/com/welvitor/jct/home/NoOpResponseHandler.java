@@ -1,10 +1,10 @@
 package com.welvitor.jct.home;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class NoOpResponseHandler extends k {
+class NoOpResponseHandler extends BaseJsonHttpResponseHandler {
     final MasterFragment.GridListener owner;
 
     NoOpResponseHandler(MasterFragment.GridListener owner) {
@@ -12,15 +12,15 @@ class NoOpResponseHandler extends k {
     }
 
     @Override
-    protected Object a(String response, boolean async) throws Throwable {
+    protected Object parseResponse(String response, boolean async) throws Throwable {
         return null;
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
     }
 }

@@ -8,7 +8,7 @@ import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 
 import org.apache.http.Header;
 
-class OauthResponseHandler extends com.a.a.a.k {
+class OauthResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	private SignInFragment arg = null;
 	
@@ -17,16 +17,16 @@ class OauthResponseHandler extends com.a.a.a.k {
 	}
 	
 	@Override
-	protected Object a(String rawJson, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
 		return parseResponse(rawJson, isFailure);
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String rawJson,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJson,
 			Object errorResponse) {
 		arg.loadingListener.hideProgress();
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, String rawJson, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String rawJson, Object response) {
 		arg.loadingListener.hideProgress();
 		LoginResultInfo resultObj = (LoginResultInfo) response;
 		if (resultObj.getsuccess().equals("true")) {

@@ -2,7 +2,7 @@ package com.welvitor.jct.home;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.RealTimeDuraInfoResult;
 
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Handler for getting realtime duration of a bus line.
  */
-class RealTimeDurationHandler extends k {
+class RealTimeDurationHandler extends BaseJsonHttpResponseHandler {
     final MasterFragment owner;
 
     RealTimeDurationHandler(MasterFragment owner) {
@@ -19,19 +19,19 @@ class RealTimeDurationHandler extends k {
     }
 
     @Override
-    protected RealTimeDuraInfoResult a(String response, boolean async) throws Throwable {
+    protected RealTimeDuraInfoResult parseResponse(String response, boolean async) throws Throwable {
         return JsonParser.parse(response, RealTimeDuraInfoResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         owner.loadingBar.setVisibility(View.INVISIBLE);
         RealTimeDuraInfoResult r = (RealTimeDuraInfoResult) result;
         owner.updateRealTimeBus(r);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
         owner.loadingBar.setVisibility(View.INVISIBLE);
     }
 }

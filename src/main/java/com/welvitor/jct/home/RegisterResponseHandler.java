@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class RegisterResponseHandler extends com.a.a.a.k{
+class RegisterResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler{
 	final RegisterFragment owner;
 	private final String username;
 	private final String password;
@@ -19,23 +19,23 @@ class RegisterResponseHandler extends com.a.a.a.k{
     	this.password=password;
     }
 	@Override
-	protected Object a(String arg0, boolean arg1)
+	protected Object parseResponse(String arg0, boolean arg1)
 			throws Throwable {
 		return parseResponse(arg0,arg1);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2, String temp,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String temp,
 			Object arg4) {
 		owner.progressListener.hideProgress();
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
 		owner.progressListener.hideProgress();
 		ServerResultObj result =(ServerResultObj) arg3;
 		if(result.getsuccess().equals("false")){
-			DialogUtil.showDialog(owner.getActivity(), owner.getString(R.string.title2), result.getmessage(),
+			DialogUtil.showAlertDialog(owner.getActivity(), owner.getString(R.string.title2), result.getmessage(),
 					owner.getString(R.string.sure));
 		}
 		else{

@@ -3,7 +3,7 @@ package com.welvitor.jct.home;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ServerResultObj;
@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * Handler for collection removal requests; removes the item view once the
  * server reports success.
  */
-class RemoveResponseHandler extends k {
+class RemoveResponseHandler extends BaseJsonHttpResponseHandler {
     final MasterFragment owner;
     private final View itemView;
 
@@ -24,12 +24,12 @@ class RemoveResponseHandler extends k {
     }
 
     @Override
-    protected ServerResultObj a(String response, boolean async) throws Throwable {
+    protected ServerResultObj parseResponse(String response, boolean async) throws Throwable {
         return JsonParser.parse(response, ServerResultObj.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         owner.loadingBar.setVisibility(View.INVISIBLE);
         ServerResultObj r = (ServerResultObj) result;
         if (r.getsuccess().equals("true")) {
@@ -41,7 +41,7 @@ class RemoveResponseHandler extends k {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object result) {
         Toast.makeText(owner.getActivity(), owner.getString(R.string.travel_prompt17), Toast.LENGTH_SHORT)
                 .show();
     }

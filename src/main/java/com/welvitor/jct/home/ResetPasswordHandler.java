@@ -9,27 +9,27 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ResetPasswordHandler extends com.a.a.a.k{
+class ResetPasswordHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler{
 	final RecoverPasswordFragment owner;
 	ResetPasswordHandler(RecoverPasswordFragment outer){
 		owner = outer;
 	}
 	
 	@Override
-	protected Object a(String arg0, boolean arg1)
+	protected Object parseResponse(String arg0, boolean arg1)
 			throws Throwable {
 		return parseResponse(arg0,arg1);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2, String arg3,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3,
 			Object arg4) {
 		owner.progressListener.hideProgress();
 		DialogUtil.showMessage(owner.getActivity(), owner.getString(R.string.reset_password_failed));
 		}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
 		owner.progressListener.hideProgress();
 		ServerResultObj result = (ServerResultObj) arg3;
 		if(result.getsuccess().equals("true")){

@@ -9,20 +9,20 @@ import com.welvitor.jct.util.http.resultobj.ValidationCodeObj;
 
 import org.apache.http.Header;
 
-class ValidationCodeHandler extends com.a.a.a.k{
+class ValidationCodeHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler{
 	final RecoverPasswordFragment owner;
 	ValidationCodeHandler(RecoverPasswordFragment outer){
 		owner = outer;
 	}
 	
 	@Override
-	protected Object a(String arg0, boolean arg1)
+	protected Object parseResponse(String arg0, boolean arg1)
 			throws Throwable {
 		return parseResponse(arg0,arg1);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2, String arg3,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3,
 			Object arg4) {
 		owner.progressListener.hideProgress();
 		owner.validationCode=null;
@@ -30,7 +30,7 @@ class ValidationCodeHandler extends com.a.a.a.k{
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
 		owner.progressListener.hideProgress();
 		owner.validationCode = (ValidationCodeObj) arg3;
 		if(owner.validationCode.getsuccess().equals("true")){

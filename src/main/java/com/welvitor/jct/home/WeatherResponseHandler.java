@@ -2,7 +2,7 @@ package com.welvitor.jct.home;
 
 import android.view.View;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.MainPageReminderInfoResult;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handler for weather response.
  */
-class WeatherResponseHandler extends k<MainPageReminderInfoResult> {
+class WeatherResponseHandler extends BaseJsonHttpResponseHandler<MainPageReminderInfoResult> {
     final MasterFragment owner;
 
     WeatherResponseHandler(MasterFragment owner) {
@@ -20,12 +20,12 @@ class WeatherResponseHandler extends k<MainPageReminderInfoResult> {
     }
 
     @Override
-    protected MainPageReminderInfoResult a(String response, boolean async) throws Throwable {
+    protected MainPageReminderInfoResult parseResponse(String response, boolean async) throws Throwable {
         return JsonParser.parse(response, MainPageReminderInfoResult.class);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, MainPageReminderInfoResult result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, MainPageReminderInfoResult result) {
         View v = owner.secretaryView.findViewById(R.id.sec_weather_relativelayout);
 
         if (result.getweather() != null && result.getweather().getsuccess()) {
@@ -37,7 +37,7 @@ class WeatherResponseHandler extends k<MainPageReminderInfoResult> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String response, MainPageReminderInfoResult result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String response, MainPageReminderInfoResult result) {
 
     }
 }

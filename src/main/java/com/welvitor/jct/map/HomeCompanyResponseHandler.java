@@ -11,19 +11,19 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class HomeCompanyResponseHandler extends com.a.a.a.k {
+class HomeCompanyResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 	final MapCommonActivity activity;
 
 	HomeCompanyResponseHandler(MapCommonActivity activity) {
 		this.activity = activity;
 	}
 
-	protected Object a(String responseBody, boolean isFailure)
+	protected Object parseResponse(String responseBody, boolean isFailure)
 			throws Throwable {
 		return parseResponse(responseBody, isFailure);
 	}
 
-	public void a(int statusCode, Header[] headers, Throwable error,
+	public void onFailure(int statusCode, Header[] headers, Throwable error,
 			String content, Object obj) {
 		DialogUtil.showAlertDialog(activity.context5,
 				activity.context5.getString(R.string.title2),
@@ -31,7 +31,7 @@ class HomeCompanyResponseHandler extends com.a.a.a.k {
 				activity.getString(R.string.sure));
 	}
 
-	public void a(int statusCode, Header[] headers, String content,
+	public void onSuccess(int statusCode, Header[] headers, String content,
 			Object obj) {
 		DailyWorkResultInfo info = (DailyWorkResultInfo) obj;
 		if (info.getsuccess().equals("false")) {

@@ -1,6 +1,6 @@
 package com.welvitor.jct.park;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ParkResultInfo;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ParkRequestCallback extends k {
+class ParkRequestCallback extends BaseJsonHttpResponseHandler {
 	
     final ParkMainActivity activity;
     
@@ -17,19 +17,19 @@ class ParkRequestCallback extends k {
     }
 
     @Override
-    protected Object a(String arg0, boolean status) throws Throwable {
+    protected Object parseResponse(String arg0, boolean status) throws Throwable {
 	return parseParkResult(arg0, status);
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4) {
+    public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4) {
 	activity.searching = false;
 	activity.hideProgress();
 	DialogUtil.showMessage(activity.self, activity.getString(R.string.no_network_message2));
     }
 
     @Override
-    public void a(int errorCode, Header[] arg1, String arg2, Object object) {
+    public void onSuccess(int errorCode, Header[] arg1, String arg2, Object object) {
 	activity.routing = false;
 	activity.searching = false;
 

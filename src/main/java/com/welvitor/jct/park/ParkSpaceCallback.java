@@ -1,6 +1,6 @@
 package com.welvitor.jct.park;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.baidu.mapapi.map.Marker;
 import com.welvitor.jct.park.adapter.ParkListAdapter;
 import com.welvitor.jct.util.JsonParser;
@@ -10,7 +10,7 @@ import com.welvitor.jct.util.http.resultobj.ParkSpaceResultInfo;
 
 import org.apache.http.Header;
 
-class ParkSpaceCallback extends k {
+class ParkSpaceCallback extends BaseJsonHttpResponseHandler {
 
     final ParkMainActivity activity;
 
@@ -19,19 +19,19 @@ class ParkSpaceCallback extends k {
     }
 
     @Override
-    protected Object a(String arg0, boolean status) throws Throwable {
+    protected Object parseResponse(String arg0, boolean status) throws Throwable {
 	return parseParkSpaceResult(arg0, status);
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, Throwable arg2, String arg3, Object object) {
+    public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object object) {
 	/*
 	 * Failures of the park space request are ignored.
 	 */
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2, Object object) {
+    public void onSuccess(int arg0, Header[] arg1, String arg2, Object object) {
 	ParkListAdapter parkListAdapter = (ParkListAdapter) activity.parkListView.getAdapter();
 	ParkSpaceResultInfo spaceResultInfo = (ParkSpaceResultInfo) object;
 

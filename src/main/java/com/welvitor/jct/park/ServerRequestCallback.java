@@ -2,7 +2,7 @@ package com.welvitor.jct.park;
 
 import android.util.Log;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ServerResultObj;
@@ -10,7 +10,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ServerRequestCallback extends k {
+class ServerRequestCallback extends BaseJsonHttpResponseHandler {
 
 	final ParkMainActivity activity;
 
@@ -19,18 +19,18 @@ class ServerRequestCallback extends k {
 	}
 
 	@Override
-	protected Object a(String arg0, boolean status) throws Throwable {
+	protected Object parseResponse(String arg0, boolean status) throws Throwable {
 		return parseServerResult(arg0, status);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4) {
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4) {
 		activity.hideProgress();
 		DialogUtil.showMessage(activity.context6, activity.getString(R.string.no_network_message2));
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object obj) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object obj) {
 
 		activity.hideProgress();
 

@@ -140,7 +140,7 @@ public class PassengerSearchActivity extends BaseActivity implements OnClickList
 			if (getCityTextView(1).length() != 0 && !"".equals(getCityTextView(1).getText().toString()))
 				searchTickets(null, getCityTextView(1).getText().toString(), null);
 			else
-				DialogUtil.showDialog(this, getString(R.string.title2), getString(R.string.select_end_city), getString(R.string.sure));
+				DialogUtil.showAlertDialog(this, getString(R.string.title2), getString(R.string.select_end_city), getString(R.string.sure));
 			break;
 		}
 			

@@ -12,7 +12,7 @@ import org.apache.http.Header;
 
 import uk.co.senab.photoview.PhotoView;
 
-class BitmapResponseHandler extends com.a.a.a.g
+class BitmapResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 	final ImageAndAudioManager owner;
 	private final String path;
@@ -47,14 +47,14 @@ class BitmapResponseHandler extends com.a.a.a.g
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error)
 	{
 
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		Bitmap bitmap = null;
 		try

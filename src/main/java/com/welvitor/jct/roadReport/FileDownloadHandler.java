@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import org.apache.http.Header;
 
-class FileDownloadHandler extends com.a.a.a.g
+class FileDownloadHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 	private final ImageView imageView;
 	final ImageAndAudioManager owner;
@@ -17,14 +17,14 @@ class FileDownloadHandler extends com.a.a.a.g
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error)
 	{
 		owner.deleteTempFile();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		try
 		{
@@ -39,7 +39,7 @@ class FileDownloadHandler extends com.a.a.a.g
 	}
 
 	@Override
-	public void a(int progress, int bufferlen)
+	public void onProgress(int progress, int bufferlen)
 	{
 
 	}

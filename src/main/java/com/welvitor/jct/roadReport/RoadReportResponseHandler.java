@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class RoadReportResponseHandler extends com.a.a.a.k {
+class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
     final RoadReportActivity activity;
 
     RoadReportResponseHandler(RoadReportActivity activity) {
@@ -16,17 +16,17 @@ class RoadReportResponseHandler extends com.a.a.a.k {
     }
 
     @Override
-    protected Object a(String rawJsonData, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         return parseResult(rawJsonData, isFailure);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Object response) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
         handleSuccess(statusCode, headers, responseString, (RoadReportInfoResult) response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, String responseString, Object response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, String responseString, Object response) {
         handleFailure(statusCode, headers, error, responseString, (RoadReportInfoResult) response);
     }
 

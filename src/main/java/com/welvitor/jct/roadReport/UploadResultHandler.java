@@ -7,7 +7,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class UploadResultHandler extends com.a.a.a.k
+class UploadResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 	final RoadInfoPublishActivity activity;
 
@@ -17,19 +17,19 @@ class UploadResultHandler extends com.a.a.a.k
 	}
 
 	@Override
-	protected Object a(String responseBody, boolean isFailure) throws Throwable
+	protected Object parseResponse(String responseBody, boolean isFailure) throws Throwable
 	{
 		return parseUploadResult(responseBody, isFailure);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content, Object response)
+	public void onSuccess(int statusCode, Header[] headers, String content, Object response)
 	{
 		handleSuccess(statusCode, headers, content, (MultimediaUploadInfoResult) response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable arg2, String content, Object response)
+	public void onFailure(int statusCode, Header[] headers, Throwable arg2, String content, Object response)
 	{
 		handleFailure(statusCode, headers, arg2, content, (MultimediaUploadInfoResult) response);
 	}

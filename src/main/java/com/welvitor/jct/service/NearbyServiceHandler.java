@@ -1,6 +1,6 @@
 package com.welvitor.jct.service;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jct.R;
 import com.welvitor.jct.config.AppConfig;
@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * 异步搜索处理
  */
-class NearbyServiceHandler extends k {
+class NearbyServiceHandler extends BaseJsonHttpResponseHandler {
 	private final LatLng location;
 	final ServiceActivity activity;
 	private final String keyword;
@@ -25,12 +25,12 @@ class NearbyServiceHandler extends k {
 	}
 
 	@Override
-	protected Object a(String responseBody, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String responseBody, boolean isFailure) throws Throwable {
 		return parseResult(responseBody, isFailure);
 	}
 
 	@Override
-	public void a(final int arg0, final Header[] arg1, final Throwable arg2, final String arg3, final Object arg4) {
+	public void onFailure(final int arg0, final Header[] arg1, final Throwable arg2, final String arg3, final Object arg4) {
 		this.activity.hideProgress();
 		this.activity.serviceInfo = new ServiceResultInfo();
 		this.activity.parkAdapter.setResultInfo(this.activity.serviceInfo);
@@ -40,7 +40,7 @@ class NearbyServiceHandler extends k {
 	}
 
 	@Override
-	public void a(final int arg0, final Header[] arg1, final String arg2, final Object arg3) {
+	public void onSuccess(final int arg0, final Header[] arg1, final String arg2, final Object arg3) {
 		// 请求成功，返回信息
 		this.activity.hideProgress();
 		final ServiceResultInfo result = (ServiceResultInfo) arg3;

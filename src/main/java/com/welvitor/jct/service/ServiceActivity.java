@@ -324,7 +324,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     private void searchNearby(LatLng location, String searchInfo) {
     	targetLatLng = location;
     	if (location == null) {
-    		DialogUtil.showDialog(this, getString(R.string.title2),
+    		DialogUtil.showAlertDialog(this, getString(R.string.title2),
 					getString(R.string.convenience_str14), getString(R.string.sure));
     	} else {
     		searchType = searchInfo;
@@ -498,7 +498,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.conv_search_btn2: // 搜索地点
             	if (searchBox.length() == 0) {
-					DialogUtil.showDialog(this, getString(R.string.title2),
+					DialogUtil.showAlertDialog(this, getString(R.string.title2),
 							getString(R.string.convenience_str8), getString(R.string.sure));
 					break;
 				}

@@ -1,6 +1,6 @@
 package com.welvitor.jct.takeTaxi;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
@@ -9,7 +9,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class TaxiRequestHandler extends k {
+class TaxiRequestHandler extends BaseJsonHttpResponseHandler {
 	final TakeTaxiLocation activity;
 
 	TaxiRequestHandler(final TakeTaxiLocation context) {
@@ -17,12 +17,12 @@ class TaxiRequestHandler extends k {
 	}
 
 	@Override
-	protected Object a(String responseBody, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String responseBody, boolean isFailure) throws Throwable {
 		return parseResult(responseBody, isFailure);
 	}
 
 	@Override
-	public void a(final int arg0, final Header[] arg1, final Throwable arg2, final String arg3, final Object arg4) {
+	public void onFailure(final int arg0, final Header[] arg1, final Throwable arg2, final String arg3, final Object arg4) {
 		this.activity.hideProgress();
 		DialogUtil.showMessage(this.activity.context7, this.activity.getString(R.string.no_network_message2));
 		this.activity.taxiOverlay.clearMarkers();
@@ -31,7 +31,7 @@ class TaxiRequestHandler extends k {
 	}
 
 	@Override
-	public void a(final int arg0, final Header[] arg1, final String arg2, final Object arg3) {
+	public void onSuccess(final int arg0, final Header[] arg1, final String arg2, final Object arg3) {
 		// 请求成功
 		this.activity.taxiOverlay.clearMarkers();
 		final TakeTaxiResultInfo result = (TakeTaxiResultInfo) arg3;

@@ -1,6 +1,6 @@
 package com.welvitor.jct.taxi;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jct.R;
@@ -12,7 +12,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 import org.apache.http.Header;
 
 //召车成功指数查询回调
-class TaxiScoreCallback extends k {
+class TaxiScoreCallback extends BaseJsonHttpResponseHandler {
     final TaxiLocation activity;
     
     TaxiScoreCallback(TaxiLocation act) {
@@ -25,12 +25,12 @@ class TaxiScoreCallback extends k {
        return (TaxiScoreResultInfo)JsonParser.parse(response, TaxiScoreResultInfo.class);
     }
     @Override
-    protected Object a(String response,boolean isFromCache) throws Throwable {
+    protected Object parseResponse(String response,boolean isFromCache) throws Throwable {
         return parseResponse(response,isFromCache);
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error,String content,Object response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error,String content,Object response) {
     	activity.hideProgress();
     	DialogUtil.showMessage(activity.context8, activity.getString(R.string.no_network_message2));
     	return;
@@ -40,7 +40,7 @@ class TaxiScoreCallback extends k {
      * 成功回调方法
      */
      @Override
-     public void a(int statusCode, Header[] headers, String response,Object j) {
+     public void onSuccess(int statusCode, Header[] headers, String response,Object j) {
     	activity.hideProgress();
         TaxiScoreResultInfo info = (TaxiScoreResultInfo) j;
         if (info.getsuccess()) {

@@ -1,6 +1,6 @@
 package com.welvitor.jct.tourism;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.http.resultobj.TourismInfo;
 import com.welvitor.jct.util.http.resultobj.TourismInfoResult;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class TourismPageHandler extends k {
+class TourismPageHandler extends BaseJsonHttpResponseHandler {
 
 	final TourismActivity activity;
 	
@@ -18,19 +18,19 @@ class TourismPageHandler extends k {
 	
 	// Response parsing hook of the HTTP handler
 	@Override
-	protected Object a(String responseBody, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String responseBody, boolean isFailure) throws Throwable {
 		return parseTourismResult(responseBody, isFailure);
 	}
 
 	// Success hook of the HTTP handler
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
 		onSuccess(statusCode, headers, responseString, (TourismInfoResult)response);
 	}
 
 	// Failure hook of the HTTP handler
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
 		onFailure(statusCode, headers, throwable, responseString, (TourismInfoResult)response);
 	}
 

@@ -1,6 +1,6 @@
 package com.welvitor.jct.trafficInfo;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.http.resultobj.TrafficInfoInfo;
 import com.welvitor.jct.util.http.resultobj.TrafficInfoInfoResult;
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Traffic info
  */
-class TrafficInfoPageHandler extends k {
+class TrafficInfoPageHandler extends BaseJsonHttpResponseHandler {
 
 	final TrafficInfoActivity activity;
 	
@@ -21,19 +21,19 @@ class TrafficInfoPageHandler extends k {
 
 	// Response parsing hook of the HTTP handler
 	@Override
-	protected Object a(String responseBody, boolean isFailure) throws Throwable {
+	protected Object parseResponse(String responseBody, boolean isFailure) throws Throwable {
 		return parseTrafficResult(responseBody, isFailure);
 	}
 
 	// Success hook of the HTTP handler
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object response) {
 		onSuccess(statusCode, headers, responseString, (TrafficInfoInfoResult)response);
 	}
 
 	// Failure hook of the HTTP handler
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, Object response) {
 		onFailure(statusCode, headers, throwable, responseString, (TrafficInfoInfoResult)response);
 	}
 	

@@ -1,6 +1,6 @@
 package com.welvitor.jct.train;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.TrainDaysInfo;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class TrainDaysResponseHandler extends k<TrainDaysInfo> {
+class TrainDaysResponseHandler extends BaseJsonHttpResponseHandler<TrainDaysInfo> {
 	final TrainQueryActivity activity;
 
 	TrainDaysResponseHandler(TrainQueryActivity activity) {
@@ -16,14 +16,14 @@ class TrainDaysResponseHandler extends k<TrainDaysInfo> {
 	}
 
 	@Override
-	protected TrainDaysInfo a(String responseBody,
+	protected TrainDaysInfo parseResponse(String responseBody,
 			boolean isFailure) throws Throwable {
 		return (TrainDaysInfo) JsonParser.parse(responseBody,
 				TrainDaysInfo.class);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			String responseString, TrainDaysInfo response) {
 		activity.hideProgress();
 		if (response.getsuccess()) {
@@ -33,7 +33,7 @@ class TrainDaysResponseHandler extends k<TrainDaysInfo> {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, String responseBody, TrainDaysInfo response) {
 		activity.hideProgress();
 		DialogUtil.showMessage(activity.self, activity.getString(R.string.no_network_message2));

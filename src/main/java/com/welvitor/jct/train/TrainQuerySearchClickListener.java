@@ -17,7 +17,7 @@ class TrainQuerySearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String start = activity.getItemText(0).getText().toString();
 		if (start.length() == 0) {
-			DialogUtil.showDialog(activity,
+			DialogUtil.showAlertDialog(activity,
 					activity.getString(R.string.title2),
 					activity.getString(R.string.select_start_city),
 					activity.getString(R.string.sure));
@@ -25,7 +25,7 @@ class TrainQuerySearchClickListener implements View.OnClickListener {
 		}
 		String end = activity.getItemText(1).getText().toString();
 		if (end.length() == 0) {
-			DialogUtil.showDialog(activity,
+			DialogUtil.showAlertDialog(activity,
 					activity.getString(R.string.title2),
 					activity.getString(R.string.select_end_city),
 					activity.getString(R.string.sure));

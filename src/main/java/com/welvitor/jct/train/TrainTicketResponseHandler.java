@@ -2,7 +2,7 @@ package com.welvitor.jct.train;
 
 import android.util.Log;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.TrainTicketResultInfo;
@@ -10,7 +10,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class TrainTicketResponseHandler extends k<TrainTicketResultInfo> {
+class TrainTicketResponseHandler extends BaseJsonHttpResponseHandler<TrainTicketResultInfo> {
 	final TrainListActivity activity;
 
 	TrainTicketResponseHandler(TrainListActivity activity) {
@@ -18,7 +18,7 @@ class TrainTicketResponseHandler extends k<TrainTicketResultInfo> {
 	}
 
 	@Override
-	protected TrainTicketResultInfo a(String responseBody,
+	protected TrainTicketResultInfo parseResponse(String responseBody,
 			boolean isFailure) throws Throwable {
 		Log.d("Test","trainticket="+responseBody);
 		return (TrainTicketResultInfo) JsonParser.parse(responseBody,
@@ -26,7 +26,7 @@ class TrainTicketResponseHandler extends k<TrainTicketResultInfo> {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			String responseString, TrainTicketResultInfo response) {
 		activity.hideProgress();
 		if (response.getsuccess()) {
@@ -36,7 +36,7 @@ class TrainTicketResponseHandler extends k<TrainTicketResultInfo> {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, String responseBody,
 			TrainTicketResultInfo response) {
 		activity.hideProgress();

@@ -32,7 +32,7 @@ class RouteCollectConfirmListener implements DialogInterface.OnClickListener {
 		}
 		// 若没有选择行程，则弹出提示信息
 		else {
-			DialogUtil.showAlert(activity,
+			DialogUtil.showAlertDialog(activity,
 					activity.getString(R.string.title2),
 					activity.getString(R.string.collection_str6),
 					activity.getString(R.string.sure));

@@ -2,7 +2,7 @@ package com.welvitor.jct.travelPlanning;
 
 import android.util.Log;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.ServerResultObj;
@@ -10,7 +10,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class RouteCollectResponseHandler extends k {
+class RouteCollectResponseHandler extends BaseJsonHttpResponseHandler {
 	final DrivingRoutePlanList activity;
 
 	RouteCollectResponseHandler(DrivingRoutePlanList drp) {
@@ -18,7 +18,7 @@ class RouteCollectResponseHandler extends k {
 	}
 
 	@Override
-	protected Object a(String arg0, boolean arg1) throws Throwable {
+	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
 		return parseResponse(arg0, arg1);
 	}
 
@@ -33,17 +33,17 @@ class RouteCollectResponseHandler extends k {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error,
+	public void onFailure(int statusCode, Header[] headers, Throwable error,
 			String content, Object response) {
 		activity.dismissProgress();
-		DialogUtil.showAlert(activity.context,
+		DialogUtil.showAlertDialog(activity.context,
 				activity.getString(R.string.title2),
 				activity.getString(R.string.collection_str1),
 				activity.getString(R.string.sure));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onSuccess(int statusCode, Header[] headers, String content,
 			Object response) {
 		ServerResultObj obj = (ServerResultObj) response;
 		activity.dismissProgress();
@@ -51,7 +51,7 @@ class RouteCollectResponseHandler extends k {
 				&& obj.gettimeout().equals("true")) {
 			activity.onSessionTimeout();
 		} else {
-			DialogUtil.showAlert(activity.context,
+			DialogUtil.showAlertDialog(activity.context,
 					activity.getString(R.string.title2), obj.getmessage(),
 					activity.getString(R.string.sure));
 		}

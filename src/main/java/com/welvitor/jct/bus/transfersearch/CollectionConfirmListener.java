@@ -31,7 +31,7 @@ class CollectionConfirmListener implements DialogInterface.OnClickListener {
 		if (isPathSelected) {
 			activity.collectRoutes(activity.pathList);
 		} else {
-			DialogUtil.showMessageDialog(
+			DialogUtil.showAlertDialog(
 					activity.activity,
 					activity.getString(R.string.title2),
 					activity.getString(R.string.collection_str6),

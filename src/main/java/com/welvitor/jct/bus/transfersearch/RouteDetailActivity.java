@@ -408,7 +408,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 		//已查询完毕
 		if (step == null) {
 			hideProgress();
-			DialogUtil.showDialog(this, getString(R.string.title2),
+			DialogUtil.showAlertDialog(this, getString(R.string.title2),
 					getString(R.string.travel_prompt14),
 					getString(R.string.sure));
 			
@@ -419,7 +419,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 		
 		//查询失败则抛提示框，否则此时显示进度条
 		if (state < 0) {
-			DialogUtil.showDialog(activity, getString(R.string.title2),
+			DialogUtil.showAlertDialog(activity, getString(R.string.title2),
 					getString(R.string.z_search_failed),
 					getString(R.string.sure));
 			

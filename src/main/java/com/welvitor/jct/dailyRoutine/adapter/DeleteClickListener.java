@@ -17,7 +17,7 @@ class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		DialogUtil.showConfirmDialog(adapter.context, adapter.context.getString(R.string.title2), adapter.context.getString(R.string.delete_record),
+		DialogUtil.showDialog(adapter.context, adapter.context.getString(R.string.title2), adapter.context.getString(R.string.delete_record),
 				new DeleteConfirmListener(this, company), new DeleteCancelListener(this), adapter.context.getString(R.string.sure),
 				adapter.context.getString(R.string.cancel));
 	}

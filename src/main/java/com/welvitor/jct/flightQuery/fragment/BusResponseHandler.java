@@ -1,6 +1,6 @@
 package com.welvitor.jct.flightQuery.fragment;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.FlightBusInfoResult;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class BusResponseHandler extends k {
+class BusResponseHandler extends BaseJsonHttpResponseHandler {
 	final FlightBusFragment fragment;
 
 	BusResponseHandler(FlightBusFragment fragment) {
@@ -17,20 +17,20 @@ class BusResponseHandler extends k {
 	}
 
 	@Override
-	protected Object a(String paramString, boolean paramBoolean)
+	protected Object parseResponse(String paramString, boolean paramBoolean)
 			throws Throwable {
 		return parseBody(paramString, paramBoolean);
 	}
 
 	@Override
-	public void a(int paramInt, Header[] paramArrayOfHeader,
+	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
 			String paramString, Object paramObject) {
 		handleSuccess(paramInt, paramArrayOfHeader, paramString,
 				(FlightBusInfoResult) paramObject);
 	}
 
 	@Override
-	public void a(int paramInt, Header[] paramArrayOfHeader,
+	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
 			Throwable paramThrowable, String paramString, Object paramObject) {
 		handleFailure(paramInt, paramArrayOfHeader, paramThrowable,
 				paramString, (FlightBusInfoResult) paramObject);

@@ -1,6 +1,6 @@
 package com.welvitor.jct.flightQuery.fragment;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.FlightQueryScheduleInfoResult;
@@ -8,7 +8,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class ScheduleResponseHandler extends k {
+class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 
 
 	final FlightTrendsFragment fragment;
@@ -19,18 +19,18 @@ class ScheduleResponseHandler extends k {
 	}
 
 	@Override
-	protected Object a(String response, boolean isFailure)
+	protected Object parseResponse(String response, boolean isFailure)
 			throws Throwable {
 		return parseResponse(response, isFailure);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
 		showSchedule(statusCode, headers, response, (FlightQueryScheduleInfoResult) result);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
 		showFailure(statusCode, headers, throwable, response, (FlightQueryScheduleInfoResult) result);
 	}
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 
-class StartStationsResponseHandler extends com.a.a.a.k {
+class StartStationsResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 	final StartStationsFragment fragment;
 	
 	StartStationsResponseHandler(StartStationsFragment fragment) {
@@ -23,17 +23,17 @@ class StartStationsResponseHandler extends com.a.a.a.k {
 	}
 	
 	@Override
-	protected Object a(String response, boolean isJsonStreamer) throws Throwable {
+	protected Object parseResponse(String response, boolean isJsonStreamer) throws Throwable {
 		return parseResponse(response, isJsonStreamer);
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object result) {
 		onSuccess(statusCode, headers, responseString, (PassengerStartStationsInfoResult) result);
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable arg2, String arg3, Object result) {
+	public void onFailure(int statusCode, Header[] headers, Throwable arg2, String arg3, Object result) {
 		onFailure(statusCode, headers, arg2, arg3, (PassengerStartStationsInfoResult) result);
 	}
 	

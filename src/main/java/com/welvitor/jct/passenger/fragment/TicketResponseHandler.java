@@ -7,7 +7,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class TicketResponseHandler extends com.a.a.a.k {
+class TicketResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	final TicketFragment fragment;
 	
@@ -16,17 +16,17 @@ class TicketResponseHandler extends com.a.a.a.k {
 	}
 	
 	@Override
-	protected Object a(String response, boolean isJsonStreamer) throws Throwable {
+	protected Object parseResponse(String response, boolean isJsonStreamer) throws Throwable {
 		return parseResponse(response, isJsonStreamer);
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Object result) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString, Object result) {
 		onSuccess(statusCode, headers, responseString, (PassengerTicketInfoResult) result);
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable arg2, String arg3, Object result) {
+	public void onFailure(int statusCode, Header[] headers, Throwable arg2, String arg3, Object result) {
 		onFailure(statusCode, headers, arg2, arg3, (PassengerTicketInfoResult) result);
 	}
 	

@@ -256,10 +256,10 @@ public class PublicTrafficFragment extends Fragment implements  OnGetPoiSearchRe
 		String stationType = travelModeSpinner.getSelectedItem().toString();
 
 		if(departureInput.length()<=0){
-			DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg1), getString(R.string.sure));
+			DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg1), getString(R.string.sure));
 		}
 		else if(destinationView.length()<=0){
-			DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg5), getString(R.string.sure));
+			DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.err_msg5), getString(R.string.sure));
 		}
 		else{
 			//检查以下命名位置所在城市：当前位置，我的家，我的公司
@@ -271,25 +271,25 @@ public class PublicTrafficFragment extends Fragment implements  OnGetPoiSearchRe
 					
 					if(startCity == null){
 						//弹出提示
-						DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt19), getString(R.string.sure));
+						DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt19), getString(R.string.sure));
 						
 						return;
 					}
 				}
 				if("泸州市".equals(startCity)== false){
-					DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
+					DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
 					return;
 				}
 			}else if (st.equals(getString(R.string.my_home))){
 				//我的家
 				if("泸州市".equals(homeCity)== false){
-					DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
+					DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
 					return;
 				}
 			}else if (st.equals(getString(R.string.my_company))){
 				//我的公司
 				if("泸州市".equals(companyCity)== false){
-					DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
+					DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
 					return;
 				}
 			}
@@ -398,7 +398,7 @@ public class PublicTrafficFragment extends Fragment implements  OnGetPoiSearchRe
 				
 				departureInput.setTag(pendingPoint);
 				if(data.getStringExtra("city").equals("泸州市")==false) {
-					DialogUtil.showMessageDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
+					DialogUtil.showAlertDialog(getActivity(),getString(R.string.title2), getString(R.string.travel_prompt6), getString(R.string.sure));
 				}
 			}
 		}

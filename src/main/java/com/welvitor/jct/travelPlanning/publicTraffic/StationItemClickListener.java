@@ -38,12 +38,12 @@ class StationItemClickListener implements AdapterView.OnItemClickListener
 						.equalsIgnoreCase(
 								fragment.departureInput.getText().toString()))
 				{
-					DialogUtil.showMessageDialog(fragment.getActivity(),fragment.getString(R.string.title2),
+					DialogUtil.showAlertDialog(fragment.getActivity(),fragment.getString(R.string.title2),
 							fragment.getString(R.string.toast_message4),
 							fragment.getString(R.string.sure));
 					return;
 				}
-				DialogUtil.showMessageDialog(fragment.getActivity(),fragment.getString(R.string.title2),
+				DialogUtil.showAlertDialog(fragment.getActivity(),fragment.getString(R.string.title2),
 						fragment.getString(R.string.z_search_failed),
 						fragment.getString(R.string.sure));
 				return;

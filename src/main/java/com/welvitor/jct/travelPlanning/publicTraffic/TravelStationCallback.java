@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 
-class TravelStationCallback extends com.a.a.a.k
+class TravelStationCallback extends com.loopj.android.http.BaseJsonHttpResponseHandler
 {
 
 	final PublicTrafficFragment fragment;
@@ -26,16 +26,16 @@ class TravelStationCallback extends com.a.a.a.k
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String rawResponse,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawResponse,
 			Object errorResponse)
 	{
 		fragment.loader.hideProgress();
-		DialogUtil.showToast(fragment.getActivity(),
+		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onSuccess(int statusCode, Header[] headers, String content,
 			Object obj)
 	{
 		fragment.loader.hideProgress();
@@ -80,13 +80,13 @@ class TravelStationCallback extends com.a.a.a.k
 			fragment.showStations(stationKind);
 		} else
 		{
-			DialogUtil.showToast(fragment.getActivity(),
+			DialogUtil.showMessage(fragment.getActivity(),
 					fragment.getString(R.string.travel_prompt16));
 		}
 	}
 
 	@Override
-	protected Object a(String fullReponse, boolean isFailure)
+	protected Object parseResponse(String fullReponse, boolean isFailure)
 			throws Throwable
 	{
 		return parseResult(fullReponse, isFailure);

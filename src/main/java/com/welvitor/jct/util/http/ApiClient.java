@@ -2,11 +2,11 @@ package com.welvitor.jct.util.http;
 
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.ag;
-import com.a.a.a.ak;
-import com.a.a.a.g;
-import com.a.a.a.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.requestobj.BicyclePointRequestParameters;
@@ -91,535 +91,535 @@ public final class ApiClient {
 	
 	private static final String baseUrl = AppConfig.serverUrl;
 	
-	private static a_2 client = new a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	
 	public static void init(Context context) {
-		client.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
+		client.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
 		
-		ag interceptor = new ag(context);
+		PersistentCookieStore interceptor = new PersistentCookieStore(context);
 		
-		client.a(interceptor);
+		client.setCookieStore(interceptor);
 	}
 	
-	public static void get(String uri, ak params, g responseHandler) {
-		client.b(buildUrl(uri), params, responseHandler);
+	public static void get(String uri, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.get(buildUrl(uri), params, responseHandler);
 	}
 	
-	public static void post(String uri, ak params, g responseHandler) {
-		client.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.c(buildUrl(uri), params, responseHandler);
+	public static void post(String uri, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.post(buildUrl(uri), params, responseHandler);
 	}
 	
-	public static void postWithContext(Context context, String uri, ak params, g responseHandler) {
-		client.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.c(context, buildUrl(uri), params, responseHandler);
+	public static void postWithContext(Context context, String uri, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.post(context, buildUrl(uri), params, responseHandler);
 	}
 	
-	public static void downloadFile(String fileUrl, g responseHandler) {
-		client.a("Content-Type", "application/vnd.android.package-archive; charset=utf-8");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.b(fileUrl, responseHandler);		
+	public static void downloadFile(String fileUrl, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/vnd.android.package-archive; charset=utf-8");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.get(fileUrl, responseHandler);		
 	}
 	
 	private static String buildUrl(String url) {
         return baseUrl + url;
     }
 	
-	public static void queryMainPageReminder(MainPageReminderInfoRequestParameters params, k callback) {
-		post(params.getInterfaceAddress(), new ak(),  callback);
+	public static void queryMainPageReminder(MainPageReminderInfoRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		post(params.getInterfaceAddress(), new RequestParams(),  callback);
 	}
 	
-	public static void querySecretaryTraffic(SecretaryTrafficParameters params, k callback) {
-		post("", new ak("PG_Data", JsonParser.toJson(params)), callback);
+	public static void querySecretaryTraffic(SecretaryTrafficParameters params, BaseJsonHttpResponseHandler callback) {
+		post("", new RequestParams("PG_Data", JsonParser.toJson(params)), callback);
 	}
 	
-	public static void fetch(String url, ak params, k callback) {
-		client.b(url, params, callback);
+	public static void fetch(String url, RequestParams params, BaseJsonHttpResponseHandler callback) {
+		client.get(url, params, callback);
 	}
 	
-	public static void queryBicyclePilePosition(String url, String bicycleCode, k<BicyclePilePositionResult> callback) {
-		ak params = new ak();
-		params.a("bicycleCode", bicycleCode);
+	public static void queryBicyclePilePosition(String url, String bicycleCode, BaseJsonHttpResponseHandler<BicyclePilePositionResult> callback) {
+		RequestParams params = new RequestParams();
+		params.put("bicycleCode", bicycleCode);
 		post(url, params, callback);
 	}
 	
-	public static void submitTaxiScore(TaxiScoreRequestParameters params, k callback) {
-		client.c("http://203.0.113.10:8180/appWeb/", new ak("PG_Data", JsonParser.toJson(params)),  callback);
+	public static void submitTaxiScore(TaxiScoreRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		client.post("http://203.0.113.10:8180/appWeb/", new RequestParams("PG_Data", JsonParser.toJson(params)),  callback);
 	}
 	
-	public static void queryByGeo(String url, String lat, String lon, k callback) {
-		ak params = new ak();
-		params.a("geoLon", lon);
-		params.a("geoLat", lat);
-		
-		post(url, params, callback);
-	}
-	
-	public static void queryNearbyByDistance(String url, double lat, double lon, double distance, k callback) {
-		ak params = new ak();
-		params.a("geoLon", lon);
-		params.a("geoLat", lat);
-		params.a("distance", distance);
+	public static void queryByGeo(String url, String lat, String lon, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("geoLon", lon);
+		params.put("geoLat", lat);
 		
 		post(url, params, callback);
 	}
 	
-	public static void queryParkInfo(ParkInfoRequestParameters params, k callback) {
-		post("", new ak("PG_Data", JsonParser.toJson(params)), callback);
-	}
-	
-	public static void queryTrafficVideo(TrafficVideoInfoRequestParameters params, k<TrafficVideoInfoResult> callback) {
-		post(params.getInterfaceAddress(), (ak) null, (g)callback);
-	}
-	
-	public static void submitPointCollection(PointCollectionRequestParameters params, k callback) {
+	public static void queryNearbyByDistance(String url, double lat, double lon, double distance, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("geoLon", lon);
+		params.put("geoLat", lat);
+		params.put("distance", distance);
 		
-		ak p = new ak();
-		p.a("appId", params.getappId());
-		p.a("servPosName", params.getservPosName());
-		p.a("geoLat", params.getgeoLat());
-		p.a("geoLon", params.getgeoLon());
-		p.a("address", params.getaddress());
-		p.a("officePhone", params.getofficePhone());
-		p.a("servPosCode", params.getservPosCode());
+		post(url, params, callback);
+	}
+	
+	public static void queryParkInfo(ParkInfoRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		post("", new RequestParams("PG_Data", JsonParser.toJson(params)), callback);
+	}
+	
+	public static void queryTrafficVideo(TrafficVideoInfoRequestParameters params, BaseJsonHttpResponseHandler<TrafficVideoInfoResult> callback) {
+		post(params.getInterfaceAddress(), (RequestParams) null, (AsyncHttpResponseHandler)callback);
+	}
+	
+	public static void submitPointCollection(PointCollectionRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		
+		RequestParams p = new RequestParams();
+		p.put("appId", params.getappId());
+		p.put("servPosName", params.getservPosName());
+		p.put("geoLat", params.getgeoLat());
+		p.put("geoLon", params.getgeoLon());
+		p.put("address", params.getaddress());
+		p.put("officePhone", params.getofficePhone());
+		p.put("servPosCode", params.getservPosCode());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void saveMyLifeRoad(MyLifeInfoRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void saveMyLifeRoad(MyLifeInfoRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("editType", params.geteditType());
-		p.a("geoLat", params.getgeoLat());
-		p.a("geoLon", params.getgeoLon());
-		p.a("roadType", params.getroadType());
-		p.a("cityName", params.getpath().getcityName());
-		p.a("districtName", params.getpath().getdistrictName());
-		p.a("provinceName", params.getpath().getprovinceName());
-		p.a("roadName", params.getpath().getroadName());
-		
-		post(params.getInterfaceAddress(), p, callback);
-	}
-	
-	public static void cancelMyLifeRoad(MyLifeInfoRequestParameters params, k callback) {
-		ak p = new ak();
-		
-		p.a("coltRoadId", params.getcoltRoadId());
-		p.a("roadType", params.getroadType());
-		p.a("editType", params.geteditType());
-		p.a("roadName", params.getpath().getroadName());
+		p.put("editType", params.geteditType());
+		p.put("geoLat", params.getgeoLat());
+		p.put("geoLon", params.getgeoLon());
+		p.put("roadType", params.getroadType());
+		p.put("cityName", params.getpath().getcityName());
+		p.put("districtName", params.getpath().getdistrictName());
+		p.put("provinceName", params.getpath().getprovinceName());
+		p.put("roadName", params.getpath().getroadName());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryMyLifeRoadType(MyLifeInfoRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void cancelMyLifeRoad(MyLifeInfoRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("roadType", params.getroadType());
-		
-		post(params.getInterfaceAddress(), p, callback);
-	}
-	
-	public static void saveWorkDayInfo(SaveWorkDayInfoParameters params, k callback) {
-		ak p = new ak();
-		
-		p.a("tripScheId", params.gettripScheId());
-		p.a("tripType", params.gettripType());
-		p.a("editType", params.geteditType());
+		p.put("coltRoadId", params.getcoltRoadId());
+		p.put("roadType", params.getroadType());
+		p.put("editType", params.geteditType());
+		p.put("roadName", params.getpath().getroadName());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void saveWorkDayRoutes(SaveWorkDayInfoParameters params, k callback) {
-		ak p = new ak();
+	public static void queryMyLifeRoadType(MyLifeInfoRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("tripType", params.gettripType());
-		p.a("startTime", params.getstartTime());
-		p.a("editType", params.geteditType());
-		p.a("coltroads", JsonParser.toJson(params.getcoltroads()));
-		p.a("tripSche", params.gettripSche());
+		p.put("roadType", params.getroadType());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryBicyclePoints(BicyclePointRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void saveWorkDayInfo(SaveWorkDayInfoParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("distance", params.getdistance());
-		p.a("startPointName", params.getstartPointName());
-		p.a("startPointLat", params.getstartPointLat());
-		p.a("startPointLng", params.getstartPointLng());
-		p.a("endPointName", params.getendPointName());
-		p.a("endPointLat", params.getendPointLat());
-		p.a("endPointLng", params.getendPointLng());
+		p.put("tripScheId", params.gettripScheId());
+		p.put("tripType", params.gettripType());
+		p.put("editType", params.geteditType());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryBusLineFlag(BusLineFlagRequestParameters params, k callback) {
-		post("", new ak("PG_Data", JsonParser.toJson(params)),  callback);
+	public static void saveWorkDayRoutes(SaveWorkDayInfoParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		
+		p.put("tripType", params.gettripType());
+		p.put("startTime", params.getstartTime());
+		p.put("editType", params.geteditType());
+		p.put("coltroads", JsonParser.toJson(params.getcoltroads()));
+		p.put("tripSche", params.gettripSche());
+		
+		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void collectPaths(CollectPathsRequestParameters params, k callback) {
-		ak p = new ak();
-		p.a("ROADS_JSON", JsonParser.toJson(params.getROADS_JSON()));
+	public static void queryBicyclePoints(BicyclePointRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		
+		p.put("distance", params.getdistance());
+		p.put("startPointName", params.getstartPointName());
+		p.put("startPointLat", params.getstartPointLat());
+		p.put("startPointLng", params.getstartPointLng());
+		p.put("endPointName", params.getendPointName());
+		p.put("endPointLat", params.getendPointLat());
+		p.put("endPointLng", params.getendPointLng());
+		
+		post(params.getInterfaceAddress(), p, callback);
+	}
+	
+	public static void queryBusLineFlag(BusLineFlagRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		post("", new RequestParams("PG_Data", JsonParser.toJson(params)),  callback);
+	}
+	
+	public static void collectPaths(CollectPathsRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		p.put("ROADS_JSON", JsonParser.toJson(params.getROADS_JSON()));
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 	
-	public static void queryByAppId(String url, String appId, k callback) {
-		ak params = new ak();
-		params.a("appId", appId);
+	public static void queryByAppId(String url, String appId, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("appId", appId);
 		post(url, params, callback);
 	}
 	
-	public static void queryServPos(ServPosRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void queryServPos(ServPosRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("page", params.getpage());
-		p.a("rows", params.getrows());
+		p.put("page", params.getpage());
+		p.put("rows", params.getrows());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryServPosByIdAndCode(String url, String coltServPosId, String servPosCode, k callback) {
-		ak params = new ak();
+	public static void queryServPosByIdAndCode(String url, String coltServPosId, String servPosCode, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
 		if (coltServPosId != null) {
-			params.a("coltServPosId", coltServPosId);
+			params.put("coltServPosId", coltServPosId);
 		}
 		
 		if (servPosCode != null) {
-			params.a("servPosCode", servPosCode);
+			params.put("servPosCode", servPosCode);
 		}
 		post(url, params, callback);
 	}
 	
-	public static void queryServPosList(ServPosRequestParameters params, k callback) {		
+	public static void queryServPosList(ServPosRequestParameters params, BaseJsonHttpResponseHandler callback) {		
 		queryServPos(params, callback);
 	}
 	
-	public static void queryByColtRoadId(String url, String coltRoadId, k callback) {
-		ak params = new ak();
-		params.a("coltRoadId", coltRoadId);
+	public static void queryByColtRoadId(String url, String coltRoadId, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("coltRoadId", coltRoadId);
 		post(url, params, callback);
 	}
 	
-	public static void queryBusLineList(BusLineListParameters params, k callback) {
-		post(params.getInterfaceAddress(), new ak("BUS_LINE_NAME", params.getBUS_LINE_NAME()),  callback);
+	public static void queryBusLineList(BusLineListParameters params, BaseJsonHttpResponseHandler callback) {
+		post(params.getInterfaceAddress(), new RequestParams("BUS_LINE_NAME", params.getBUS_LINE_NAME()),  callback);
 	}
 	
-	public static void queryBusStationList(BusStationListParameters params, k callback) {
-		post(params.getInterfaceAddress(), new ak("STATION_NAME", params.getSTATION_NAME()),  callback);
+	public static void queryBusStationList(BusStationListParameters params, BaseJsonHttpResponseHandler callback) {
+		post(params.getInterfaceAddress(), new RequestParams("STATION_NAME", params.getSTATION_NAME()),  callback);
 	}
 	
-	public static void queryRealTimeBusLineList(RealTimeBusLineListParameters params, k callback) {
-		ak p = new ak();
-		p.a("BUS_LINE_NAME", params.getBUS_LINE_NAME());
-		p.a("BUS_LINE_ID", params.getBUS_LINE_ID());
-		p.a("FLAG", params.getFLAG());
-		p.a("DEVICE_ID", params.getDEVICE_ID());
-		p.a("PUB_USER_ID", params.getPUB_USER_ID());
+	public static void queryRealTimeBusLineList(RealTimeBusLineListParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		p.put("BUS_LINE_NAME", params.getBUS_LINE_NAME());
+		p.put("BUS_LINE_ID", params.getBUS_LINE_ID());
+		p.put("FLAG", params.getFLAG());
+		p.put("DEVICE_ID", params.getDEVICE_ID());
+		p.put("PUB_USER_ID", params.getPUB_USER_ID());
 		
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 
-	public static void queryRealTimeInfo(Context context, RealTimeInfoParameters params, k callback) {
-		ak p = new ak();
-		p.a("BUS_LINE_NAME", params.getBUS_LINE_NAME());
-		p.a("BUS_LINE_ID", params.getBUS_LINE_ID());
-		p.a("FLAG", params.getFLAG());
+	public static void queryRealTimeInfo(Context context, RealTimeInfoParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		p.put("BUS_LINE_NAME", params.getBUS_LINE_NAME());
+		p.put("BUS_LINE_ID", params.getBUS_LINE_ID());
+		p.put("FLAG", params.getFLAG());
 		
 		postWithContext(context, params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void queryRealTimeDuraInfo(RealTimeDuraInfoParameters params, k callback) {
-		ak p = new ak();
+	public static void queryRealTimeDuraInfo(RealTimeDuraInfoParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("BUS_LINE_NAME", params.getBUS_LINE_NAME());
-		p.a("BUS_LINE_ID", params.getBUS_LINE_ID());
-		p.a("STATION_ID", params.getSTATION_ID());
-		p.a("STATION_NAME", params.getSTATION_NAME());
-		p.a("STRANK", params.getSTRANK());
-		p.a("FLAG", params.getFLAG());
+		p.put("BUS_LINE_NAME", params.getBUS_LINE_NAME());
+		p.put("BUS_LINE_ID", params.getBUS_LINE_ID());
+		p.put("STATION_ID", params.getSTATION_ID());
+		p.put("STATION_NAME", params.getSTATION_NAME());
+		p.put("STRANK", params.getSTRANK());
+		p.put("FLAG", params.getFLAG());
 		
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 
-	public static void queryBusStationDetail(BusStationDetailParameters params, k callback) {
-		post(params.getInterfaceAddress(), new ak("STATION_NAME", params.getSTATION_NAME()),  callback);
+	public static void queryBusStationDetail(BusStationDetailParameters params, BaseJsonHttpResponseHandler callback) {
+		post(params.getInterfaceAddress(), new RequestParams("STATION_NAME", params.getSTATION_NAME()),  callback);
 	}
 
-	public static void queryUserStations(QueryUserStationsParameters params, k callback) {
-		ak p = new ak();
+	public static void queryUserStations(QueryUserStationsParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("busLineId", params.getBusLineId());
+		p.put("busLineId", params.getBusLineId());
 		if (params.getOriFlag() != 0) {
-			p.a("oriFlag", params.getOriFlag());
+			p.put("oriFlag", params.getOriFlag());
 		}
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void collectBusStations(CollectBusStationsParameters params, k callback) {
-		ak p = new ak();
-		p.a("busLineId", params.getbusLineId());
-		p.a("stationId", params.getstationId());
-		p.a("flag", params.getflag());
-		p.a("strank", params.getstrank());
-		p.a("busStaName", params.getbusStaName());
-		p.a("busLineName", params.getbusLineName());
-		p.a("originStaName", params.getoriginStaName());
-		p.a("teminalStaName", params.getteminalStaName());
+	public static void collectBusStations(CollectBusStationsParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		p.put("busLineId", params.getbusLineId());
+		p.put("stationId", params.getstationId());
+		p.put("flag", params.getflag());
+		p.put("strank", params.getstrank());
+		p.put("busStaName", params.getbusStaName());
+		p.put("busLineName", params.getbusLineName());
+		p.put("originStaName", params.getoriginStaName());
+		p.put("teminalStaName", params.getteminalStaName());
 		
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 
-	public static void queryByColtStaId(String url, String coltStaId, k callback) {
-		ak params = new ak();
-		params.a("coltStaId", coltStaId);
+	public static void queryByColtStaId(String url, String coltStaId, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("coltStaId", coltStaId);
 		post(url, params, callback);
 	}
 
-	public static void queryUrl(String url, k callback) {		
-		post(url, (ak)null,  (g)callback);
+	public static void queryUrl(String url, BaseJsonHttpResponseHandler callback) {		
+		post(url, (RequestParams)null,  (AsyncHttpResponseHandler)callback);
 	}
 
-	public static void queryServPosRecord(ServPosRequestParameters params, k callback) {
+	public static void queryServPosRecord(ServPosRequestParameters params, BaseJsonHttpResponseHandler callback) {
 		queryServPos(params, callback);
 	}
 
-	public static void queryUpdateContent(UpdateContentParameters params, k callback) {
-		post(params.getInterfaceAddress(), new ak("platType", params.getPlatType()), callback);
+	public static void queryUpdateContent(UpdateContentParameters params, BaseJsonHttpResponseHandler callback) {
+		post(params.getInterfaceAddress(), new RequestParams("platType", params.getPlatType()), callback);
 	}
 
-	public static void registerPerson(PersonRegisterRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void registerPerson(PersonRegisterRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("loginName", params.getloginName());
-		p.a("email", params.getemail());
-		p.a("password", params.getpassword());
-		p.a("TEL", params.getTEL());
+		p.put("loginName", params.getloginName());
+		p.put("email", params.getemail());
+		p.put("password", params.getpassword());
+		p.put("TEL", params.getTEL());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void loginPerson(PersonLoginRequestParameters params, k callback) {
-		ak p = new ak();
+	public static void loginPerson(PersonLoginRequestParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("channelId", params.getchannelId());
-		p.a("clientUserId", params.getclientUserId());
-		p.a("deviceId", params.getdeviceId());
-		p.a("loginName", params.getloginName());
-		p.a("oauthId", params.getoauthId());
-		p.a("password", params.getpassword());
-		p.a("platType", params.getplatType());
-		p.a("version", params.getversion());
+		p.put("channelId", params.getchannelId());
+		p.put("clientUserId", params.getclientUserId());
+		p.put("deviceId", params.getdeviceId());
+		p.put("loginName", params.getloginName());
+		p.put("oauthId", params.getoauthId());
+		p.put("password", params.getpassword());
+		p.put("platType", params.getplatType());
+		p.put("version", params.getversion());
 		
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void modifyPersonInfo(PersonInfoModifyParameters params, k callback) {
-		ak p = new ak();
+	public static void modifyPersonInfo(PersonInfoModifyParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("email", params.getemail());
-		p.a("TEL", params.getTEL());
+		p.put("email", params.getemail());
+		p.put("TEL", params.getTEL());
 		
-		
-		post(params.getInterfaceAddress(), p,  callback);
-	}
-
-	public static void queryUrlNoParams(String url, k callback) {
-		post(url, (ak)null,  (g)callback);
-	}
-
-	public static void modifyPersonEmail(PersonInfoModifyParameters params, k callback) {
-		ak p = new ak();
-		
-		p.a("email", params.getemail());
 		
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 
-	public static void modifyPersonPassword(PersonInfoModifyParameters params, k callback) {
-		ak p = new ak();
+	public static void queryUrlNoParams(String url, BaseJsonHttpResponseHandler callback) {
+		post(url, (RequestParams)null,  (AsyncHttpResponseHandler)callback);
+	}
+
+	public static void modifyPersonEmail(PersonInfoModifyParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("email", params.getemail());
-		p.a("password", params.getpassword());
+		p.put("email", params.getemail());
 		
 		post(params.getInterfaceAddress(), p,  callback);
 	}
 
-	public static void submitFeedback(FeedbackParameters params, k callback) {
-		ak p = new ak();
+	public static void modifyPersonPassword(PersonInfoModifyParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("topicType", params.getAppCode());
-		p.a("qaType", params.getQaType());
+		p.put("email", params.getemail());
+		p.put("password", params.getpassword());
+		
+		post(params.getInterfaceAddress(), p,  callback);
+	}
+
+	public static void submitFeedback(FeedbackParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		
+		p.put("topicType", params.getAppCode());
+		p.put("qaType", params.getQaType());
 		if(params.getTopic() != null){
-			p.a("qaTitle", params.getTopic());
+			p.put("qaTitle", params.getTopic());
 		}
 		
-		p.a("content", params.getContent());
-		p.a("email", params.getEmail());
+		p.put("content", params.getContent());
+		p.put("email", params.getEmail());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void submitUmOauth(UMOauthParameters params, k callback) {
-		ak p = new ak();
+	public static void submitUmOauth(UMOauthParameters params, BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("oauthId", params.getoauthId());
-		p.a("deviceId", params.getdeviceId());
-		p.a("clientUserId", params.getclientUserId());
-		p.a("channelId", params.getchannelId());
-		p.a("platType", params.getplatType());
-		p.a("version", params.getversion());
-		p.a("oauthPlatType", params.getoauthPlatType());
+		p.put("oauthId", params.getoauthId());
+		p.put("deviceId", params.getdeviceId());
+		p.put("clientUserId", params.getclientUserId());
+		p.put("channelId", params.getchannelId());
+		p.put("platType", params.getplatType());
+		p.put("version", params.getversion());
+		p.put("oauthPlatType", params.getoauthPlatType());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void queryByStaType(String url, String staType, k callback) {
-		ak params = new ak();
-		params.a("staType", staType);
+	public static void queryByStaType(String url, String staType, BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("staType", staType);
 		
 		post(url, params, callback);
 	}
 
 	public static void queryByAppIdAndDevice(String url, String appId, String device,
-			k callback) {
-		ak params = new ak();
-		params.a("appId", appId);
-		params.a("deviceId", device);
+			BaseJsonHttpResponseHandler callback) {
+		RequestParams params = new RequestParams();
+		params.put("appId", appId);
+		params.put("deviceId", device);
 		
 		post(url, params, callback);
 	}
 
-	public static void queryAppResult(String url, k<AppResultInfo> callback) {
-		post(url, (ak)null, (g) callback);
+	public static void queryAppResult(String url, BaseJsonHttpResponseHandler<AppResultInfo> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler) callback);
 	}
 	
-	public static void queryTrainTicket(TrainTicketRequestParameters params, k<TrainTicketResultInfo> callback) {
-		ak p = new ak();
+	public static void queryTrainTicket(TrainTicketRequestParameters params, BaseJsonHttpResponseHandler<TrainTicketResultInfo> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("queryDate", params.getqueryDate());
-		p.a("fromStation", params.getfromStation());
-		p.a("toStation", params.gettoStation());
+		p.put("queryDate", params.getqueryDate());
+		p.put("fromStation", params.getfromStation());
+		p.put("toStation", params.gettoStation());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryTrainDays(String url, k<TrainDaysInfo> callback) {
-		post(url, (ak) null, (g)callback);
+	public static void queryTrainDays(String url, BaseJsonHttpResponseHandler<TrainDaysInfo> callback) {
+		post(url, (RequestParams) null, (AsyncHttpResponseHandler)callback);
 	}
 
 	public static void queryTopicTypes(String url,
-			k<TopicTypeInfoResult> callback) {
-		post(url, (ak)null, (g)callback);		
+			BaseJsonHttpResponseHandler<TopicTypeInfoResult> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler)callback);		
 	}
 	
-	public static void queryTrafficInfo(TrafficInfoRequestParameters params, k<TrafficInfoInfoResult> callback) {
-		ak p = new ak();
+	public static void queryTrafficInfo(TrafficInfoRequestParameters params, BaseJsonHttpResponseHandler<TrafficInfoInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
 		
-		p.a("pageIndex", params.getpageIndex());
-		p.a("pageSize", params.getpageSize());
+		p.put("pageIndex", params.getpageIndex());
+		p.put("pageSize", params.getpageSize());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryEarlyWarn(EarlyWarnRequestParameters params,
-			k<EarlyWarnResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<EarlyWarnResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("pageIndex", params.getpageIndex());
-		p.a("pageSize", params.getpageSize());
+		p.put("pageIndex", params.getpageIndex());
+		p.put("pageSize", params.getpageSize());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryPassengerTicket(PassengerTicketRequestParameters params,
-			k<PassengerTicketInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<PassengerTicketInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("startTime", params.getstartTime());
-		p.a("dCityName", params.getdCityName());
-		p.a("staName", params.getstationName());
+		p.put("startTime", params.getstartTime());
+		p.put("dCityName", params.getdCityName());
+		p.put("staName", params.getstationName());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryPassengerStartStations(
 			PassengerStartStationsRequestParameters params,
-			k<PassengerStartStationsInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<PassengerStartStationsInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("staType", params.getstaType());
-		p.a("staName", params.getstaName());
+		p.put("staType", params.getstaType());
+		p.put("staName", params.getstaName());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
 	public static void queryPassengerEndRegion(
 		PassengerEndRegionRequestParameters params,
-		k<PassengerEndRegionInfoResult> callback) {
-		ak p = new ak();
+		BaseJsonHttpResponseHandler<PassengerEndRegionInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		post(params.getInterfaceAddress(), p, callback);
 	}
 	
 	public static void queryPassengerEndCity(
-		PassengerEndCityRequestParameters params,k<PassengerEndCityInfoResult> callback) {
-			ak p = new ak();
-			p.a("dStaType", params.getdStaType());
-			p.a("dStaName", params.getdStaName());
+		PassengerEndCityRequestParameters params,BaseJsonHttpResponseHandler<PassengerEndCityInfoResult> callback) {
+			RequestParams p = new RequestParams();
+			p.put("dStaType", params.getdStaType());
+			p.put("dStaName", params.getdStaName());
 			post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryExpressServices(
 			ExpressServicesRequestParameters params,
-			k<ExpressServicesInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<ExpressServicesInfoResult> callback) {
+		RequestParams p = new RequestParams();
 
-		p.a("page", params.getpage());
-		p.a("rows", params.getrows());
-		p.a("servPosName", params.getservPosName());
+		p.put("page", params.getpage());
+		p.put("rows", params.getrows());
+		p.put("servPosName", params.getservPosName());
 		
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryFlightSchedule(
 			FlightQueryScheduleRequestParameters params,
-			k<FlightQueryScheduleInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<FlightQueryScheduleInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("startCity", params.getstartCity());
-		p.a("endCity", params.getendCity());
-		p.a("date", params.getdate());
+		p.put("startCity", params.getstartCity());
+		p.put("endCity", params.getendCity());
+		p.put("date", params.getdate());
 
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryFlightTrends(
 			FlightQueryTrendsRequestParameters params,
-			k<FlightQueryScheduleInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<FlightQueryScheduleInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("cityName", params.getcityName());
-		p.a("type", params.gettype());
+		p.put("cityName", params.getcityName());
+		p.put("type", params.gettype());
 
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
 	public static void queryFlightBus(String url,
-			k<FlightBusInfoResult> callback) {
-		post(url, (ak)null, (g)callback);
+			BaseJsonHttpResponseHandler<FlightBusInfoResult> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler)callback);
 	}
 
 	public static void uploadMultimedia(Context context, String url, String uploadFileName,
-			k<MultimediaUploadInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<MultimediaUploadInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
 		File file = new File(uploadFileName);
 		
@@ -629,8 +629,8 @@ public final class ApiClient {
 		
 		try {
 			if (file.length() > 0) {
-				p.a("file", file);
-				p.a("tableName", "PISP_TRAFFIC_REPORT");
+				p.put("file", file);
+				p.put("tableName", "PISP_TRAFFIC_REPORT");
 				
 				postBinary(context, url, p, callback);
 			}
@@ -641,8 +641,8 @@ public final class ApiClient {
 	}
 
 	public static void uploadMultimediaList(Context context, String url, String uploadFileNames,
-			k<MultimediaUploadInfoResult> callback) {
-		ak p = new ak();
+			BaseJsonHttpResponseHandler<MultimediaUploadInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		String[] names = uploadFileNames.split(",");
 		int i = 0;
 		for (String uploadFileName : names) {
@@ -655,7 +655,7 @@ public final class ApiClient {
 			
 			try {
 				if (file.length() > 0) {
-					p.a("file" + i, file);
+					p.put("file" + i, file);
 					i++;
 				}
 			} catch (FileNotFoundException e) {
@@ -663,145 +663,145 @@ public final class ApiClient {
 			} 
 		}
 		
-		p.a("tableName", "PISP_TRAFFIC_REPORT");
+		p.put("tableName", "PISP_TRAFFIC_REPORT");
 		postBinary(context, url, p, callback);
 	}
 
-	public static void submitRoadReport(Context context, RoadReportParameters params, k<ServerResultObj> callback) {
-		ak p = new ak();
+	public static void submitRoadReport(Context context, RoadReportParameters params, BaseJsonHttpResponseHandler<ServerResultObj> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("trafficText", params.gettrafficText());
-		p.a("appAtchId", params.getappAtchId());
-		p.a("trafficType", params.gettrafficType());
-		p.a("geoLon", params.getgeoLon());
-		p.a("geoLat", params.getgeoLat());
-		p.a("roadName", params.getroadName());
+		p.put("trafficText", params.gettrafficText());
+		p.put("appAtchId", params.getappAtchId());
+		p.put("trafficType", params.gettrafficType());
+		p.put("geoLon", params.getgeoLon());
+		p.put("geoLat", params.getgeoLat());
+		p.put("roadName", params.getroadName());
 		
 		postWithContext(context, params.getinterfaceAddress(), p, callback);
 	}
 	
-	public static void postBinary(Context context, String uri, ak params, g responseHandler) {
-		client.a("Content-Type", "application/octet-stream");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.c(context, buildUrl(uri), params, responseHandler);
+	public static void postBinary(Context context, String uri, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/octet-stream");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.post(context, buildUrl(uri), params, responseHandler);
 	}
 
 	public static void queryOfficialRoadReport(Context context,
-			ServPosRequestParameters params, k<OfficialRoadReportInfoResult> callback) {
-		ak p = new ak();
+			ServPosRequestParameters params, BaseJsonHttpResponseHandler<OfficialRoadReportInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("pageIndex", params.getpage());
-		p.a("pageSize", params.getrows());
+		p.put("pageIndex", params.getpage());
+		p.put("pageSize", params.getrows());
 		
 		postWithContext(context, params.getInterfaceAddress(), p, callback);		
 	}
 
 	public static void queryRoadReport(Context context,
-			ServPosRequestParameters params, k<RoadReportInfoResult> callback) {
-		ak p = new ak();
+			ServPosRequestParameters params, BaseJsonHttpResponseHandler<RoadReportInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("page", params.getpage());
-		p.a("rows", params.getrows());
+		p.put("page", params.getpage());
+		p.put("rows", params.getrows());
 		
 		postWithContext(context, params.getInterfaceAddress(), p, callback);
 	}
 	
 	public static void downloadBinary(Context context, String filePath,
-			final g responseHandler) {
-		client.a("Content-Type", "application/octet-stream");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.b(context, filePath, responseHandler);
+			final AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/octet-stream");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.get(context, filePath, responseHandler);
 	}
 
-	public static void downloadStream(Context context, String uri, g responseHandler) {
-		client.a("Content-Type", "application/octet-stream");
-		client.a("Accept-Language", "zh-cn,zh;q=0.5");
-		client.b(context, uri, responseHandler);
+	public static void downloadStream(Context context, String uri, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Content-Type", "application/octet-stream");
+		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
+		client.get(context, uri, responseHandler);
 	}
 
 	public static void queryWaterTransportLine(Context context, String url,
-			String lineName, k<WaterTransportLineResult> callback) {
-		ak p = new ak();
+			String lineName, BaseJsonHttpResponseHandler<WaterTransportLineResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("lineName", lineName);
+		p.put("lineName", lineName);
 		postWithContext(context, url, p, callback);
 		
 	}
 
 	public static void queryWaterTransportStation(Context context,
-			String url, String staName, k<WaterTransportStationResult> callback) {
-		ak p = new ak();
+			String url, String staName, BaseJsonHttpResponseHandler<WaterTransportStationResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("staName", staName);
+		p.put("staName", staName);
 		postWithContext(context, url, p, callback);
 	}
 
-	public static void queryTourism(Context context, TourismQueryParameters params, k<TourismInfoResult> callback) {
-		ak p = new ak();
+	public static void queryTourism(Context context, TourismQueryParameters params, BaseJsonHttpResponseHandler<TourismInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("scenicName", params.getscenicName());
+		p.put("scenicName", params.getscenicName());
 		if (params.getrows() != 0) {
-			p.a("page", params.getpage());
-			p.a("rows", params.getrows());
+			p.put("page", params.getpage());
+			p.put("rows", params.getrows());
 		}
 				
 		postWithContext(context, params.getInterfaceAddress(), p, callback);		
 	}
 
-	public static void queryWineCulture(Context context, WineCultureQueryParameters params, k<WineCultureInfoResult> callback) {
-		ak p = new ak();
+	public static void queryWineCulture(Context context, WineCultureQueryParameters params, BaseJsonHttpResponseHandler<WineCultureInfoResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("cluId", params.getcluId());
+		p.put("cluId", params.getcluId());
 		if (params.getpageSize() != 0) {
-			p.a("pageIndex", params.getpageIndex());
-			p.a("pageSize", params.getpageSize());
+			p.put("pageIndex", params.getpageIndex());
+			p.put("pageSize", params.getpageSize());
 		}
 		postWithContext(context, params.getInterfaceAddress(), p, callback);		
 	}
 
-	public static void queryWineLink(Context context, WineLinkParameters params, k<WineLinkResult> callback) {
-		ak p = new ak();
+	public static void queryWineLink(Context context, WineLinkParameters params, BaseJsonHttpResponseHandler<WineLinkResult> callback) {
+		RequestParams p = new RequestParams();
 		
 		postWithContext(context, params.getInterfaceAddress(), p, callback);
 	}
 	
-	public static void queryTourismDetail(Context context, String scenicId, String url, k<TourismDetailResult> callback) {
-		ak p = new ak();
+	public static void queryTourismDetail(Context context, String scenicId, String url, BaseJsonHttpResponseHandler<TourismDetailResult> callback) {
+		RequestParams p = new RequestParams();
 		
-		p.a("scenicId", scenicId);
+		p.put("scenicId", scenicId);
 		
 		postWithContext(context, url, p, callback);
 	}
 
-	public static void queryVerUpdate(String url, k<VerUpdateInfo> callback) {
-		post(url, (ak)null, (g)callback);
+	public static void queryVerUpdate(String url, BaseJsonHttpResponseHandler<VerUpdateInfo> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler)callback);
 	}
 
-	public static void querySystemInfo(SystemRequestParameters params, k<SystemInfoResult> callback) {
-		ak p = new ak();
-		p.a("paramName", params.getparamName());
+	public static void querySystemInfo(SystemRequestParameters params, BaseJsonHttpResponseHandler<SystemInfoResult> callback) {
+		RequestParams p = new RequestParams();
+		p.put("paramName", params.getparamName());
 		post(params.getInterfaceAddress(), p, callback);
 	}
 
-	public static void queryServerResult(String url, k<ServerResultObj> callback) {
-		post(url, (ak)null, (g)callback);
+	public static void queryServerResult(String url, BaseJsonHttpResponseHandler<ServerResultObj> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler)callback);
 	}
 	
 	public static void enableCache(Context context) {
-		client.a(context, true);
+		client.cancelRequests(context, true);
 	}
 
 	public static void enableDebug() {
-		client.c(true);
+		client.cancelAllRequests(true);
 	}
 
-	public static void queryLbsAkId(String url, k<LbsAkIdResultInfo> callback) {
-		post(url, (ak)null, (g)callback);
+	public static void queryLbsAkId(String url, BaseJsonHttpResponseHandler<LbsAkIdResultInfo> callback) {
+		post(url, (RequestParams)null, (AsyncHttpResponseHandler)callback);
 	}
 	
-	public static void queryBusStationByName(BusStationListParameters params,k callback) {
-		ak p = new ak();
-		p.a("stationName", params.getSTATION_NAME());
+	public static void queryBusStationByName(BusStationListParameters params,BaseJsonHttpResponseHandler callback) {
+		RequestParams p = new RequestParams();
+		p.put("stationName", params.getSTATION_NAME());
 		post(params.getInterfaceAddress(), p, callback);
 	}
 }

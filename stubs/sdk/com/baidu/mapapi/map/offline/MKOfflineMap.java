@@ -1,0 +1,111 @@
+// Stand-in for Baidu's MKOfflineMap: nothing is downloaded. It offers a fixed city list (四川省 with
+// 泸州市 and two neighbours), and start(cityID) marks that city's package as fully downloaded (ratio 100)
+// and tells the listener (TYPE_DOWNLOAD_UPDATE with the city id) through the main looper. The state
+// belongs to this instance; there are no packages to import.
+package com.baidu.mapapi.map.offline;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.PlaceTable;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MKOfflineMap {
+
+    public static final int TYPE_DOWNLOAD_UPDATE = 0;
+    public static final int TYPE_NEW_OFFLINE = 6;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, MKOLUpdateElement> downloads = new LinkedHashMap<Integer, MKOLUpdateElement>();
+    private MKOfflineMapListener listener;
+
+    public boolean init(MKOfflineMapListener listener) {
+        this.listener = listener;
+        return true;
+    }
+
+    public ArrayList<MKOLSearchRecord> getOfflineCityList() {
+        MKOLSearchRecord province = record(32, PlaceTable.PROVINCE, 1, 0);
+        province.childCities = new ArrayList<MKOLSearchRecord>();
+        province.childCities.add(record(75, "成都市", 2, 41523200));
+        province.childCities.add(record(331, PlaceTable.CITY, 2, 8074240));
+        province.childCities.add(record(186, "宜宾市", 2, 7235584));
+        for (MKOLSearchRecord city : province.childCities) {
+            province.size += city.size;
+        }
+        ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
+        list.add(province);
+        return list;
+    }
+
+    public boolean start(final int cityID) {
+        MKOLSearchRecord city = findCity(cityID);
+        if (city == null) {
+            return false;
+        }
+        MKOLUpdateElement element = new MKOLUpdateElement();
+        element.cityID = cityID;
+        element.cityName = city.cityName;
+        element.ratio = 100;
+        element.update = false;
+        downloads.put(cityID, element);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetOfflineMapState(TYPE_DOWNLOAD_UPDATE, cityID);
+                }
+            }
+        });
+        return true;
+    }
+
+    /** Downloads finish at once, so there is never one to pause. */
+    public boolean pause(int cityID) {
+        return false;
+    }
+
+    public boolean remove(int cityID) {
+        return downloads.remove(cityID) != null;
+    }
+
+    public MKOLUpdateElement getUpdateInfo(int cityID) {
+        return downloads.get(cityID);
+    }
+
+    /** The downloaded packages, or null when there is none (as the SDK answers). */
+    public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
+        return downloads.isEmpty() ? null : new ArrayList<MKOLUpdateElement>(downloads.values());
+    }
+
+    public int importOfflineData() {
+        return 0;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+
+    private MKOLSearchRecord findCity(int cityID) {
+        for (MKOLSearchRecord province : getOfflineCityList()) {
+            for (MKOLSearchRecord city : province.childCities) {
+                if (city.cityID == cityID) {
+                    return city;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MKOLSearchRecord record(int cityID, String cityName, int cityType, int size) {
+        MKOLSearchRecord record = new MKOLSearchRecord();
+        record.cityID = cityID;
+        record.cityName = cityName;
+        record.cityType = cityType;
+        record.size = size;
+        return record;
+    }
+}

@@ -1,0 +1,165 @@
+/*
+ * Stand-in for the app's luzhouWeb server and Baidu's LBS cloud search: the data it answers from.
+ * Loaded from stubs/server/data.json (system property jct.server.data) at start, kept in memory;
+ * what the app posts (collections, statistics, sessions) changes only this copy.
+ */
+package luzhouweb;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class ServerData {
+
+    static final String DEFAULT_PATH = "stubs/server/data.json";
+
+    // ---- the data file ----
+    Lbs lbs;
+    String verUpdateInterval;
+    int secondsPerStation = 120;
+    List<App> apps = new ArrayList<>();
+    List<User> users = new ArrayList<>();
+    List<Weather> weather = new ArrayList<>();
+    List<Release> releases = new ArrayList<>();
+    List<Station> busStations = new ArrayList<>();
+    List<BusLine> busLines = new ArrayList<>();
+    List<Vehicle> vehicles = new ArrayList<>();
+    List<Bike> bicycles = new ArrayList<>();
+    List<Park> parks = new ArrayList<>();
+    List<Service> services = new ArrayList<>();
+    List<BusCollect> busCollections = new ArrayList<>();
+    List<PosCollect> servPosCollections = new ArrayList<>();
+
+    // ---- state kept while running ----
+    transient Map<String, Session> sessions = new ConcurrentHashMap<>();
+    transient Map<String, Integer> appStatistics = new HashMap<>();
+    transient int nextId = 1000;
+
+    static ServerData load() throws IOException {
+        Path path = Path.of(System.getProperty("jct.server.data", DEFAULT_PATH));
+        try (Reader in = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            ServerData d = new Gson().fromJson(in, ServerData.class);
+            d.sessions = new ConcurrentHashMap<>();
+            d.appStatistics = new HashMap<>();
+            d.nextId = 1000;
+            return d;
+        }
+    }
+
+    String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    // ---- look-ups ----
+    User userById(String id) {
+        for (User u : users) if (u.userId.equals(id)) return u;
+        return null;
+    }
+
+    User userByLogin(String loginName) {
+        for (User u : users) if (u.loginName.equalsIgnoreCase(loginName)) return u;
+        return null;
+    }
+
+    App app(String id) {
+        for (App a : apps) if (a.id.equals(id)) return a;
+        return null;
+    }
+
+    Station station(String id) {
+        for (Station s : busStations) if (s.stationId.equals(id)) return s;
+        return null;
+    }
+
+    BusLine line(String id, String name) {
+        for (BusLine l : busLines) if (id != null && l.busLineId.equals(id)) return l;
+        for (BusLine l : busLines) if (name != null && l.busLineName.equals(name)) return l;
+        return null;
+    }
+
+    Bike bike(String code) {
+        for (Bike b : bicycles) if (b.code.equals(code)) return b;
+        return null;
+    }
+
+    /** The line names that stop at a station, in line order ("1路,3路"). */
+    String linesThrough(String stationId) {
+        StringBuilder sb = new StringBuilder();
+        for (BusLine l : busLines) {
+            boolean stops = false;
+            for (Direction d : l.directions) stops |= d.stations.contains(stationId);
+            if (stops) sb.append(sb.length() > 0 ? "," : "").append(l.busLineName);
+        }
+        return sb.toString();
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000.0;
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * r * Math.asin(Math.min(1.0, Math.sqrt(a)));
+    }
+
+    // ---- record types (field names as in data.json) ----
+    static final class Lbs {
+        String ak;
+        Map<String, String> tables = new HashMap<>();   // tableType (bus/bicycle/park/service) -> geotable id
+
+        String typeOf(String geotableId) {
+            for (Map.Entry<String, String> e : tables.entrySet()) if (e.getValue().equals(geotableId)) return e.getKey();
+            return null;
+        }
+    }
+
+    static final class App { String id, text, isLoad, folderState; }
+
+    static final class User { String userId, loginName, password, email, phoneNumber; }
+
+    static final class Session {
+        final String id;
+        volatile String userId;
+        Session(String id) { this.id = id; }
+    }
+
+    static final class Weather { String date, temperature, hightTemperature, lowtemperature, weather; }
+
+    static final class Release { String atcTitle, releaseDate, expireDate; }
+
+    static final class Station { String stationId, stationName, address; double lat, lng; }
+
+    static final class Direction { int flag; List<String> stations = new ArrayList<>(); }
+
+    static final class BusLine {
+        String busLineId, busLineName, startTime, endTime;
+        List<Direction> directions = new ArrayList<>();
+
+        Direction direction(int flag) {
+            for (Direction d : directions) if (d.flag == flag) return d;
+            return null;
+        }
+    }
+
+    /** A bus on a line, at (or just past) the stop of rank strank in direction flag. */
+    static final class Vehicle { String carId, busLineId; int flag, strank; }
+
+    static final class Bike { String code, title, address, tel, statusNo; double lat, lng; int totalPiles, realCount; }
+
+    static final class Park { String code, title, address; double lat, lng; int total, available; }
+
+    static final class Service { String title, address, tel; double lat, lng; List<String> tags = new ArrayList<>(); }
+
+    static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
+
+    static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+}
