@@ -31,7 +31,7 @@ public class AllAppListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_list);
-		appList = appManager.queryAll();
+		appList = appManager.loadFunctionsByVisibility();
 		initViews();
 	}
 	
@@ -56,7 +56,7 @@ public class AllAppListActivity extends BaseActivity {
 				count++;
 				app.setSeventh(count+"");
 			}
-			appManager.update(app);
+			appManager.updateFunctionStateByName(app);
 		}
 		
 		Intent i = new Intent("com.welvitor.nbt.reloadgridview");
@@ -83,7 +83,6 @@ public class AllAppListActivity extends BaseActivity {
 	@Override
 	public void initData() {}
 
-	@Override
 	public void initViews() {
 		TextView title=(TextView)findViewById(R.id.app_title_textview);
 		title.setText(getString(R.string.function_all_fuctions));
@@ -99,13 +98,10 @@ public class AllAppListActivity extends BaseActivity {
 	@Override
 	public void initView(View view) {}
 
-	@Override
 	public void onDataLoaded() {}
 
-	@Override
 	public void initTitleBar() {}
 
-	@Override
 	public void onDataError() {}
 	
 	/**

@@ -63,7 +63,6 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
 	public void initData() {
 	}
 
-	@Override
 	public void initViews() {
 		TextView titleText = (TextView) findViewById(R.id.app_title_textview);
 		titleText.setText(R.string.right_list_item2);
@@ -93,7 +92,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
 		ApiClient.queryTopicTypes("api/ideaBack/selectTopicType.json", new FeedbackTopicTypeHandler(this,v));
 	}
 	
-	private void showTypePopup(ArrayList<Map<String, String>> list) {
+	void showTypePopup(ArrayList<Map<String, String>> list) {
 		if (typePopup == null) {
 			View content = getLayoutInflater().inflate(R.layout.pop_window_type1, null);
 			ListView listView = (ListView) content.findViewById(R.id.pop_window_listview);
@@ -107,7 +106,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
 		}
 	}
 	
-	private void showPopupBelow(View v) {
+	void showPopupBelow(View v) {
 		typePopup.setWidth(v.getWidth());
 		typePopup.showAsDropDown(v, 0, 0);
 	}
@@ -157,17 +156,14 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
 		
 	}
 
-	@Override
 	public void onDataLoaded() {
 		
 	}
 
-	@Override
 	public void initTitleBar() {
 		
 	}
 
-	@Override
 	public void onDataError() {
 		
 	}

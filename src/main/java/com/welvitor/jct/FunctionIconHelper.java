@@ -151,6 +151,42 @@ public class FunctionIconHelper
             if(s1.equals("B"))
                 i = com.welvitor.jct.R.drawable.icon_function_trafficinfo_d;
             s2 = context.getString(com.welvitor.jct.R.string.function_traffic_info);
+        } else
+        if(s.equals(context.getString(com.welvitor.jct.R.string.function_train)))
+        {
+            if(s1.equals("A"))
+                i = com.welvitor.jct.R.drawable.icon_function_train;
+            else
+            if(s1.equals("B"))
+                i = com.welvitor.jct.R.drawable.icon_function_train_d;
+            s2 = context.getString(com.welvitor.jct.R.string.function_train);
+        } else
+        if(s.equals(context.getString(com.welvitor.jct.R.string.function_tourism)))
+        {
+            if(s1.equals("A"))
+                i = com.welvitor.jct.R.drawable.icon_function_tourism;
+            else
+            if(s1.equals("B"))
+                i = com.welvitor.jct.R.drawable.icon_function_tourism_d;
+            s2 = context.getString(com.welvitor.jct.R.string.function_tourism);
+        } else
+        if(s.equals(context.getString(com.welvitor.jct.R.string.function_earlywarn)))
+        {
+            if(s1.equals("A"))
+                i = com.welvitor.jct.R.drawable.icon_function_earlywarn;
+            else
+            if(s1.equals("B"))
+                i = com.welvitor.jct.R.drawable.icon_function_earlywarn_d;
+            s2 = context.getString(com.welvitor.jct.R.string.function_earlywarn);
+        } else
+        if(s.equals(context.getString(com.welvitor.jct.R.string.traffic_hotline)))
+        {
+            if(s1.equals("A"))
+                i = com.welvitor.jct.R.drawable.icon_function_hotline;
+            else
+            if(s1.equals("B"))
+                i = com.welvitor.jct.R.drawable.icon_function_hotline_d;
+            s2 = context.getString(com.welvitor.jct.R.string.traffic_hotline);
         }
         if(textview != null)
             textview.setText(s2);

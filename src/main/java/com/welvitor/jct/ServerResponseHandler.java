@@ -12,7 +12,7 @@ class ServerResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 	}
 	@Override
 	protected Object parseResponse(String responseBody, boolean isSuccess) throws Throwable {
-		 return parseResponse(responseBody, isSuccess);
+		 return parseServerResult(responseBody, isSuccess);
 	}
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseBody, Object result) {
@@ -32,7 +32,7 @@ class ServerResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 			AppPreferences.getInstance().setUserId(null);
         }
 	}
-	protected ServerResultObj parseResponse(String responseBody, boolean isFailure) throws Throwable {
+	protected ServerResultObj parseServerResult(String responseBody, boolean isFailure) throws Throwable {
 		return (ServerResultObj) JsonParser.fromJson(responseBody, ServerResultObj.class);
 	}
 }

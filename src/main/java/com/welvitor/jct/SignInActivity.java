@@ -46,7 +46,6 @@ public class SignInActivity extends BaseActivity
 		super.onPause();
 	}
 
-	@Override
 	public void initTitleBar() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		
@@ -66,39 +65,38 @@ public class SignInActivity extends BaseActivity
 	}
 	
 	private void showLoginFragment() {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (loginFragment == null) {
 			loginFragment =  new SignInFragment();
 		}
-		transaction.b(R.id.sign_in_fragment, loginFragment);
-		transaction.h();
+		transaction.replace(R.id.sign_in_fragment, loginFragment);
+		transaction.commit();
 	}
 	
 	private void showRegisterFragment() {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if(registerFragment == null) {
 			registerFragment = new RegisterFragment();
 		}
-		transaction.b(R.id.sign_in_fragment, registerFragment);
-		transaction.a("login_to_register");
-		transaction.h();
+		transaction.replace(R.id.sign_in_fragment, registerFragment);
+		transaction.addToBackStack("login_to_register");
+		transaction.commit();
 	}
 	
 	private void popBackStack() {
-		getSupportFragmentManager().a("login_to_register", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getSupportFragmentManager().popBackStack("login_to_register", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	private void showRecoverFragment() {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if(recoverFragment == null) {
 			recoverFragment = new RecoverPasswordFragment();
 		}
-		transaction.b(R.id.sign_in_fragment, recoverFragment);
-		transaction.a("login_to_recover");
-		transaction.h();
+		transaction.replace(R.id.sign_in_fragment, recoverFragment);
+		transaction.addToBackStack("login_to_recover");
+		transaction.commit();
 	}
 
-	@Override
 	public void onDataLoaded() {
 		
 	}
@@ -106,10 +104,8 @@ public class SignInActivity extends BaseActivity
 	@Override
 	public void initView(View view) {}
 
-	@Override
 	public void initViews() {}
 
-	@Override
 	public void onDataError() {}
 
 	@Override
@@ -124,7 +120,7 @@ public class SignInActivity extends BaseActivity
 
 	@Override
 	public void openSignIn() {
-		getSupportFragmentManager().a("login_to_recover", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getSupportFragmentManager().popBackStack("login_to_recover", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	@Override

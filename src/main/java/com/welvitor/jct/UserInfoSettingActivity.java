@@ -70,7 +70,7 @@ public class UserInfoSettingActivity extends BaseActivity {
 				getString(R.string.title9),
 				getString(R.string.confirm_login),
 				new UserInfoSignInCallback(this),
-				new UserInfoCancelCallback(this),
+				new UserInfoCancelCallback(new UserInfoSettingClickListener(this)),
 				getString(R.string.sure),
 				getString(R.string.cancel));
 	}
@@ -79,12 +79,10 @@ public class UserInfoSettingActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	@Override
 	public void onDataLoaded() {
 		
 	}
 
-	@Override
 	public void initViews() {
 		
 	}
@@ -92,10 +90,8 @@ public class UserInfoSettingActivity extends BaseActivity {
 	@Override
 	public void initView(View view) {}
 
-	@Override
 	public void initTitleBar() {}
 
-	@Override
 	public void onDataError() {}
 
 	@Override

@@ -92,12 +92,12 @@ public class YCTGuidepage extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

@@ -20,8 +20,8 @@ import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.config.ResultCallback;
 import com.welvitor.jct.home.LeftMenuFragment;
 import com.welvitor.jct.home.MasterFragment;
-import com.welvitor.jct.home.OnButtonClickListener;
-import com.welvitor.jct.home.OnEditModeListener;
+import com.welvitor.jct.home.MasterFragment.OnButtonClickListener;
+import com.welvitor.jct.home.MasterFragment.OnEditModeListener;
 import com.welvitor.jct.home.RightFragment;
 import com.welvitor.jct.push.MyPushIntentService;
 import com.welvitor.jct.util.BicycleResponseParser;
@@ -31,7 +31,7 @@ import com.welvitor.jct.util.view.DialogUtil;
 import com.welvitor.jct.util.view.FlipperLayout;
 
 public class YCTMainpage extends BaseActivity implements OnButtonClickListener, OnEditModeListener,
-                MasterFragment.OnTouchDownListener, MasterFragment.ProgressViewListener, MasterFragment.LogoutListener {
+                MasterFragment.OnTouchDownListener, com.welvitor.jct.home.ProgressViewListener, com.welvitor.jct.home.LogoutListener {
 
     private static final String TAG = "YCTMainpage";
 
@@ -64,11 +64,11 @@ public class YCTMainpage extends BaseActivity implements OnButtonClickListener, 
         leftFragment = new LeftMenuFragment();
         rightFragment = new RightFragment();
         mainFragment = new MasterFragment();
-        android.support.v4.app.ac fragmentTransaction = n_().a();
-        fragmentTransaction.b(R.id.flipper_left, leftFragment);
-        fragmentTransaction.b(R.id.flipper_right, rightFragment);
-        fragmentTransaction.b(R.id.flipper_master, mainFragment);
-        fragmentTransaction.h();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.flipper_left, leftFragment);
+        fragmentTransaction.replace(R.id.flipper_right, rightFragment);
+        fragmentTransaction.replace(R.id.flipper_master, mainFragment);
+        fragmentTransaction.commit();
 
         // 所有view加入完成后
         setContentView(flipperLayout);
@@ -80,7 +80,7 @@ public class YCTMainpage extends BaseActivity implements OnButtonClickListener, 
             mPushAgent.disable();
         }
         mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
-        AnalyticsConfig.enableEncrypt(AppConfig.DEBUG_MODE);
+        AnalyticsConfig.enableEncrypt(AppConfig.debugMode);
 
         checkVersionUpdate();
         if (AppConfig.getSessionToken() == null) {

@@ -58,14 +58,14 @@ public class YCTWelcome extends BaseActivity {
             String message = getString(R.string.no_network_message);
             ResultCallback cancelCallback = new NetworkSettingsCallback(this);
             ResultCallback confirmCallback = new WelcomeExitCallback(this);
-            DialogUtil.showChoiceDialog(YCTWelcome.this, title, message, cancelCallback, confirmCallback);
+            DialogUtil.showDialog(YCTWelcome.this, title, message, cancelCallback, confirmCallback, getString(R.string.setting), getString(R.string.cancel));
         }
         
         return bool;
     }
 
     protected void scheduleNextPage() {
-        if(LaunchState.isFirstLaunch()){
+        if(AppPreferences.getInstance().isFirstLaunch()){
             handler.sendEmptyMessageDelayed(ACTION_GUIDE, DELAY_MILLIS);
         } else{
             handler.sendEmptyMessageDelayed(ACTION_MAIN, DELAY_MILLIS);

@@ -173,7 +173,6 @@ public class BicycleActivity extends BaseActivity implements
 				baiduMap, popupView, this);
 	}
 	
-	@Override
 	public void initViews() {
 		titleView = (TextView) findViewById(R.id.app_title_textview);
 		titleView.setText(getString(R.string.function_bicycle));
@@ -339,7 +338,7 @@ public class BicycleActivity extends BaseActivity implements
 	private void fetchNearbyBicycles(LatLng point, int radius) {
 		String latitude = point.latitude + "";
 		String longitude = point.longitude + "";
-		StringBuffer searchBicycleParkAddress = new StringBuffer("http://api.map.baidu.com/geosearch/v3/nearby?");
+		StringBuffer searchBicycleParkAddress = new StringBuffer(AppConfig.BAIDU_GEOSEARCH_URL);
 		searchBicycleParkAddress.append("ak=" + AppConfig.getUserName());
 		searchBicycleParkAddress.append("&geotable_id=" + AppConfig.getUserPhone());
 		searchBicycleParkAddress.append("&location=").append(longitude).append(",").append(latitude);
@@ -429,29 +428,24 @@ public class BicycleActivity extends BaseActivity implements
 	public void onDetailClick(LatLng point, String address) {
 	}
 
-	@Override
 	public void onPopupDismissed() {
 	}
 
-	@Override
 	public void onListRefresh() {
 	}
 
-	@Override
 	public void onSearchFocus() {
 	}
 
-	@Override
 	public void onSearchClear() {
 	}
 
-	@Override
 	public void onSearchSubmit() {
 	}
 
 	@Override
-	public void onSearchTextChanged(String keyword) {
-		if (keyword != null && keyword.length() != 0) {
+	public void onTextChanged(EditTextBlueWithDel searchEdit, int start, int count) {
+		if (searchEdit.getLength() != 0) {
 			if (mapVisible) {
 				searchPoiInCity();
 			}

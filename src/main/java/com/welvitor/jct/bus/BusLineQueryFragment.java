@@ -86,23 +86,18 @@ public class BusLineQueryFragment extends BaseFragment {
         super.onStop();
     }
 
-    @Override
     public void onShowPage() {
     }
 
-    @Override
     public void onHidePage() {
     }
 
-    @Override
     public void onDataRefresh() {
     }
 
-    @Override
     public void onDataLoadEnd() {
     }
 
-    @Override
     public void loadHistory() {
         history = historyStore.loadAll();
         historyItems = new ArrayList<BusNameInfo>();

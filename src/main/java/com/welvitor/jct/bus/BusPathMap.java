@@ -147,12 +147,10 @@ public class BusPathMap extends BaseActivity implements BaiduMap.OnMapClickListe
 		return false;
 	}
 
-	@Override
 	public void setupLayout() {
 		
 	}
 
-	@Override
 	public void initViews() {
 		
 	}
@@ -162,7 +160,6 @@ public class BusPathMap extends BaseActivity implements BaiduMap.OnMapClickListe
 		
 	}
 
-	@Override
 	public void afterInitViews() {
 		
 	}
@@ -172,7 +169,6 @@ public class BusPathMap extends BaseActivity implements BaiduMap.OnMapClickListe
 		
 	}
 
-	@Override
 	public void afterInitListeners() {
 		
 	}

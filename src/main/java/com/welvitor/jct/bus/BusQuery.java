@@ -60,12 +60,10 @@ public class BusQuery extends BaseActivity implements ProgressViewListener,Activ
 		super.onPause();
 	}
 	
-	@Override
 	public void setupLayout() {
 		setContentView(R.layout.fragment_tab_layout_with_no_top);
 	}
 	
-	@Override
 	public void initViews() {
 
 	    tabHost = (TabHost) findViewById(android.R.id.tabhost);
@@ -107,7 +105,6 @@ public class BusQuery extends BaseActivity implements ProgressViewListener,Activ
 	    tabHost.setCurrentTab(0);
 	}
 	
-	@Override
 	public void afterInitViews() {
 	}
 	
@@ -116,34 +113,33 @@ public class BusQuery extends BaseActivity implements ProgressViewListener,Activ
 		tabChangeListener = new BusQueryTabChangeListener(this);
 	}
 	
-	@Override
 	public void afterInitListeners() {
 	}
 	
 	public void showTransferFragment(){
 		if (transferFragment == null) {
-			fragmentTransaction.a(R.id.fragment_tab_realcontent, new TransferQueryFragment(),
+			fragmentTransaction.add(R.id.fragment_tab_realcontent, new TransferQueryFragment(),
 					"transfer");
 		} else {
-			fragmentTransaction.c(transferFragment);
+			fragmentTransaction.show(transferFragment);
 		}
 	}
 
 	public void showLineFragment(){
 		if (lineFragment == null) {
-			fragmentTransaction.a(R.id.fragment_tab_realcontent, new BusLineQueryFragment(),
+			fragmentTransaction.add(R.id.fragment_tab_realcontent, new BusLineQueryFragment(),
 					"line");
 		} else {
-			fragmentTransaction.c(lineFragment);
+			fragmentTransaction.show(lineFragment);
 		}
 	}
 
 	public void showStationFragment(){
 		if (stationFragment == null) {
-			fragmentTransaction.a(R.id.fragment_tab_realcontent, new BusStationNearbyFragment(),
+			fragmentTransaction.add(R.id.fragment_tab_realcontent, new BusStationNearbyFragment(),
 					"station");
 		} else {
-			fragmentTransaction.c(stationFragment);
+			fragmentTransaction.show(stationFragment);
 		}
 	}
 	

@@ -22,16 +22,16 @@ class BusQueryTabChangeListener implements TabHost.OnTabChangeListener {
         busQuery.stationFragment = (BusStationNearbyFragment) fragmentManager
                 .findFragmentByTag("station");
 
-        busQuery.fragmentManager = fragmentManager.a();
+        busQuery.fragmentTransaction = fragmentManager.beginTransaction();
 
         if (busQuery.transferFragment != null) {
-            busQuery.fragmentManager.b(busQuery.transferFragment);
+            busQuery.fragmentTransaction.hide(busQuery.transferFragment);
         }
         if (busQuery.lineFragment != null) {
-            busQuery.fragmentManager.b(busQuery.lineFragment);
+            busQuery.fragmentTransaction.hide(busQuery.lineFragment);
         }
         if (busQuery.stationFragment != null) {
-            busQuery.fragmentManager.b(busQuery.stationFragment);
+            busQuery.fragmentTransaction.hide(busQuery.stationFragment);
         }
 
         if (tabId.equalsIgnoreCase("transfer")) {
@@ -42,7 +42,7 @@ class BusQueryTabChangeListener implements TabHost.OnTabChangeListener {
             busQuery.showStationFragment();
         }
 
-        busQuery.fragmentManager.i();
+        busQuery.fragmentTransaction.commitAllowingStateLoss();
     }
 
     final BusQuery busQuery;

@@ -159,7 +159,6 @@ public class BusQuery_LiveBus extends BaseActivity implements
 		initListeners();
 	}
 
-	@Override
 	public void setupLayout() {
 		setContentView(R.layout.busquery_livebus_layout);
 		initProgressView();
@@ -225,7 +224,6 @@ public class BusQuery_LiveBus extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public void initViews() {
 		backText = (TextView) findViewById(R.id.app_left_textview);
 		refreshButton = (ImageButton) findViewById(R.id.busquery_live_line_refresh);
@@ -253,7 +251,6 @@ public class BusQuery_LiveBus extends BaseActivity implements
 		mapButton = (Button) findViewById(R.id.busquery_live_button_map);
 	}
 
-	@Override
 	public void afterInitViews() {
 
 	}
@@ -299,7 +296,6 @@ public class BusQuery_LiveBus extends BaseActivity implements
 		loadBusLine(lineName, lineId, this.direction);
 	}
 
-	@Override
 	public void afterInitListeners() {
 
 	}
@@ -343,7 +339,7 @@ public class BusQuery_LiveBus extends BaseActivity implements
 	/**
 	 * 更新线路车辆停靠位置信息
 	 */
-	private void updateBusPositions(RealTimeBusInfoResult result) {
+	void updateBusPositions(RealTimeBusInfoResult result) {
 		ArrayList<RealTimeBusInfo> busInfoList = result.getvehiclePos();
 		if (busInfoList != null) {
 			for (int i = 0; i < busInfoList.size(); i++) {
@@ -363,7 +359,7 @@ public class BusQuery_LiveBus extends BaseActivity implements
 	/**
 	 * 显示从服务器获取的线路信息并刷新页面
 	 */
-	private void showLineInfo(RealTimeBusLineInfo info) {
+	void showLineInfo(RealTimeBusLineInfo info) {
 		lineInfo = info;
 
 		ArrayList<RealTimeBusAdInfo> combinedAdv = new ArrayList<RealTimeBusAdInfo>();
@@ -483,7 +479,7 @@ public class BusQuery_LiveBus extends BaseActivity implements
 		return change;
 	}
 
-	private void onStationSelected(final int position) {
+	void onStationSelected(final int position) {
 		if (!adapter.isPositionSelected(position)) {
 			RealTimeBusStationsInfo station = stations.get(position);
 			// 还原下一、下下站

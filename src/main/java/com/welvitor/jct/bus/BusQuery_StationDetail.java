@@ -114,7 +114,6 @@ public class BusQuery_StationDetail extends BaseActivity implements ActivityInit
     rightTextView.setOnClickListener(new StationDetailNoOpListener(this));
   }
 
-  @Override
   public void initAdapter() {
     lines = new ArrayList<BusRouteInfo>();
     adapter = new BusLineDetailAdapter(this, lines);
@@ -126,12 +125,10 @@ public class BusQuery_StationDetail extends BaseActivity implements ActivityInit
 
   }
 
-  @Override
   public void onDataLoaded() {
 
   }
 
-  @Override
   public void onDataError() {
 
   }

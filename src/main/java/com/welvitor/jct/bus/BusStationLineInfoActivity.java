@@ -73,15 +73,12 @@ public class BusStationLineInfoActivity extends BaseActivity {
     distanceView = (TextView) this.findViewById(R.id.activity_comprehensivetravel_businfo_distance);
   }
 
-  @Override
   public void initAdapter(){
   }
 
-  @Override
   public void onDataLoaded() {
   }
 
-  @Override
   public void onDataError() {
   }
 

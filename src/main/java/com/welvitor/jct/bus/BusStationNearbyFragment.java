@@ -170,19 +170,16 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		super.onStop();
 	}
 
-	@Override
 	public void updateRadiusLabel() {
 		searchRadius = AppPreferences.getInstance().getTravelRadius();
 		radiusLabel.setText(getString(R.string.round) + "-" + searchRadius
 				+ getString(R.string.meter));
 	}
 
-	@Override
 	public void onMapIdle() {
 
 	}
 
-	@Override
 	public void loadHistory() {
 		history = historyStore.loadAll();
 		historySnapshot = new ArrayList<BusNameInfo>();
@@ -194,7 +191,6 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		historyStore.deleteAll();
 	}
 
-	@Override
 	public void bindListeners() {
 		radiusLabel.setOnClickListener(new SearchClickListener(this));
 
@@ -251,7 +247,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		radius2000Button.setTextColor(Color.BLACK);
 	}
 
-	private void highlightRadioButton(RadioButton radioButton) {
+	void highlightRadioButton(RadioButton radioButton) {
 		radioButton
 				.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.icon_right_016, 0);
@@ -303,7 +299,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		String alt = location.longitude + "";
 
 		StringBuffer url = new StringBuffer(
-				"http://api.map.baidu.com/geosearch/v3/nearby?");
+				AppConfig.BAIDU_GEOSEARCH_URL);
 		url.append("ak=" + AppConfig.getUserName());
 		url.append("&geotable_id=" + AppConfig.getUserEmail());
 		url.append("&location=").append(alt).append(",").append(lgt);
@@ -314,7 +310,6 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		ApiClient.fetch(url.toString(), (com.loopj.android.http.RequestParams) null, new LbsResultHandler(this));
 	}
 
-	@Override
 	public void onMapRefresh() {
 
 	}
@@ -362,7 +357,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 	}
 
 	// Moves the item to the front of the history, keeping at most 10 entries.
-	private void addToHistory(BusNameInfo item) {
+	void addToHistory(BusNameInfo item) {
 		boolean found = false;
 		int idx;
 		for (idx = 0; idx < history.size(); idx++) {
@@ -452,7 +447,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		MapManager.startLocation();
 	}
 
-	private void onLocationReceived(BDLocation loc) {
+	void onLocationReceived(BDLocation loc) {
 		String city = loc.getCity();
 		// outside the city, fall back to a fixed default position
 		if (!"泸州市".equals(city)) {

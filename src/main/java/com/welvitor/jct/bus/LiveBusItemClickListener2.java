@@ -14,6 +14,7 @@ class LiveBusItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
+        liveBus.onStationSelected(position);
     }
 
     final BusQuery_LiveBus liveBus;

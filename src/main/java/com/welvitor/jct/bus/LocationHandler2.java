@@ -19,7 +19,7 @@ class LocationHandler2 extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == AppConfig.MSG_LOCATION_RESULT.intValue()) {
+		if (msg.what == AppConfig.PAGE_SIZE_SMALL.intValue()) {
 			BDLocation location = (BDLocation) msg.obj;
 			MapManager.stopLocation();
 

@@ -14,7 +14,7 @@ class MyChooseListener implements MyChoose.ChooseListener {
   }
 
   @Override
-  public void onUnchecked(final int id) {
+  public void onSecondOptionChecked(final int id) {
       fragment.modeSwitch.setTag(2);
       fragment.modeSwitch.setChoose(false);
 
@@ -25,7 +25,7 @@ class MyChooseListener implements MyChoose.ChooseListener {
   }
 
   @Override
-  public void onChecked(final int id) {
+  public void onFirstOptionChecked(final int id) {
 
       fragment.modeSwitch.setChoose(true);
       fragment.modeSwitch.setTag(1);

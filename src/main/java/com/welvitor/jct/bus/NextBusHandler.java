@@ -156,6 +156,6 @@ class NextBusHandler extends BaseJsonHttpResponseHandler<RealTimeDuraInfoResult>
 							+ liveBus
 									.getString(R.string.no_bus_timing_data));
 		}
-		liveBus.adapter.setData(liveBus.stations);
+		liveBus.adapter.setStations(liveBus.stations);
 	}
 }

@@ -52,12 +52,12 @@ class StationCollectHandler extends BaseJsonHttpResponseHandler<QueryUserStation
 					}
 				}
 			}
-			liveBus.adapter.setData(liveBus.stations);
+			liveBus.adapter.setStations(liveBus.stations);
 		}else{
 			for (RealTimeBusStationsInfo info : liveBus.stations) {
 				info.setCollect(false);
 			}
-			liveBus.adapter.setData(liveBus.stations);
+			liveBus.adapter.setStations(liveBus.stations);
 		}
 	}
 }

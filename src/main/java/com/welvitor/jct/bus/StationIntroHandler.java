@@ -62,7 +62,7 @@ class StationIntroHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
 
     //输出标注点
     for (BusStationNearbyLBSInfo info: handler.fragment.nearbyStations) {
-      handler.fragment.overlayManager.addMarker(new LatLng(Double.parseDouble(info.getLocation().get(1)),
+      handler.fragment.overlayManager.addStationMarker(new LatLng(Double.parseDouble(info.getLocation().get(1)),
               Double.parseDouble(info.getLocation().get(0))), info);
     }
 

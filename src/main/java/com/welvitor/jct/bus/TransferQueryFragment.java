@@ -137,7 +137,7 @@ public class TransferQueryFragment extends BaseFragment implements
             } else {
                 MapPopupHelper.getInstance().setLocation(null);
             }
-            popup = MapPopupHelper.getInstance().createPopup(getActivity(), new TransferPlaceSelectCallback(this, alignView));
+            popup = MapPopupHelper.getInstance().showPopup(getActivity(), new TransferPlaceSelectCallback(this, alignView));
         }
         // 获取弹出popup宽度
         popup.setWidth(alignView.getWidth());
@@ -215,7 +215,7 @@ public class TransferQueryFragment extends BaseFragment implements
     /** 加载搜索历史 */
     private void loadHistory() {
         historyManager = DatabaseManager.getInstance().getBusTransferHistoryDao();
-        historyList = historyManager.getHistoryList();
+        historyList = historyManager.loadAll();
         if (historyList != null) {
             historyAdapter = new TransferHistoryAdapter(historyList, context, this);
             inputList.setAdapter(historyAdapter);
@@ -231,7 +231,7 @@ public class TransferQueryFragment extends BaseFragment implements
         if (map != null) {
             historyList.remove(map);
             if (historyManager != null) {
-                historyManager.deleteHistory(map.get("startKey").toString(), map.get(
+                historyManager.deleteRecord(map.get("startKey").toString(), map.get(
                         "endKey").toString());
             }
             if (historyAdapter != null) {
@@ -248,17 +248,17 @@ public class TransferQueryFragment extends BaseFragment implements
                 && !endKey.equals(getString(R.string.hint_info1))
                 && historyManager != null) {
             if (startPt != null && endPt != null) {
-                historyManager.saveHistory(startKey, startPt.latitude,
+                historyManager.insertRecord(startKey, startPt.latitude,
                         startPt.longitude, endKey, endPt.latitude, endPt.longitude,
                         city);
             } else if (startPt != null && endPt == null) {
-                historyManager.saveHistory(startKey, startPt.latitude,
+                historyManager.insertRecord(startKey, startPt.latitude,
                         startPt.longitude, endKey, 0, 0, city);
             } else if (startPt == null && endPt != null) {
-                historyManager.saveHistory(startKey, 0, 0, endKey, endPt.latitude,
+                historyManager.insertRecord(startKey, 0, 0, endKey, endPt.latitude,
                         endPt.longitude, city);
             } else {
-                historyManager.saveHistory(startKey, 0, 0, endKey, 0, 0, city);
+                historyManager.insertRecord(startKey, 0, 0, endKey, 0, 0, city);
             }
         }
 
@@ -268,7 +268,7 @@ public class TransferQueryFragment extends BaseFragment implements
     @SuppressWarnings("unused")
     private void clearHistory() {
         if (historyManager != null) {
-            historyManager.clearAll();
+            historyManager.deleteAll();
         }
     }
 
@@ -411,12 +411,10 @@ public class TransferQueryFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void onSearchStart() {
 
     }
 
-    @Override
     public void onSearchFinish() {
 
     }
@@ -459,15 +457,12 @@ public class TransferQueryFragment extends BaseFragment implements
         inputList = (ListView) view.findViewById(R.id.transfer_input_list);
     }
 
-    @Override
     public void onPageShow() {
     }
 
-    @Override
     public void onPageHide() {
     }
 
-    @Override
     public void onRefresh() {
     }
 }

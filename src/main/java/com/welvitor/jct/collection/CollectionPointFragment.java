@@ -92,10 +92,8 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 					+ "must implement LogInListener");
 		}
 	}
-	@Override
 	public void onLoginSuccess() {
 	}
-	@Override
 	public void setupViews() {	
 	}
 
@@ -113,14 +111,11 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 		listView.setAdapter(adapter);
 		
 	}
-	@Override
 	public void onLogout() {
 	}
-	@Override
 	public void onDataReset() {
 		
 	}
-	@Override
 	public void onNetworkReady() {
 	
 	}
@@ -134,7 +129,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 		Bundle args=new Bundle();
 		if (point.getappId().equals("105")) {
 			DatabaseManager dbMgr = DatabaseManager.getInstance();
-			if (dbMgr.getFunctionDao().isAvailable(getString(R.string.function_park))) {
+			if (dbMgr.getFunctionsDao().isFunctionVisible(getString(R.string.function_park))) {
 				Intent intent = new Intent(this.getActivity(),
 						ParkMainActivity.class);
 				args.putString("POINTNAME", point.getservPosName());
@@ -150,7 +145,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 
 		} else if (point.getappId().equals("111")) {
 			DatabaseManager dbMgr = DatabaseManager.getInstance();
-			if (dbMgr.getFunctionDao().isAvailable(getString(R.string.function_maintenancepoint_name))) {
+			if (dbMgr.getFunctionsDao().isFunctionVisible(getString(R.string.function_maintenancepoint_name))) {
 				Intent intent = new Intent(this.getActivity(),
 						ServiceActivity.class);
 				args.putString("POINTNAME", point.getservPosName());
@@ -168,7 +163,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 
 		} else if (point.getappId().equals("115")) {
 			DatabaseManager dbMgr = DatabaseManager.getInstance();
-			if (dbMgr.getFunctionDao().isAvailable(
+			if (dbMgr.getFunctionsDao().isFunctionVisible(
 					getString(R.string.function_people_service))) {
 				Intent intent = new Intent(this.getActivity(),
 						ServiceActivity.class);
@@ -188,7 +183,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 
 		} else if (point.getappId().equals("103")) {
 			DatabaseManager dbMgr = DatabaseManager.getInstance();
-			if (dbMgr.getFunctionDao().isAvailable(getString(R.string.function_bicycle))) {
+			if (dbMgr.getFunctionsDao().isFunctionVisible(getString(R.string.function_bicycle))) {
 				Intent intent = new Intent(this.getActivity(),
 						BicycleActivity.class);
 				args.putString("title", point.getservPosName());
@@ -216,7 +211,6 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 	public void deleteRoad(HomeCompanyObj road) {
 	
 	}
-	@Override
 	public void onSearch(String s) {
 		
 	}

@@ -69,11 +69,9 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 		}
 		adapter.setData(roads);
 	}
-	@Override
 	public void onLoginSuccess() {
 	}
 
-	@Override
 	public void setupViews() {
 	}
 
@@ -90,13 +88,10 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 		listView.setAdapter(adapter);
 		loadRoads();
 	}
-	@Override
 	public void onLogout() {
 	}
-	@Override
 	public void onDataReset() {
 	}
-	@Override
 	public void onNetworkReady() {
 	}
 	@Override
@@ -133,7 +128,6 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 		listener.showProgress();
 		ApiClient.queryByColtRoadId("api/collect/deleteRoad.json",road.getcoltRoadId(),new DeleteRoadHandler(this, road));
 	}
-	@Override
 	public void onSearch(String s) {
 		
 	}

@@ -60,25 +60,25 @@ public class MyCollectionActivity extends BaseActivity implements ProgressViewLi
 	final void showPointTab() {
 		
 		if (pointFragment == null) {
-			fragmentTransaction.a(R.id.my_collection_realcontent, new CollectionPointFragment(), "tabPoint");
+			fragmentTransaction.add(R.id.my_collection_realcontent, new CollectionPointFragment(), "tabPoint");
 		} else {
-			fragmentTransaction.e(pointFragment);
+			fragmentTransaction.attach(pointFragment);
 		}
 	}
 	
 	final void showPathTab() {
 		if (pathFragment == null) {
-			fragmentTransaction.a(R.id.my_collection_realcontent, new CollectionRoadFragment(), "tabPath");
+			fragmentTransaction.add(R.id.my_collection_realcontent, new CollectionRoadFragment(), "tabPath");
 		} else {
-			fragmentTransaction.e(pathFragment);
+			fragmentTransaction.attach(pathFragment);
 		}
 
 	}
 	 final void showBusStationTab() {
 		if (busStationFragment == null) {
-			fragmentTransaction.a(R.id.my_collection_realcontent, new CollectionBusStationFragment(), "tabBusStation");
+			fragmentTransaction.add(R.id.my_collection_realcontent, new CollectionBusStationFragment(), "tabBusStation");
 		} else {
-			fragmentTransaction.e(busStationFragment);
+			fragmentTransaction.attach(busStationFragment);
 		}
 	}
 
@@ -86,7 +86,6 @@ public class MyCollectionActivity extends BaseActivity implements ProgressViewLi
 
 
 
-	@Override
 	public void setupViews() {
         TextView tv_title=(TextView)findViewById(R.id.app_title_textview);
         tv_title.setText(R.string.left_list_item4);
@@ -128,22 +127,18 @@ public class MyCollectionActivity extends BaseActivity implements ProgressViewLi
 		
 	}
 
-	@Override
 	public void onLoginSuccess() {
 
 	}
 
-	@Override
 	public void onLogout() {
 
 	}
 
-	@Override
 	public void onDataReset() {
 
 	}
 
-	@Override
 	public void onNetworkReady() {
 
 	}

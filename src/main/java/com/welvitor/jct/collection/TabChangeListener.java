@@ -18,13 +18,13 @@ class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
 
         // detach all fragments
         if (activity.pointFragment != null) {
-            activity.fragmentTransaction.d(activity.pointFragment);
+            activity.fragmentTransaction.detach(activity.pointFragment);
         }
         if (activity.pathFragment != null) {
-            activity.fragmentTransaction.d(activity.pathFragment);
+            activity.fragmentTransaction.detach(activity.pathFragment);
         }
         if (activity.busStationFragment != null) {
-            activity.fragmentTransaction.d(activity.busStationFragment);
+            activity.fragmentTransaction.detach(activity.busStationFragment);
         }
 
         // show the fragment of the selected tab, creating it if needed
@@ -55,6 +55,6 @@ class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
                     break;
             }
         }
-        activity.fragmentTransaction.h();
+        activity.fragmentTransaction.commit();
     }
 }

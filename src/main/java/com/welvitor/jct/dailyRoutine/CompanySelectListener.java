@@ -14,7 +14,7 @@ class CompanySelectListener implements ResultCallback {
 	
 	@Override
 	public void onSuccess(Object result) {
-		activity.handlePlaceSet(activity.context.getString(R.string.my_company), AppConfig.ROAD_TYPE_CODE_B);
+		activity.openMap(activity.context3.getString(R.string.my_company), AppConfig.ROAD_TYPE_CODE_B);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welvitor.jct.BaseActivity;
 import com.welvitor.jct.R;
 import com.welvitor.jct.config.AppConfig;
-import com.welvitor.jct.dailyRoutine.adapter.RoutineAdapter;
+import com.welvitor.jct.dailyRoutine.adapter.DailyRoutineAdapter;
 import com.welvitor.jct.map.MapCommonActivity;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.http.ApiClient;
@@ -37,7 +37,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
     /**
      * 自定义数据适配器
      */
-    private RoutineAdapter adapter;
+    private DailyRoutineAdapter adapter;
 
     Context context3;
 
@@ -94,14 +94,14 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
      * 检查用户有无设置家、公司的地点
      */
     private boolean hasRequiredLocations() {
-        if (DatabaseManager.getInstance().getCollectRoadDao().findByRoadType(AppConfig.ROAD_TYPE_CODE_A) == null) {
+        if (DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_A) == null) {
             DialogUtil.showDialog(context3, context3.getString(R.string.title2),
                     context3.getString(R.string.travel_prompt2),
                     new HomeSelectListener(this), null,
                     context3.getString(R.string.sure), context3.getString(R.string.cancel));
             return false;
         }
-        if (DatabaseManager.getInstance().getCollectRoadDao().findByRoadType(AppConfig.ROAD_TYPE_CODE_B) == null) {
+        if (DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_B) == null) {
             DialogUtil.showDialog(context3, context3.getString(R.string.title2),
                     context3.getString(R.string.travel_prompt3),
                     new CompanySelectListener(this), null,
@@ -161,7 +161,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
                     break;
                 }
             }
-            adapter.setItems(routineItems);
+            adapter.setCompanies(routineItems);
         }
     }
 
@@ -176,7 +176,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
         ApiClient.queryMyLifeRoadType(parameters, new DailyWorkResponseHandler(this, roadType));
     }
 
-    private synchronized void handleTripSchedule(TripScheResultInfo response, String roadType) {
+    synchronized void handleTripSchedule(TripScheResultInfo response, String roadType) {
         if (response.getsuccess().equals("true")) {
             TripScheObj tripScheObj = response.getresult();
             if (tripScheObj.gettripType().equals(AppConfig.ROAD_TYPE_CODE_B2)) {//家
@@ -202,7 +202,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
                     }
                 }
             }
-            adapter.setItems(routineItems);
+            adapter.setCompanies(routineItems);
         } else {
             for (HomeCompanyObj obj : routineItems) {
                 if (roadType.equals(obj.getroadType())) {
@@ -214,11 +214,11 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
                     }
                 }
             }
-            adapter.setItems(routineItems);
+            adapter.setCompanies(routineItems);
         }
     }
 
-    private synchronized void handleDailyWork(DailyWorkResultInfo response, String roadType) {
+    synchronized void handleDailyWork(DailyWorkResultInfo response, String roadType) {
         if (response.getsuccess() != null) {
             if (!response.getsuccess().equals("false")) {
                 return;
@@ -249,7 +249,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
                             home.setroadName(obj.getroadName());
                             home.setpubUserId(obj.getpubUserId());
 
-                            DatabaseManager.getInstance().getCollectRoadDao().save(home);
+                            DatabaseManager.getInstance().getHomeCompanyDao().saveHomeCompany(home);
                             break;
                         }
                     }
@@ -272,7 +272,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
                 }
             }
 
-            adapter.setItems(routineItems);
+            adapter.setCompanies(routineItems);
 
         }
     }
@@ -296,7 +296,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
         ApiClient.saveWorkDayInfo(parameters, new TripCheckResponseHandler(this));
     }
 
-    private void openMap(String title, String type) {
+    void openMap(String title, String type) {
         Intent intent = new Intent(context3, MapCommonActivity.class);
         Bundle bundle = new Bundle();
 
@@ -316,7 +316,7 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
         // 初始化数据适配器
         if (adapter == null) {
             ArrayList<HomeCompanyObj> items = buildRoutineItems();
-            adapter = new RoutineAdapter(this,items);
+            adapter = new DailyRoutineAdapter(this,items);
             adapter.setCallback(this);
         }
         //去指示按钮
@@ -353,12 +353,10 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
         return routineItems;
     }
 
-    @Override
     public void onEmptyState() {
 
     }
 
-    @Override
     public void initTitleBar() {
         TextView title = (TextView) findViewById(R.id.app_title_textview);
         title.setText(R.string.left_list_item6);
@@ -369,12 +367,10 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
         initList();
     }
 
-    @Override
     public void onDataRefreshed() {
 
     }
 
-    @Override
     public void onItemsCleared() {
 
     }
@@ -384,7 +380,6 @@ public class DailyRoutineActivity extends BaseActivity implements DailyRoutineCa
 
     }
 
-    @Override
     public void onLoadError() {
 
     }

@@ -64,7 +64,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 	private String    routeJson;
 	private JSONArray routeArray;
 	private int       routeIndex;
-	private LinearLayout listLayout;
+	LinearLayout listLayout;
 	private String    routeType = AppConfig.ROAD_TYPE_CODE_B2;
 	private String    startTime = "08:00";
 	private String    repeatMask = "1111111";
@@ -128,8 +128,8 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		findViewById(R.id.daily_routine_setting_btn).setOnClickListener(this);
 
-		HomeCompanyObj company = DatabaseManager.getInstance().getHomeCompanyDao().queryByType(AppConfig.ROAD_TYPE_CODE_B);
-		HomeCompanyObj home    = DatabaseManager.getInstance().getHomeCompanyDao().queryByType(AppConfig.ROAD_TYPE_CODE_A);
+		HomeCompanyObj company = DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_B);
+		HomeCompanyObj home    = DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_A);
 		if (company != null && home != null) {
 			if (routeType.equals(AppConfig.ROAD_TYPE_CODE_B2)) {
 				getItemTextView(0).setTag(company);
@@ -196,7 +196,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		item.setOnClickListener(new SettingClickListener(this));
 	}
 	
-	private void showPopup(View anchor) {
+	void showPopup(View anchor) {
 		if (popupWindow == null) {			
 			View popupView = LayoutInflater.from(this).inflate(R.layout.bus_custom_new_line_recruit, null);
 			popupListView = (ListView)popupView.findViewById(R.id.new_line_recruit_listview);
@@ -233,7 +233,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		parent.addView(endItem);
 	}
 
-	private TextView getItemTextView(int position) {
+	TextView getItemTextView(int position) {
 		View item = listLayout.getChildAt(position);
 		return (TextView)item.findViewById(R.id.item_textview2);
 	}
@@ -326,7 +326,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		dialog.show();
 	}
 
-	private void searchTransitRoute(TransitPolicy transitPolicy) {
+	void searchTransitRoute(TransitPolicy transitPolicy) {
 
 		TextView fromTextView = getItemTextView(0);
 		if (fromTextView.getTag() == null) {
@@ -475,7 +475,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 			pathObjects.add(otherObj);
 		}
 		
-		routeAdapter.setItems(pathObjects);
+		routeAdapter.setPaths(pathObjects);
 		showPopup(listLayout.getChildAt(4));
 		routeIndex = 0;
 	}
@@ -497,7 +497,6 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		super.onDestroy();
 	}
 
-	@Override
 	public void initTitleBar() {
 	}
 
@@ -505,19 +504,15 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 	public void initView(View view) {
 	}
 
-	@Override
 	public void onDataRefreshed() {
 	}
 
-	@Override
 	public void onEmptyState() {
 	}
 
-	@Override
 	public void onLoadError() {
 	}
 
-	@Override
 	public void onItemsCleared() {
 	}
 

@@ -14,7 +14,7 @@ class HomeSelectListener implements ResultCallback {
 	
 	@Override
 	public void onSuccess(Object result) {
-		activity.handlePlaceSet(activity.context.getString(R.string.my_home), AppConfig.ROAD_TYPE_CODE_A);
+		activity.openMap(activity.context3.getString(R.string.my_home), AppConfig.ROAD_TYPE_CODE_A);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class ServerResponseHandler extends BaseJsonHttpResponseHandler {
 			return;
 		}
 
-		DatabaseManager.getInstance().getScheduleDao().delete(dayKey);
+		DatabaseManager.getInstance().getHomeCompanyDao().deleteHomeCompany(dayKey);
 		activity.reloadSchedules();
 	}
 

@@ -25,7 +25,7 @@ class SettingClickListener implements View.OnClickListener {
 		} else if (viewTag == activity.timeTag) {
 			activity.showTimePicker();
 		} else if (viewTag == activity.routeTag) {
-			if (activity.routeResult != null) {
+			if (activity.pathObjects != null) {
 				activity.showPopup(activity.listLayout.getChildAt(4));
 			} else {
 				activity.searchTransitRoute(TransitRoutePlanOption.TransitPolicy.EBUS_TIME_FIRST);

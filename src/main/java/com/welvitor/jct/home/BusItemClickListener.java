@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvitor.jct.bus.BusQuery_LiveBus;
-import com.welvitor.jct.bus.model.JsonBusLineNavigate;
+import com.welvitor.jct.bus.model.LiveBusQueryInfo;
 import com.welvitor.jct.config.BusStore;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
 
@@ -26,7 +26,7 @@ class BusItemClickListener implements View.OnClickListener {
             owner.busTimingEditing = false;
         } else {
             BusAndBikeCollectionInfo b = (BusAndBikeCollectionInfo) v.getTag();
-            JsonBusLineNavigate navi = new JsonBusLineNavigate(b.getbusLineId(), b.getstationId(),
+            LiveBusQueryInfo navi = new LiveBusQueryInfo(b.getbusLineId(), b.getstationId(),
                     b.getbusStaName(), b.getoriginStaName(),
                     b.getteminalStaName(), "l2",
                     Integer.parseInt(b.getstrank()), 0, 0, Integer.parseInt(b.getflag()));

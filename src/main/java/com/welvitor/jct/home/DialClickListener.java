@@ -14,7 +14,7 @@ class DialClickListener implements ResultCallback {
 	/**
 	 * Outer homepage instance.
 	 */
-	final HomeFragment.HomeActivity owner;
+	final MasterFragment.GridListener owner;
 
 	/**
 	 * Constructs a callback instance.
@@ -22,7 +22,7 @@ class DialClickListener implements ResultCallback {
 	 * @param outerInstance
 	 *            Outer homepage instance.
 	 */
-	DialClickListener(HomeFragment.HomeActivity outerInstance) {
+	DialClickListener(MasterFragment.GridListener outerInstance) {
 		owner = outerInstance;
 	}
 
@@ -30,7 +30,7 @@ class DialClickListener implements ResultCallback {
 	public void onSuccess(Object data) {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:12328"));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-		owner.outer.startActivity(intent);
+		owner.master.startActivity(intent);
 	}
 
 	@Override

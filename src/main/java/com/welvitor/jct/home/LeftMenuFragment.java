@@ -96,7 +96,7 @@ public class LeftMenuFragment extends BaseFragment implements
 
 	private void refreshUnreadCount(){
 		String userId = AppPreferences.getInstance().getUserId();
-		int newRecMsgNum =  DatabaseManager.getInstance().getMessageDao().countNewMessages(
+		int newRecMsgNum =  DatabaseManager.getInstance().getPushMessageDao().countUnread(
 				userId!=null?userId:"system");
 		Log.d(TAG, "获得记录数"+newRecMsgNum);
 		if(menuAdapter!=null&&newRecMsgNum!=menuAdapter.getBadgeCount()){
@@ -105,7 +105,6 @@ public class LeftMenuFragment extends BaseFragment implements
 		}
 	}
 
-	@Override
 	public void setupTitleBar() {
 
 	}
@@ -127,12 +126,10 @@ public class LeftMenuFragment extends BaseFragment implements
 
 	}
 
-	@Override
 	public void onRefresh() {
 
 	}
 
-	@Override
 	public void refreshData() {
 
 	}

@@ -21,10 +21,6 @@ class LogoutResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 		arg = logoutConfirmCallback;
 	}
 	@Override
-	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
-		return parseResponse(rawJson, isFailure);
-	}
-	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJson,
 			Object errorResponse) {
 	}

@@ -230,7 +230,6 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
     	
     }
 
-    @Override
     public void initListener() {
     	
     }
@@ -284,7 +283,6 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
         countView.setText(mainCount + "");
     }
 
-    @Override
     public void populateGrid() {
         if(inflater == null) {
             return;
@@ -319,17 +317,16 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
     	return editMode;
     }
 
-    @Override
     public void onShow() {
     	
     }
 
-    @Override
     public void onHide() {
     	
     }
     class GridListener implements android.view.View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, DraggableGridView.OnRearrangeListener,
                                 com.welvitor.jct.util.view.OnScreenStateListener, com.welvitor.jct.util.view.OnScreenClickListener, com.welvitor.jct.util.view.ShakeAnimationListener {
+        final MasterFragment master = MasterFragment.this;
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int pos,
                 long id) {
@@ -397,10 +394,10 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
 		                	intent.putExtra("url", "http://m.kuaidi100.com/index_all.html?");
 		                }
 		    		    // 记录功能的浏览次数
-		                ApiClient.postStatistic("api/save/appStatistic.json", func.getFifth(), StringUtils.getDeviceId(getActivity()), new NoOpResponseHandler(this));
+		                ApiClient.queryByAppIdAndDevice("api/save/appStatistic.json", func.getFifth(), StringUtils.getDeviceId(getActivity()), new NoOpResponseHandler(this));
 		    		    
 		    		    if(func.getFifth().equals("129")){ //交通热线
-		    		    	DialogUtil.showConfirmDialog(context, getString(R.string.traffic_hotline_comment), getString(R.string.traffic_hotline_comment_info), new HotlineDialogListener(this));
+		    		    	DialogUtil.showConfirmDialog(context, getString(R.string.traffic_hotline_comment), getString(R.string.traffic_hotline_comment_info), new DialClickListener(this));
 		    		    } else {
 		    		    	startActivity(intent);
 		    		    }
@@ -480,7 +477,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
     	if(ponderId == null){
     		ponderId = "system";
     	}
-    	int count = DatabaseManager.getInstance().getUserCountDao().countByUser(ponderId);
+    	int count = DatabaseManager.getInstance().getPushMessageDao().countUnread(ponderId);
         Log.i("获得记录数", count + "");
         if(count != mainCount){
         	mainCount = count;
@@ -512,7 +509,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 加载收藏的自行车站 列表
      */
     private void loadCollectedServPos() {
-        ApiClient.postWithType("api/collect/cllectFindAllservPos.json", "APP_103", new BicycleCollectionHandler(this));
+        ApiClient.queryByAppId("api/collect/cllectFindAllservPos.json", "APP_103", new BicycleCollectionHandler(this));
     }
 
     /**
@@ -520,7 +517,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param servPosInfo
      */
-    private void addBicyclePosition(BusAndBikeCollectionInfo servPosInfo) {
+    void addBicyclePosition(BusAndBikeCollectionInfo servPosInfo) {
         if (busTimingContainer != null) {
             View bicyclePositionView = inflater.inflate(R.layout.bus_timing_item, null);
             ((TextView) bicyclePositionView.findViewById(R.id.bus_timing_station_and_line)).setText(servPosInfo.getservPosName());
@@ -545,9 +542,9 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param servPosInfo
      */
-    private void loadBicycleTime(BusAndBikeCollectionInfo servPosInfo) {
+    void loadBicycleTime(BusAndBikeCollectionInfo servPosInfo) {
         loadingBar.setVisibility(View.VISIBLE);
-        ApiClient.postWithCode("api/bicycle/getBicycleTime.json", servPosInfo.getservPosCode(), new BicyclePilePositionHandler(this));
+        ApiClient.queryBicyclePilePosition("api/bicycle/getBicycleTime.json", servPosInfo.getservPosCode(), new BicyclePilePositionHandler(this));
     }
 
     /**
@@ -555,7 +552,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param bicycleInfo
      */
-    private synchronized void updateBicycleCounts(BicyclePilePositionResult bicycleInfo) {
+    synchronized void updateBicycleCounts(BicyclePilePositionResult bicycleInfo) {
         if (busTimingContainer != null) {
             View targetItem = null;
             boolean found = false;
@@ -611,7 +608,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 获取 收藏的车站 列表
      */
     final void loadNoPageStations() {
-        ApiClient.post("api/collect/findNoPageBusSta.json", new BusAndBikeCollectionHandler(this));
+        ApiClient.queryUrl("api/collect/findNoPageBusSta.json", new BusAndBikeCollectionHandler(this));
     }
 
 
@@ -665,7 +662,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param visible
      */
-    private void setDeleteMode(boolean visible) {
+    void setDeleteMode(boolean visible) {
         if (busTimingContainer != null) {
             final int countChildCount = busTimingContainer.getChildCount();
             for (int i = 0; i < countChildCount; i++) {
@@ -697,12 +694,12 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * @param staInfo
      * @param targetView 
      */
-    private void deleteCollected(BusAndBikeCollectionInfo staInfo, final View targetView) {
+    void deleteCollected(BusAndBikeCollectionInfo staInfo, final View targetView) {
     	if(staInfo.getTYPE().equals(busTypeTag)){
     		loadingBar.setVisibility(View.VISIBLE);
-            ApiClient.postWithId("api/collect/deleteBusSta.json", staInfo.getcoltStaId(), new RemoveResponseHandler(this, targetView));
+            ApiClient.queryByColtStaId("api/collect/deleteBusSta.json", staInfo.getcoltStaId(), new RemoveResponseHandler(this, targetView));
     	} else if(staInfo.getTYPE().equals(bicycleTypeTag)){
-    		ApiClient.postWithIdAndParam("api/collect/deleteServPos.json", staInfo.getcoltServPosId(), null, new ToggleResponseHandler(this, targetView));
+    		ApiClient.queryServPosByIdAndCode("api/collect/deleteServPos.json", staInfo.getcoltServPosId(), null, new ToggleResponseHandler(this, targetView));
     	}
     	
     }
@@ -712,7 +709,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param targetView
      */
-    private void removeBusTimingItem(View targetView) {
+    void removeBusTimingItem(View targetView) {
         busTimingContainer.removeView(targetView);
         if (busTimingContainer.getChildCount() == 0) {
             busTimingLayout.setVisibility(View.GONE);
@@ -738,7 +735,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      */
     final void loadRealTimeBus(BusAndBikeCollectionInfo staInfo) {
         loadingBar.setVisibility(View.VISIBLE);
-        ApiClient.requestRealTimeDura(
+        ApiClient.queryRealTimeDuraInfo(
         		new RealTimeDuraInfoParameters(
         				staInfo.getbusLineName(), 
         				staInfo.getbusLineId(),
@@ -756,7 +753,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      * 
      * @param durationInfo
      */
-    private synchronized void updateRealTimeBus(RealTimeDuraInfoResult durationInfo) {
+    synchronized void updateRealTimeBus(RealTimeDuraInfoResult durationInfo) {
         if (busTimingContainer != null) {
             View targetItem = null;
             int childCount = busTimingContainer.getChildCount();
@@ -845,11 +842,11 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
      */
     private void loadMainReminder() {
         if (secretaryScrollView.getPagerViewIndex() == 0) {
-        	ApiClient.requestMainPageReminder(new MainPageReminderInfoRequestParameters(), new WeatherResponseHandler(this));
+        	ApiClient.queryMainPageReminder(new MainPageReminderInfoRequestParameters(), new WeatherResponseHandler(this));
         }
     }
 
-    private void updateWeather(MainPageReminderInfo Reminder) {
+    void updateWeather(MainPageReminderInfo Reminder) {
         TextView weatherTemptv = (TextView) secretaryView.findViewById(R.id.sec_temperature);
         TextView weatherInfotv = (TextView) secretaryView.findViewById(R.id.sec_weather_info_tv);
 

@@ -17,10 +17,6 @@ class OauthResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
 	}
 	
 	@Override
-	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
-		return parseResponse(rawJson, isFailure);
-	}
-	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJson,
 			Object errorResponse) {
 		arg.loadingListener.hideProgress();

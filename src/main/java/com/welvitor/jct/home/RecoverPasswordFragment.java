@@ -93,17 +93,14 @@ public class RecoverPasswordFragment extends BaseFragment implements
   
 	}
 	
-	@Override
 	public void refreshData() {
 
 	}
 
-	@Override
 	public void setupTitleBar() {
 
 	}
 	
-	@Override
 	public void onRefresh() {
 	}
 
@@ -117,7 +114,7 @@ public class RecoverPasswordFragment extends BaseFragment implements
     					getString(R.string.email_is_required));
 				break;
 			}
-			if(!StringUtils.isEmail(emailInput.getText().toString())){
+			if(!com.welvitor.jct.util.VerifyUtils.isEmail(emailInput.getText().toString())){
         		DialogUtil.showMessage(getActivity(),
     					getString(R.string.email_format));
 				break;

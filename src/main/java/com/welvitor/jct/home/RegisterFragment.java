@@ -124,17 +124,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		view.findViewById(R.id.register_btn).setOnClickListener(this);
 	}
 
-	@Override
 	public void refreshData() {
 
 	}
 
-	@Override
 	public void setupTitleBar() {
 
 	}
 
-	@Override
 	public void onRefresh() {
 	}
 

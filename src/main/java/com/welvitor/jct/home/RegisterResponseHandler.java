@@ -18,11 +18,6 @@ class RegisterResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
     	this.username = username;
     	this.password=password;
     }
-	@Override
-	protected Object parseResponse(String arg0, boolean arg1)
-			throws Throwable {
-		return parseResponse(arg0,arg1);
-	}
 
 	@Override
 	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String temp,

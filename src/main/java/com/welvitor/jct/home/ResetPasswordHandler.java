@@ -15,11 +15,6 @@ class ResetPasswordHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
 		owner = outer;
 	}
 	
-	@Override
-	protected Object parseResponse(String arg0, boolean arg1)
-			throws Throwable {
-		return parseResponse(arg0,arg1);
-	}
 
 	@Override
 	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3,

@@ -43,6 +43,7 @@ public class RightFragment extends BaseFragment implements AdapterView.OnItemCli
 
 	private Button pushButton = null;
 	private String versionName;
+	private boolean updateFlag = true; // 手动检测更新：已是最新版本时也提示
 
 	// touch positions used by the push switch swipe
 	float touchDownX;
@@ -55,13 +56,11 @@ public class RightFragment extends BaseFragment implements AdapterView.OnItemCli
 	}
 
 
-	@Override
 	public void initViews() {
 
 	}
 
 
-	@Override
 	public void onRefresh() {
 	}
 
@@ -151,19 +150,16 @@ public class RightFragment extends BaseFragment implements AdapterView.OnItemCli
 	}
 
 
-	@Override
 	public void onRelease() {
 
 	}
 
 
-	@Override
 	public void onShow() {
 
 	}
 
 
-	@Override
 	public void onHide() {
 
 	}

@@ -68,7 +68,6 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 			host.setTitleRes(R.string.left_list_item1, true);
 	}
 
-	@Override
 	public void initViews() {
 		this.usernameField = ((EditText) getActivity().findViewById(
 				R.id.edt_common1));
@@ -107,12 +106,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 		ApiClient.loginPerson(params, new LoginResponseHandler(this));
 	}
 
-	@Override
 	public void onShow() {
 
 	}
 
-	@Override
 	public void onHide() {
 
 	}
@@ -122,12 +119,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
 	}
 
-	@Override
 	public void onRefresh() {
 
 	}
 
-	@Override
 	public void onRelease() {
 
 	}

@@ -16,7 +16,7 @@ class ToggleClickListener
   {
     if (this.owner.busTimingEditing)
     {
-      this.owner.setBusTimingEditMode(false);
+      this.owner.setDeleteMode(false);
       this.owner.busTimingEditing = false;
     }
   }

@@ -20,7 +20,7 @@ class HomeCompanyResponseHandler extends com.loopj.android.http.BaseJsonHttpResp
 
 	protected Object parseResponse(String responseBody, boolean isFailure)
 			throws Throwable {
-		return parseResponse(responseBody, isFailure);
+		return parseResult(responseBody, isFailure);
 	}
 
 	public void onFailure(int statusCode, Header[] headers, Throwable error,
@@ -37,7 +37,7 @@ class HomeCompanyResponseHandler extends com.loopj.android.http.BaseJsonHttpResp
 		if (info.getsuccess().equals("false")) {
 			DialogUtil.showMessage(activity.context5, info.getmessage());
 		} else {
-			DatabaseManager.getInstance().getDailyWorkDao().save(info.getresult());
+			DatabaseManager.getInstance().getHomeCompanyDao().saveHomeCompany(info.getresult());
 			Intent intent = new Intent();
 			intent.putExtra("home_company_data", info.getresult());
 			activity.setResult(Activity.RESULT_OK, intent);
@@ -45,7 +45,7 @@ class HomeCompanyResponseHandler extends com.loopj.android.http.BaseJsonHttpResp
 		}
 	}
 
-	protected DailyWorkResultInfo parseResponse(String responseBody,
+	protected DailyWorkResultInfo parseResult(String responseBody,
 			boolean isFailure) throws Throwable {
 		return (DailyWorkResultInfo) JsonParser.fromJson(
 				responseBody, DailyWorkResultInfo.class);

@@ -188,7 +188,7 @@ public class MapCommonActivity extends BaseActivity implements
 
 		LatLng centerPt = null;
 		if (pageType != null && pageType.length() > 0) {
-			HomeCompanyObj obj = DatabaseManager.getInstance().getHomeCompanyDao().queryByType(
+			HomeCompanyObj obj = DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(
 					pageType);
 			if (null != obj) {
 				double locationX = Double.parseDouble(obj.getgeoLat());
@@ -229,7 +229,7 @@ public class MapCommonActivity extends BaseActivity implements
 	 * 
 	 * @param result
 	 */
-	private void handleReverseResult(ReverseGeoCodeResult result) {
+	void handleReverseResult(ReverseGeoCodeResult result) {
 		if (pageType == null || pageType.length() == 0) {
 			Intent intent = new Intent();
 
@@ -270,7 +270,7 @@ public class MapCommonActivity extends BaseActivity implements
 	 * 
 	 * @param location
 	 */
-	private void moveToLocation(BDLocation location) {
+	void moveToLocation(BDLocation location) {
 		final LatLng llA = new LatLng(location.getLatitude(),
 				location.getLongitude());
 		if (mapView != null) {
@@ -288,7 +288,7 @@ public class MapCommonActivity extends BaseActivity implements
 	 * 
 	 * @param selectMode
 	 */
-	private void setSelectMode(boolean selectMode) {
+	void setSelectMode(boolean selectMode) {
 		if (selectMode) {
 			selectPointLayout.setVisibility(View.VISIBLE);
 			infoLayout.setVisibility(View.VISIBLE);
@@ -401,7 +401,6 @@ public class MapCommonActivity extends BaseActivity implements
 
 	}
 
-	@Override
 	public void initViews() {
 
 	}
@@ -416,7 +415,6 @@ public class MapCommonActivity extends BaseActivity implements
 
 	}
 
-	@Override
 	public void refreshData() {
 
 	}

@@ -75,7 +75,7 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
 	
 	/** 逆地址定位代码
 	 * @param location*/
-	private void reverseLocation(BDLocation location) {
+	void reverseLocation(BDLocation location) {
 		boolean isReversed = geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 				.location(new LatLng(location.getLatitude(), location.getLongitude())));
 		System.out.println("isReversed" + isReversed);
@@ -323,6 +323,7 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
 
 	/**离线地图列表显示内部类*/
 	public class LocalMapAdapter extends BaseAdapter {
+		final OfflineMapActivity activity = OfflineMapActivity.this;
 
 		@Override
 		public int getCount() {
@@ -393,7 +394,6 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
 		
 	}
 
-	@Override
 	public void initViews() {
 		currentCityText = (TextView) findViewById(R.id.offline_map_currentcity);
 		downloadButton = (Button) findViewById(R.id.offline_map_download);
@@ -415,7 +415,6 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
 		
 	}
 
-	@Override
 	public void refreshData() {
 		
 	}

@@ -17,7 +17,7 @@ class SearchResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if(msg.what == AppConfig.PAGE_SIZE_SMALL) {
 			MapManager.stopLocation();
-			activity.setLocation((BDLocation)msg.obj);
+			activity.reverseLocation((BDLocation)msg.obj);
 		}
 		else if(msg.what == AppConfig.MAX_ROUTE_COUNT) {
 				Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();

@@ -27,14 +27,14 @@ public class MessageNavigator {
 		Intent intent = new Intent();
 		PushMessageDao mdao = DatabaseManager.getInstance().getPushMessageDao();
 		mdao.updateByPushId(key);
-			 switch (details.getType()) {
+			 switch (details.getJumpId()) {
 			    case 1:
 				intent.setClass(context, YCTMainpage.class);
 				context.startActivity(intent);
 				break;
 
 			case 2:
-				    if(DatabaseManager.getInstance().getFunctionDao().hasFunction(context.getString(R.string.function_realtimebus_name))) {
+				    if(DatabaseManager.getInstance().getFunctionsDao().isFunctionVisible(context.getString(R.string.function_realtimebus_name))) {
 				    	intent.setClass(context,BusQuery.class);
 					    context.startActivity(intent);
 			        
@@ -43,9 +43,9 @@ public class MessageNavigator {
 					Toast.makeText(context, R.string.app_prompt, Toast.LENGTH_LONG).show();
 				break;
 			case 4: 
-				 if(DatabaseManager.getInstance().getFunctionDao().hasFunction(context.getString(R.string.function_realtimebus_name))) {
+				 if(DatabaseManager.getInstance().getFunctionsDao().isFunctionVisible(context.getString(R.string.function_realtimebus_name))) {
 					 Bundle bundle = new Bundle();
-					 bundle.putString("line_name", details.getValue());
+					 bundle.putString("line_name", details.getJumpValue());
 					 intent.putExtras(bundle);
 					 intent.setClass(context, BusQuery_LiveBus.class);
 					 context.startActivity(intent);
@@ -54,7 +54,7 @@ public class MessageNavigator {
 				 	Toast.makeText(context, R.string.app_prompt, Toast.LENGTH_LONG).show();
 				 break;
 			 case 6:
-				 Uri uri = Uri.parse(details.getValue());
+				 Uri uri = Uri.parse(details.getJumpValue());
 				 Intent intent3   = new Intent("android.intent.action.VIEW", uri);  
 				 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 				 context.startActivity(intent3);

@@ -28,7 +28,6 @@ public class MsgBoxActivity extends BaseActivity {
     MessageAdapter adapter;
     String messageType = "system";
 
-    @Override
     public void setupLayout() {
         
     }
@@ -43,17 +42,14 @@ public class MsgBoxActivity extends BaseActivity {
         
     }
     
-    @Override
     public void onInitViews() {
         
     }
 
-    @Override
     public void afterInitViews() {
         
     }
 
-    @Override
     public void afterInitListeners() {
         
     }

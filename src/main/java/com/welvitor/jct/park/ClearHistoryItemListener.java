@@ -16,7 +16,7 @@ class ClearHistoryItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (activity.searchInput.getText().toString().equals("清除历史")) {
-			DatabaseManager.getInstance().getTransferHistoryDao().clearAll();
+			DatabaseManager.getInstance().getParkingHistoryDao().clearParkingHistory();
 			activity.searchInput.setText(null);
 			activity.searchInput.refreshHistory();
 		}

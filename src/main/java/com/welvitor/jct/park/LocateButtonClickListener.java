@@ -18,7 +18,7 @@ class LocateButtonClickListener implements View.OnClickListener{
 	    public void onClick(View v) {
 
 		if (activity.myLocation == null) {
-			Toast.makeText(activity.context6, activity.getString(R.string.toast_message4), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.context, activity.getString(R.string.toast_message4), Toast.LENGTH_LONG).show();
 			activity.addressPopup.dismiss();
 			activity.addressPopup = null;
 		} else {

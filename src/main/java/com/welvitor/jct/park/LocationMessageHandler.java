@@ -40,7 +40,7 @@ class LocationMessageHandler extends Handler{
 		        	  // 设置定位数据
 		        	  activity.baiduMap.setMyLocationData(locData);
 				} else {
-					activity.locationChanged((BDLocation)msg.obj);
+					activity.updateMyLocation((BDLocation)msg.obj);
 					activity.searchParksAround(activity.myLocation);
 				}
 
@@ -58,7 +58,7 @@ class LocationMessageHandler extends Handler{
 
 		} else {
 			if (msg.what == AppConfig.MAX_ROUTE_COUNT) {
-				Toast.makeText(activity.context6, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.context, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 				activity.routing = false;
 				activity.showParkList = true;
 				activity.hideProgress();

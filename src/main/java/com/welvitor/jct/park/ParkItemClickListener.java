@@ -27,6 +27,6 @@ class ParkItemClickListener implements AdapterView.OnItemClickListener {
 	// 停车场列表 点击停车场后，地图上 选中该停车场。
 	activity.selectedMarker = item.getParkMarker();
 	activity.markerFactory.selectMarker(item.getParkMarker());
-	activity.popupPark(item);
+	activity.onParkSelected(item);
     }
 }

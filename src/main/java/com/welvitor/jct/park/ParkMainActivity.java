@@ -475,7 +475,7 @@ public class ParkMainActivity
 
         String keyword = searchInput.getText().toString().trim();
         if(!keyword.equals(getString(R.string.hint_info1))) {
-            DatabaseManager.getInstance().getSearchHistoryDao().saveKeyword(keyword);
+            DatabaseManager.getInstance().getParkingHistoryDao().addParkingHistory(keyword);
             this.searchInput.refreshHistory();
         }
     }
@@ -498,7 +498,7 @@ public class ParkMainActivity
 
     /* Location listener callback methods ============================= */
 
-    private void updateMyLocation(BDLocation location) {
+    void updateMyLocation(BDLocation location) {
         String cityName = location.getCity();
         if (!cityName.equals("泸州市")) {
             myLocation = new LatLng(28.879538, 105.452254); // Use the default center if out of the city.
@@ -628,7 +628,7 @@ public class ParkMainActivity
         }
         parkAddressView.setText(address);
 
-        slidingPanel.expand();
+        slidingPanel.open();
 
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(selectedPoint));
     }
@@ -669,7 +669,7 @@ public class ParkMainActivity
         String lon = pt.longitude + "";
 
         StringBuffer url = new StringBuffer();
-        url.append("http://api.map.baidu.com/geosearch/v3/nearby?");
+        url.append(AppConfig.BAIDU_GEOSEARCH_URL);
         url.append("ak=" + AppConfig.getUserName());
         url.append("&geotable_id=" + AppConfig.getUserCardNo());
         url.append("&location=").append(lon).append(",").append(lat);
@@ -680,8 +680,8 @@ public class ParkMainActivity
                 null, new ParkRequestCallback(this));
     }
 
-    private void showParkResults(ParkResultInfo result) {
-        slidingPanel.collapse();
+    void showParkResults(ParkResultInfo result) {
+        slidingPanel.close();
 
         parkObjs.clear();
 
@@ -889,11 +889,9 @@ public class ParkMainActivity
     public void onDetailClick(LatLng point, String uid) {
     }
     
-    @Override
     public void onSelectionCleared() {
     }
 
-    @Override
     public void onSearchCleared() {
     }
 
@@ -901,15 +899,12 @@ public class ParkMainActivity
     public void initView(View view) {
     }
 
-    @Override
     public void onOverlayCleared() {
     }
 
-    @Override
     public void onRouteCleared() {
     }
 
-    @Override
     public void onInfoWindowClosed() {
     }
 

@@ -31,7 +31,6 @@ public class ParkNoticeActivity extends BaseActivity{
 
 	}
 
-	@Override
 	public void initViews() {
 		View left = findViewById(R.id.app_left_textview);
 		left.setOnClickListener(new FinishClickListener(this));
@@ -40,7 +39,6 @@ public class ParkNoticeActivity extends BaseActivity{
 		titleBar.setText(getString(R.string.title4_1));
 	}
 
-	@Override
 	public void refreshData() {
 
 	}
@@ -50,7 +48,6 @@ public class ParkNoticeActivity extends BaseActivity{
 
 	}
 
-	@Override
 	public void updateUi() {
 
 	}

@@ -35,7 +35,7 @@ class ParkRequestCallback extends BaseJsonHttpResponseHandler {
 
 	ParkResultInfo parkResultInfo = (ParkResultInfo) object;
 
-	activity.showResultMessage(parkResultInfo);
+	activity.showParkResults(parkResultInfo);
     }
 
     protected ParkResultInfo parseParkResult(String responseBody, boolean errorFlag) throws Throwable {

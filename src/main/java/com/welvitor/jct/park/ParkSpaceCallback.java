@@ -42,7 +42,7 @@ class ParkSpaceCallback extends BaseJsonHttpResponseHandler {
 		    if (parkObj.getpark_code().equals(spaceObj.getPARK_ID())) {
 			parkObj.setspace(spaceObj.getAVAILABLE_PARK_SPACE() + "");
 			Marker marker = parkObj.getParkMarker();
-			activity.markerFactory.updateMarker(marker);
+			activity.markerFactory.refreshMarkerIcon(marker);
 			break;
 		    }
 		}

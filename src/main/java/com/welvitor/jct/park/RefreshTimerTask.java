@@ -11,6 +11,6 @@ class RefreshTimerTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		activity.queryParkDetails();
+		activity.runOnUiThread(activity::queryParkDetails);
 	}
 }

@@ -47,7 +47,7 @@ class RouteNaviClickListener implements View.OnClickListener{
         	list.add(sNode);
         	list.add(eNode);
 
-            BaiduNaviManager.getInstance().launchNavigator(activity, list, 1, true, activity.new RoutePlanCallback(sNode));
+            BaiduNaviManager.getInstance().launchNavigator(activity, list, 1, true, activity.new NavigatorListener(sNode));
         }
     }
 	

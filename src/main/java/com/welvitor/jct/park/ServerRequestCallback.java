@@ -26,7 +26,7 @@ class ServerRequestCallback extends BaseJsonHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4) {
 		activity.hideProgress();
-		DialogUtil.showMessage(activity.context6, activity.getString(R.string.no_network_message2));
+		DialogUtil.showMessage(activity.context, activity.getString(R.string.no_network_message2));
 	}
 
 	@Override

@@ -77,7 +77,6 @@ public class AppUpdateActivity extends BaseActivity {
 
     }
 
-    @Override
     public void initViews() {
         
         
@@ -89,19 +88,16 @@ public class AppUpdateActivity extends BaseActivity {
 
     }
 
-    @Override
     public void onNoData() {
         
         
     }
 
-    @Override
     public void onDataLoaded() {
         
         
     }
 
-    @Override
     public void onLoadFailed() {
         
         

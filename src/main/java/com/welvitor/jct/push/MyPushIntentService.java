@@ -76,7 +76,7 @@ public class MyPushIntentService extends UmengBaseIntentService
                     {
                         case 1:
                             // 保存到数据库
-                            DatabaseManager.getInstance().getRecordDao().save(recordItem);
+                            DatabaseManager.getInstance().getPushMessageDao().insert(recordItem);
                             // 显示通知栏
                             showNotification(context, recordItem, this.buildClickIntent(context, recordItem));
                             break;
@@ -93,10 +93,10 @@ public class MyPushIntentService extends UmengBaseIntentService
                             break;
                         case 4:
                             // 保存到数据库
-                            DatabaseManager.getInstance().getRecordDao().save(recordItem);
+                            DatabaseManager.getInstance().getPushMessageDao().insert(recordItem);
                             break;
                         case 8:
-                            DatabaseManager.getInstance().getRecordDao().save(recordItem);
+                            DatabaseManager.getInstance().getPushMessageDao().insert(recordItem);
                             showNotification(context, recordItem, this.buildClickIntent(context, recordItem));
                             break;
                         default:
@@ -163,12 +163,12 @@ public class MyPushIntentService extends UmengBaseIntentService
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.d(true);
-        mBuilder.a(smallIcon);
-        mBuilder.a(msg.getText());
-        mBuilder.b(msg.getLabel());
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(smallIcon);
+        mBuilder.setContentTitle(msg.getText());
+        mBuilder.setContentText(msg.getLabel());
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.getNotification();
         notification.contentIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -18,7 +18,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		String clickString = (String) parent.getItemAtPosition(position);
 		if (clickString.equals("清除历史")) { // 点击了清除历史
-			DatabaseManager.getInstance().getConvenienceHistoryDao().clearAll();
+			DatabaseManager.getInstance().getConvenienceHistoryDao().deleteAll();
 			activity.searchBox.setText(null);
 			activity.searchBox.refreshHistory();
 		}

@@ -45,7 +45,7 @@ class NearbyServiceHandler extends BaseJsonHttpResponseHandler {
 		this.activity.hideProgress();
 		final ServiceResultInfo result = (ServiceResultInfo) arg3;
 		this.activity.overlayHelper.clearMarkers();
-		this.activity.overlayHelper.showDriverInfoAt(this.location);
+		this.activity.overlayHelper.showLocationMarker(this.location);
 		if ((result.getcontents() != null) && (result.getcontents().size() > 0)) {
 			this.activity.showServiceResults(result);
 			this.activity.saveSearchHistory(this.keyword, this.keyword);

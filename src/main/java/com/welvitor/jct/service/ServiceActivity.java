@@ -190,7 +190,6 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 	}
 
     /* 应用管理 */
-    @Override
     public void initWidgets() {
      // 设置点击事件
         findViewById(R.id.app_left_textview).setOnClickListener(this);
@@ -296,7 +295,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                 false);
         childAppContainer.addView(categoryPopup);
         if (!fromDetail) {
-        	categoryPopup.expand();
+        	categoryPopup.open();
         }
     }
     
@@ -333,7 +332,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
             }
     		showProgress();
     		String locationText = location.longitude + "," + location.latitude;
-    		String url = "http://api.map.baidu.com/geosearch/v3/nearby?" + "radius=" + 5000 + "&geotable_id="
+    		String url = AppConfig.BAIDU_GEOSEARCH_URL + "radius=" + 5000 + "&geotable_id="
                     + AppConfig.getUserAddress() + "&ak=" + AppConfig.getUserName()
                     + "&location=" + locationText + "&q=" + searchInfo + "&page_size=50";
     		ApiClient.fetch(url, null, new NearbyServiceHandler(this, location, searchType));
@@ -383,7 +382,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
      */
     void saveSearchHistory(String keyword, String enname) {
         if (!keyword.equals("")) {
-            DatabaseManager.getInstance().getConvenienceHistoryDao().saveKeyword(keyword);
+            DatabaseManager.getInstance().getConvenienceHistoryDao().insert(keyword);
         }
         searchBox.refreshHistory();
     }
@@ -471,7 +470,6 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     public void loadData() {
     }
 
-    @Override
     public void refreshData() {
     }
 
@@ -566,7 +564,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         searchBox.setText(searchTypeString);
         searchBox.setSelection(searchBox.length());
         if (categoryPopup != null) {
-            categoryPopup.collapse();
+            categoryPopup.close();
         }
        searchNearby(currentLatLng, searchTypeString);
     }
@@ -663,18 +661,18 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onStartSelected(LatLng position) {
+    public void onPointLongPress(LatLng position) {
     }
 
     @Override
-    public void onEndSelected(LatLng position) {
+    public void onPointMarked(LatLng position) {
     }
 
     @Override
-    public void onMarkerRemoved(LatLng position) {
+    public void requestDetail(LatLng position) {
     }
 
     @Override
-    public void onPointNamed(LatLng position, String name) {
+    public void onDetailClick(LatLng position, String name) {
     }
 }

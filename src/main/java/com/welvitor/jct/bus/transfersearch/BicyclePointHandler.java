@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
-import com.welvitor.jct.bus.transfersearch.b.RouteSegment;
+import com.welvitor.jct.bus.transfersearch.route.RouteSegment;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.BicyclePointObj;
 

@@ -3,7 +3,7 @@ package com.welvitor.jct.bus.transfersearch;
 import android.view.View;
 
 import com.baidu.mapapi.search.route.TransitRouteLine;
-import com.welvitor.jct.bus.transfersearch.b.RouteSegment;
+import com.welvitor.jct.bus.transfersearch.route.RouteSegment;
 
 class BusLineClickListener implements View.OnClickListener {
 	final RouteDetailActivity activity;
@@ -18,9 +18,9 @@ class BusLineClickListener implements View.OnClickListener {
 		RouteSegment step = (RouteSegment) v.getTag();
 		if (step.getStepType() == TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE) {
 			if (step.getFlag() > 0) {
-				activity.showFlagPrompt(step.getFlag(), step.getLineName());
+				activity.openLiveBus(step.getFlag(), step.getLineName());
 			} else {
-				activity.requestBusFlag(step);
+				activity.requestBusLineFlag(step);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class CollectionConfirmListener implements DialogInterface.OnClickListener {
 		}
 
 		if (isPathSelected) {
-			activity.collectRoutes(activity.pathList);
+			activity.collectPaths(activity.pathList);
 		} else {
 			DialogUtil.showAlertDialog(
 					activity.activity,

@@ -44,7 +44,7 @@ class DailyRoutineConfirmListener implements DialogInterface.OnClickListener {
 			activity.finish();
 		} else {
 			DialogUtil
-			.showMessageDialog(
+			.showAlertDialog(
 					activity.activity,
 					activity.getString(R.string.title2),
 					activity.getString(R.string.collection_str6),

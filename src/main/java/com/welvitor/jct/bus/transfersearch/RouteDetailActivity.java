@@ -121,7 +121,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 	/**
 	 * 判断是否是公交
 	 */
-	private void requestBusLineFlag(RouteSegment step){
+	void requestBusLineFlag(RouteSegment step){
 		showProgress();
 		BusLineFlagRequestParameters param = new BusLineFlagRequestParameters(step.getLineName(),step.getStartStation(),step.getEndStation());
 		ApiClient.queryBusLineFlag(param, new WalkFlagHandler(this,step));
@@ -129,7 +129,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 	/**
 	 * 跳转到公交实时界面
 	 */
-	private void openLiveBus(int flag,String bus){
+	void openLiveBus(int flag,String bus){
 		Bundle bundle = new Bundle();
 		bundle.putString("line_name", bus);
 		bundle.putInt("flagsx", flag);
@@ -448,7 +448,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 	}
 
 
-	private void collectPaths(ArrayList<PathObj> pathList) {
+	void collectPaths(ArrayList<PathObj> pathList) {
 		showProgress();
 		CollectPathsRequestParameters param = new CollectPathsRequestParameters();
 		
@@ -468,7 +468,6 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 	@Override
 	public void initView(View view) {
 	}
-	@Override
 	public void initTitle() {
 		
 	}
@@ -549,7 +548,6 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 	    }
 	}
 	
-	@Override
 	public void refreshView() {
 		
 	}

@@ -16,7 +16,7 @@ class RouteExpandClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.clickedView = v;
+		activity.selectedStepView = v;
 
 		RouteDetailActivity.StepHolder holder = (RouteDetailActivity.StepHolder) v.getTag();
 		if (holder.stepScrollView.getVisibility() == View.VISIBLE) {

@@ -74,7 +74,6 @@ public class RouteMapView extends BaseActivity{
 	public void initView(View view) {
 		
 	}
-	@Override
 	public void initTitle() {
 		
 		TextView back = (TextView) findViewById(R.id.app_left_textview);
@@ -95,7 +94,6 @@ public class RouteMapView extends BaseActivity{
 	public void loadData() {
 		
 	}
-	@Override
 	public void refreshView() {
 		
 	}

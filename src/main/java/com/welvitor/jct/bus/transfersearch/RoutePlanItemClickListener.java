@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.welvitor.jct.R;
-import com.welvitor.jct.bus.transfersearch.b.RouteBuilder;
+import com.welvitor.jct.bus.transfersearch.route.RouteBuilder;
 import com.welvitor.jct.map.MapManager;
 
 /**

@@ -158,7 +158,6 @@ public class RoutePlanList extends BaseActivity implements
 	/**
 	 * 初始化界面
 	 */
-	@Override
     public void initViews() {
 
     	TextView appLeftTextview = (TextView) this.findViewById(R.id.app_left_textview);
@@ -168,7 +167,7 @@ public class RoutePlanList extends BaseActivity implements
     	
     	//view page
 		ViewPagerFrameworkView viewPager = (ViewPagerFrameworkView)this.findViewById(R.id.route_plan_view_pager_view);
-		viewPager.init();
+		viewPager.clearViews();
 		viewPager.setPageChangedListener(this);
 		
 		pageViews.clear();
@@ -185,8 +184,8 @@ public class RoutePlanList extends BaseActivity implements
 				R.layout.route_plan_list_view, null);
 		pageViews.add(walkFirstView);
 
-		viewPager.setPages(pageViews, getString(R.string.tabString1),getString(R.string.tabString2),getString(R.string.tabString3));
-		viewPager.selectPage(0);
+		viewPager.setTabs(pageViews, getString(R.string.tabString1),getString(R.string.tabString2),getString(R.string.tabString3));
+		viewPager.notifyPageSelected(0);
 		//查询内容
     	lineText = (TextView)this.findViewById(R.id.route_plan_line);
     	lineText.setText(new StringBuilder().append(getString(R.string.from)).append(" ")
@@ -604,7 +603,6 @@ public class RoutePlanList extends BaseActivity implements
 	}
 
 
-	@Override
 	public void onPageAttached() {
 		
 	}
@@ -614,17 +612,14 @@ public class RoutePlanList extends BaseActivity implements
 		
 	}
 	
-	@Override
 	public void onPageDetached() {
 		
 	}
 
-	@Override
 	public void onPageHidden() {
 		
 	}
 
-	@Override
 	public void onPageResumed() {
 		
 	}

@@ -25,7 +25,7 @@ class ServerResponseHandler extends BaseJsonHttpResponseHandler {
 		activity.hideProgress();
 
 		DialogUtil
-				.showMessageDialog(activity.activity,
+				.showAlertDialog(activity.activity,
 						activity.getString(R.string.title2),
 						activity.getString(R.string.collection_str1),
 						activity.getString(R.string.sure));
@@ -42,7 +42,7 @@ class ServerResponseHandler extends BaseJsonHttpResponseHandler {
 			activity.showLoginPrompt();
 		} else {
 			DialogUtil
-					.showMessageDialog(activity.activity,
+					.showAlertDialog(activity.activity,
 							activity.getString(R.string.title2),
 							serverResult.getmessage(),
 							activity.getString(R.string.sure));

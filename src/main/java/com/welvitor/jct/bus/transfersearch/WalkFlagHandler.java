@@ -1,7 +1,7 @@
 package com.welvitor.jct.bus.transfersearch;
 
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
-import com.welvitor.jct.bus.transfersearch.b.RouteSegment;
+import com.welvitor.jct.bus.transfersearch.route.RouteSegment;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class WalkFlagHandler extends BaseJsonHttpResponseHandler {
 			Object errorObj) {
 		activity.hideProgress();
 		segment.setFlag(1);
-		activity.showFlagPrompt(1,
+		activity.openLiveBus(1,
 				segment.getLineName());
 	}
 
@@ -33,7 +33,7 @@ class WalkFlagHandler extends BaseJsonHttpResponseHandler {
 		activity.hideProgress();
 		String flag = (String) contentObj;
 		segment.setFlag(Integer.valueOf(flag));
-		activity.showFlagPrompt(segment.getFlag(),
+		activity.openLiveBus(segment.getFlag(),
 				segment.getLineName());
 	}
 

@@ -102,7 +102,6 @@ public class WalkNavigation extends BaseActivity implements OnGetRoutePlanResult
 		}
 	}
 	
-	@Override
 	public void initMapViews() {
 		
 		TextView leftTextView = (TextView)findViewById(R.id.app_left_textview);
@@ -129,12 +128,10 @@ public class WalkNavigation extends BaseActivity implements OnGetRoutePlanResult
 		
 	}
 
-	@Override
 	public void registerListeners() {
 		
 	}
 
-	@Override
 	public void refreshView() {
 		
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welvitor.jct.bus.transfersearch.b.RouteSegment;
+import com.welvitor.jct.bus.transfersearch.route.RouteSegment;
 
 class WalkNavigationClickListener implements View.OnClickListener {
 

@@ -76,8 +76,8 @@ public class MapPopupHelper {
 	
 	private void loadItems() {
 		itemList.clear();
-		HomeCompanyObj companyObj = DatabaseManager.getInstance().getHomeCompanyTable().findByType(AppConfig.ROAD_TYPE_CODE_B);
-		HomeCompanyObj homeObj = DatabaseManager.getInstance().getHomeCompanyTable().findByType(AppConfig.ROAD_TYPE_CODE_A);
+		HomeCompanyObj companyObj = DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_B);
+		HomeCompanyObj homeObj = DatabaseManager.getInstance().getHomeCompanyDao().queryHomeCompany(AppConfig.ROAD_TYPE_CODE_A);
 		LatLng homeLocation = null;
 		LatLng companyLocation = null;
 		String homeCity = null, companyCity = null;

@@ -1,0 +1,255 @@
+package com.welvitor.jct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.config.AppConfig;
+import com.welvitor.jct.park.ParkMainActivity;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.Md5Utils;
+import com.welvitor.jct.util.database.DatabaseManager;
+import com.welvitor.jct.util.entity.EightFieldRecord;
+import com.welvitor.jct.util.http.ApiClient;
+import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
+import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
+import com.welvitor.jct.util.http.resultobj.MainPageReminderInfo;
+import com.welvitor.jct.util.http.resultobj.MainPageReminderInfoResult;
+import com.welvitor.jct.util.view.DraggableGridView;
+import com.welvitor.jct.util.view.FlipperLayout;
+
+import luzhouweb.StubServer;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The program's start: welcome, guide, main page, menus and the app list. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    @Test
+    public void firstLaunchGoesThroughGuideAndLaterLaunchStraightToMain() throws Exception {
+        Intent next = TestSupport.nextStarted(launchApp());
+        assertEquals(YCTGuidepage.class.getName(), next.getComponent().getClassName());
+
+        Activity guide = TestSupport.launch(next);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        TestSupport.run(100);
+        guide.findViewById(R.id.iv_start_nbt).performClick();
+        assertEquals(YCTMainpage.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        next = TestSupport.nextStarted(launchApp());
+        assertEquals(YCTMainpage.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeStoresServerAppListAndHidesUnloadedApp() throws Exception {
+        TestSupport.nextStarted(launchApp());
+        Map<String, EightFieldRecord> functions = functionsById();
+        assertEquals("0", functions.get("112").getSeventh());
+        assertFalse("0".equals(functions.get("101").getSeventh()));
+        assertEquals("com.welvitor.jct", functions.get("101").getThird());
+        assertEquals("bus.BusQuery", functions.get("101").getFourth());
+    }
+
+    @Test
+    public void welcomeFallsBackToArraysWhenServerFails() throws Exception {
+        StubServer.stop();
+        try {
+            TestSupport.nextStarted(launchApp());
+        } finally {
+            StubServer.start();
+        }
+        Map<String, EightFieldRecord> functions = functionsById();
+        String[] ids = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.child_app_id);
+        assertEquals(ids.length, functions.size());
+        assertEquals("A", functions.get("112").getEighth());
+        assertFalse("0".equals(functions.get("112").getSeventh()));
+    }
+
+    @Test
+    public void mainPageShowsTilesAndATileStartsItsChildApp() throws Exception {
+        Activity main = mainPage();
+        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
+        View tile = tileNamed(grid, "停车诱导");
+        assertNull(tileNamed(grid, "酒城好酒"));
+        tap(grid, tile);
+        assertEquals(ParkMainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderLineShowsTheServersWeather() throws Exception {
+        Activity main = mainPage();
+        java.net.URLConnection server = new java.net.URL(AppConfig.serverUrl + "api/lzRoadRelease/findNewRelease.json").openConnection();
+        MainPageReminderInfo weather = JsonParser.parse(new String(server.getInputStream().readAllBytes(), "UTF-8"),
+                MainPageReminderInfoResult.class).getweather().getresult();
+        assertEquals(weather.gettemperature(), ((TextView) main.findViewById(R.id.sec_temperature)).getText().toString());
+        assertEquals(weather.getWeather(), ((TextView) main.findViewById(R.id.sec_weather_info_tv)).getText().toString());
+    }
+
+    @Test
+    public void collectedStationShowsItsEstimateAndCanBeRemoved() throws Exception {
+        login("lzdemo", "123456");
+        Activity main = mainPage();
+        View station = TestSupport.viewWithText(main.getWindow().getDecorView(), "百子图广场--1路");
+        assertNotNull(station);
+        View item = (View) station.getParent();
+        while (!(item.getTag() instanceof com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo)) {
+            item = (View) item.getParent();
+        }
+        String estimate = ((TextView) item.findViewById(R.id.bus_timing_time_and_station_count1)).getText().toString();
+        assertTrue(estimate, estimate.contains("4分钟"));
+
+        item.performLongClick();
+        item.findViewById(R.id.bus_timing_station_delete).performClick();
+        TestSupport.idleUntil(() -> TestSupport.viewWithText(main.getWindow().getDecorView(), "百子图广场--1路") == null);
+        Activity again = mainPage();
+        assertNull(TestSupport.viewWithText(again.getWindow().getDecorView(), "百子图广场--1路"));
+        assertNotNull(TestSupport.viewWithText(again.getWindow().getDecorView(), "百子图广场--3路"));
+    }
+
+    @Test
+    public void plusTileOpensAppListWhereAppsAreAddedAndRemoved() throws Exception {
+        Activity main = mainPage();
+        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
+        tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+        Intent next = TestSupport.nextStarted(main);
+        assertEquals(AllAppListActivity.class.getName(), next.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<AllAppListActivity> list =
+                org.robolectric.Robolectric.buildActivity(AllAppListActivity.class, next).setup();
+        ListView apps = (ListView) list.get().findViewById(R.id.app_list_listview);
+        toggle(apps, "酒城好酒");
+        toggle(apps, "出租车");
+        list.pause().stop().destroy();
+
+        Map<String, EightFieldRecord> functions = functionsById();
+        assertFalse("0".equals(functions.get("112").getSeventh()));
+        assertEquals("0", functions.get("104").getSeventh());
+    }
+
+    @Test
+    public void leftAndRightMenusOpen() throws Exception {
+        Activity main = mainPage();
+        FlipperLayout flipper = (FlipperLayout) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        main.findViewById(R.id.person).performClick();
+        TestSupport.run(1000);
+        assertEquals(FlipperLayout.SCREEN_STATE_LEFT_OPEN, flipper.getScreenState());
+        main.findViewById(R.id.person).performClick();
+        TestSupport.run(1000);
+        main.findViewById(R.id.more).performClick();
+        TestSupport.run(1000);
+        assertEquals(FlipperLayout.SCREEN_STATE_RIGHT_OPEN, flipper.getScreenState());
+    }
+
+    private static Activity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app as a later launch and follows it to the main page. */
+    private static Activity mainPage() throws Exception {
+        AppPreferences.getInstance().setFirstLaunch(false);
+        Activity main = TestSupport.launch(TestSupport.nextStarted(launchApp()));
+        TestSupport.run(2000);
+        return main;
+    }
+
+    private static Map<String, EightFieldRecord> functionsById() {
+        Map<String, EightFieldRecord> byId = new HashMap<String, EightFieldRecord>();
+        for (EightFieldRecord record : DatabaseManager.getInstance().getFunctionsDao().loadAllFunctions()) {
+            byId.put(record.getFifth(), record);
+        }
+        return byId;
+    }
+
+    private static View tileNamed(DraggableGridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (TestSupport.viewWithText(grid.getChildAt(i), name) != null) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the tile's centre. */
+    private static void tap(View grid, View tile) throws Exception {
+        float x = (tile.getLeft() + tile.getRight()) / 2f;
+        float y = (tile.getTop() + tile.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.run(100);
+    }
+
+    /** Taps the add/remove button of the app list's row with that name. */
+    private static void toggle(ListView apps, String name) {
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (TestSupport.viewWithText(apps.getChildAt(i), name) != null) {
+                apps.getChildAt(i).findViewById(R.id.app_list_item_linearLayout1).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static void login(String user, String password) throws Exception {
+        final LoginResultInfo[] result = new LoginResultInfo[1];
+        ApiClient.loginPerson(new PersonLoginRequestParameters(user, Md5Utils.md5(password), "test", null, "", "A", "1.0", null),
+                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
+                    @Override
+                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
+                        return JsonParser.parse(body, LoginResultInfo.class);
+                    }
+
+                    @Override
+                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
+                        result[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
+                    }
+                });
+        TestSupport.idleUntil(() -> result[0] != null);
+        assertEquals("true", result[0].getsuccess());
+    }
+}
