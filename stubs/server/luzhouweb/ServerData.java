@@ -27,6 +27,7 @@ final class ServerData {
     String verUpdateInterval;
     int secondsPerStation = 120;
     List<App> apps = new ArrayList<>();
+    List<Version> versions = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Weather> weather = new ArrayList<>();
     List<Release> releases = new ArrayList<>();
@@ -123,6 +124,8 @@ final class ServerData {
     }
 
     static final class App { String id, text, isLoad, folderState; }
+
+    static final class Version { String platName, versionNbr, versionContent, appPath, isForce, state; }
 
     static final class User { String userId, loginName, password, email, phoneNumber; }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +170,7 @@ public class StartTest {
     }
 
     @Test
-    public void leftAndRightMenusOpen() throws Exception {
+    public void leftAndRightMenusOpenAndUpdateCheckAsksTheServer() throws Exception {
         Activity main = mainPage();
         FlipperLayout flipper = (FlipperLayout) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         main.findViewById(R.id.person).performClick();
@@ -179,6 +181,10 @@ public class StartTest {
         main.findViewById(R.id.more).performClick();
         TestSupport.run(1000);
         assertEquals(FlipperLayout.SCREEN_STATE_RIGHT_OPEN, flipper.getScreenState());
+
+        GridView rightMenu = (GridView) main.findViewById(R.id.right_grid_view);
+        rightMenu.performItemClick(rightMenu.getChildAt(1), 1, 1);
+        TestSupport.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Activity launchApp() throws Exception {

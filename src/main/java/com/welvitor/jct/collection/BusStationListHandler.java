@@ -26,7 +26,7 @@ class BusStationListHandler extends BaseJsonHttpResponseHandler {
 		if (fragment.stopped)
 			return;
 		fragment.listener.hideProgress();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
 	}
@@ -36,7 +36,7 @@ class BusStationListHandler extends BaseJsonHttpResponseHandler {
 		if (fragment.stopped)
 			return;
 		fragment.listener.hideProgress();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 		BusAndBikeCollectionInfoResult result = (BusAndBikeCollectionInfoResult) obj;
 
 		if ("true".equals(result.getsuccess())) {

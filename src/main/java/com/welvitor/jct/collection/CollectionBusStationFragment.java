@@ -18,16 +18,16 @@ import com.welvitor.jct.home.ProgressViewListener;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.http.ApiClient;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
-import com.welvitor.jct.util.view.PullRefreshListView;
+import com.welvitor.jct.util.view.PullRefreshListViewEx;
 
 import java.util.ArrayList;
 
 /**
  * 收藏的公交站点
  */
-public class CollectionBusStationFragment extends BaseFragment implements PullRefreshListView.OnRefreshListener{
+public class CollectionBusStationFragment extends BaseFragment implements PullRefreshListViewEx.OnRefreshListener{
 
-	PullRefreshListView listView;
+	PullRefreshListViewEx listView;
 	CollectionBusStationAdapter adapter;
 	ArrayList<BusAndBikeCollectionInfo> stations=new ArrayList<BusAndBikeCollectionInfo>();
 	ProgressViewListener listener;
@@ -66,14 +66,13 @@ public class CollectionBusStationFragment extends BaseFragment implements PullRe
 
 	@Override
 	public void initView(View parentView) {
-		listView = (PullRefreshListView) parentView
+		listView = (PullRefreshListViewEx) parentView
 				.findViewById(R.id.my_collection_tab_expandableList);
 		listView.setonRefreshListener(this);
 		if(adapter==null)
 		{
 			adapter = new CollectionBusStationAdapter(this.getActivity(), stations, this);
 		}
-		listView.setGroupIndicator(null);
 		listView.setAdapter(adapter);
 	}
 

@@ -22,13 +22,13 @@ import com.welvitor.jct.util.http.requestobj.PagingInfo;
 import com.welvitor.jct.util.http.requestobj.ServPosRequestParameters;
 import com.welvitor.jct.util.http.resultobj.HomeCompanyObj;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
-import com.welvitor.jct.util.view.PullRefreshListView;
+import com.welvitor.jct.util.view.PullRefreshListViewEx;
 
 import java.util.ArrayList;
 
-public class CollectionPointFragment extends BaseFragment implements CollectionItemListener,PullRefreshListView.OnRefreshListener{
+public class CollectionPointFragment extends BaseFragment implements CollectionItemListener,PullRefreshListViewEx.OnRefreshListener{
 
-	PullRefreshListView listView;
+	PullRefreshListViewEx listView;
 	CollectionPointAdapter adapter;
 	PagingInfo paging;
 	ArrayList<ServPosObj> points=new ArrayList<ServPosObj>();
@@ -99,7 +99,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 
 	@Override
 	public void initView(View parentView) {
-		listView = (PullRefreshListView) parentView
+		listView = (PullRefreshListViewEx) parentView
 				.findViewById(R.id.my_collection_tab_expandableList);
 		listView.setonRefreshListener(this);
 		points.clear();
@@ -107,7 +107,6 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 		{
 			adapter = new CollectionPointAdapter(this.getActivity(), points, this);
 		}
-		listView.setGroupIndicator(null);
 		listView.setAdapter(adapter);
 		
 	}

@@ -17,13 +17,13 @@ import com.welvitor.jct.util.http.requestobj.PagingInfo;
 import com.welvitor.jct.util.http.requestobj.ServPosRequestParameters;
 import com.welvitor.jct.util.http.resultobj.HomeCompanyObj;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
-import com.welvitor.jct.util.view.PullRefreshListView;
+import com.welvitor.jct.util.view.PullRefreshListViewEx;
 
 import java.util.ArrayList;
 
-public class CollectionRoadFragment extends BaseFragment implements CollectionItemListener,PullRefreshListView.OnRefreshListener{
+public class CollectionRoadFragment extends BaseFragment implements CollectionItemListener,PullRefreshListViewEx.OnRefreshListener{
 
-	PullRefreshListView listView;
+	PullRefreshListViewEx listView;
 	CollectionRoadAdapter adapter;
 	PagingInfo paging;
 	boolean stopped=false;
@@ -78,13 +78,12 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 	@Override
 	public void initView(View parentView) {
 
-		listView = (PullRefreshListView) parentView
+		listView = (PullRefreshListViewEx) parentView
 				.findViewById(R.id.my_collection_tab_expandableList);
 		if(adapter==null){
 			adapter = new CollectionRoadAdapter(context, roads, this);
 		}
 		listView.setonRefreshListener(this);
-		listView.setGroupIndicator(null);
 		listView.setAdapter(adapter);
 		loadRoads();
 	}

@@ -35,7 +35,7 @@ class PointListHandler extends BaseJsonHttpResponseHandler {
 		if (fragment.stopped)
 			return;
 		fragment.listener.hideProgress();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
 		
@@ -81,7 +81,7 @@ class PointListHandler extends BaseJsonHttpResponseHandler {
 			}
 		}
 		fragment.paging.addPageIndex();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 
 	}
 

@@ -35,7 +35,7 @@ class RoadListHandler extends BaseJsonHttpResponseHandler {
 		if (fragment.stopped)
 			return;
 		fragment.listener.hideProgress();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
 	}
@@ -82,7 +82,7 @@ class RoadListHandler extends BaseJsonHttpResponseHandler {
 			}
 		}
 		fragment.paging.addPageIndex();
-		fragment.listView.onRefreshComplete();
+		fragment.listView.completeRefresh();
 
 	}
 

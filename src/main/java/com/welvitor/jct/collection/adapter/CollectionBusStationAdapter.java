@@ -1,11 +1,9 @@
 package com.welvitor.jct.collection.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.Button;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 收藏的公交站点列表
  */
-public class CollectionBusStationAdapter extends BaseExpandableListAdapter {
+public class CollectionBusStationAdapter extends BaseAdapter {
 	Context context;
 	CollectionBusStationFragment fragment;
 	private ArrayList<BusAndBikeCollectionInfo> stations;
@@ -31,72 +29,36 @@ public class CollectionBusStationAdapter extends BaseExpandableListAdapter {
 
 	public void setData(ArrayList<BusAndBikeCollectionInfo> stations) {
 		this.stations = stations;
-		this.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int getGroupCount() {
-		return stations != null ? stations.size() : 0;
+	public int getCount() {
+		return stations.size();
 	}
 
 	@Override
-	public int getChildrenCount(int groupPosition) {
-		return 0;
+	public Object getItem(int position) {
+		return stations.get(position);
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) {
-		return stations != null ? stations.get(groupPosition) : null;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return null;
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
-	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_collection_way, null);
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = View.inflate(context, R.layout.activity_my_collection_way, null);
 		}
-		final BusAndBikeCollectionInfo station = (BusAndBikeCollectionInfo) getGroup(groupPosition);
-		ImageView iconView = (ImageView) convertView.findViewById(R.id.my_collection_way_image);
-		TextView infoView = (TextView) convertView.findViewById(R.id.my_collection_way_info);
-		Button deleteButton = (Button) convertView.findViewById(R.id.my_collection_way_button1);
-
-		iconView.setImageResource(R.drawable.bus_station_icon);
+		BusAndBikeCollectionInfo station = stations.get(position);
+		((ImageView) view.findViewById(R.id.my_collection_way_image)).setImageResource(R.drawable.bus_station_icon);
 		// 站名--线路，下面一行是线路的起止站
-		infoView.setText(station.getbusStaName() + "--" + station.getbusLineName() + "\n"
-				+ station.getoriginStaName() + "-" + station.getteminalStaName());
-
-		convertView.setOnClickListener(new StationOpenClickListener(this, station));
-		deleteButton.setOnClickListener(new StationDeleteClickListener(this, station));
-		return convertView;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-			ViewGroup parent) {
-		return null;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(station.getbusStaName() + "--"
+				+ station.getbusLineName() + "\n" + station.getoriginStaName() + "-" + station.getteminalStaName());
+		view.setOnClickListener(new StationOpenClickListener(this, station));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new StationDeleteClickListener(this, station));
+		return view;
 	}
 }

@@ -1,11 +1,9 @@
 package com.welvitor.jct.collection.adapter;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.Button;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 收藏的地点（停车场、维修点、便民服务点、自行车站点）列表
  */
-public class CollectionPointAdapter extends BaseExpandableListAdapter {
+public class CollectionPointAdapter extends BaseAdapter {
 	FragmentActivity context;
 	CollectionItemListener listener;
 	private ArrayList<ServPosObj> points;
@@ -30,85 +28,42 @@ public class CollectionPointAdapter extends BaseExpandableListAdapter {
 
 	public void setData(ArrayList<ServPosObj> points) {
 		this.points = points;
-		this.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int getGroupCount() {
-		return points != null ? points.size() : 0;
+	public int getCount() {
+		return points.size();
 	}
 
 	@Override
-	public int getChildrenCount(int groupPosition) {
-		return 0;
+	public Object getItem(int position) {
+		return points.get(position);
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) {
-		return points != null ? points.get(groupPosition) : null;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return null;
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
-	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_collection_way, null);
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = View.inflate(context, R.layout.activity_my_collection_way, null);
 		}
-		final ServPosObj point = (ServPosObj) getGroup(groupPosition);
-		ImageView iconView = (ImageView) convertView.findViewById(R.id.my_collection_way_image);
-		TextView infoView = (TextView) convertView.findViewById(R.id.my_collection_way_info);
-		Button deleteButton = (Button) convertView.findViewById(R.id.my_collection_way_button1);
-
+		ServPosObj point = points.get(position);
 		// 按应用区分图标：105 停车场，111 维修点，115 便民服务，103 公共自行车
-		if ("105".equals(point.getappId())) {
-			iconView.setImageResource(R.drawable.icon_function_park);
-		} else if ("111".equals(point.getappId())) {
-			iconView.setImageResource(R.drawable.icon_function_service);
-		} else if ("115".equals(point.getappId())) {
-			iconView.setImageResource(R.drawable.icon_function_people_service);
-		} else {
-			iconView.setImageResource(R.drawable.icon_function_bike);
-		}
-
+		String appId = point.getappId();
+		((ImageView) view.findViewById(R.id.my_collection_way_image)).setImageResource(
+				"105".equals(appId) ? R.drawable.icon_function_park
+				: "111".equals(appId) ? R.drawable.icon_function_service
+				: "115".equals(appId) ? R.drawable.icon_function_people_service
+				: R.drawable.icon_function_bike);
 		String address = point.getaddress();
-		if (address != null && address.length() > 0) {
-			infoView.setText(point.getservPosName() + "\n" + address);
-		} else {
-			infoView.setText(point.getservPosName());
-		}
-
-		convertView.setOnClickListener(new PointOpenClickListener(this, point));
-		deleteButton.setOnClickListener(new PointDeleteClickListener(this, point));
-		return convertView;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-			ViewGroup parent) {
-		return null;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(point.getservPosName()
+				+ (address != null && address.length() > 0 ? "\n" + address : ""));
+		view.setOnClickListener(new PointOpenClickListener(this, point));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new PointDeleteClickListener(this, point));
+		return view;
 	}
 }

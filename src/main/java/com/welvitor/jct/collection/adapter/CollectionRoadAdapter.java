@@ -1,11 +1,9 @@
 package com.welvitor.jct.collection.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.Button;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 收藏的路线列表
  */
-public class CollectionRoadAdapter extends BaseExpandableListAdapter {
+public class CollectionRoadAdapter extends BaseAdapter {
 	Context context;
 	CollectionItemListener listener;
 	private ArrayList<HomeCompanyObj> roads;
@@ -30,76 +28,36 @@ public class CollectionRoadAdapter extends BaseExpandableListAdapter {
 
 	public void setData(ArrayList<HomeCompanyObj> roads) {
 		this.roads = roads;
-		this.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int getGroupCount() {
-		return roads != null ? roads.size() : 0;
+	public int getCount() {
+		return roads.size();
 	}
 
 	@Override
-	public int getChildrenCount(int groupPosition) {
-		return 0;
+	public Object getItem(int position) {
+		return roads.get(position);
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) {
-		return roads != null ? roads.get(groupPosition) : null;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return null;
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
-	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.activity_my_collection_way, null);
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = View.inflate(context, R.layout.activity_my_collection_way, null);
 		}
-		final HomeCompanyObj road = (HomeCompanyObj) getGroup(groupPosition);
-		ImageView iconView = (ImageView) convertView.findViewById(R.id.my_collection_way_image);
-		TextView infoView = (TextView) convertView.findViewById(R.id.my_collection_way_info);
-		Button deleteButton = (Button) convertView.findViewById(R.id.my_collection_way_button1);
-
-		iconView.setImageResource(R.drawable.icon_daily_007);
+		HomeCompanyObj road = roads.get(position);
+		((ImageView) view.findViewById(R.id.my_collection_way_image)).setImageResource(R.drawable.icon_daily_007);
 		// 路名，下面一行是所在的省市区
-		final String area = new StringBuffer().append(road.getprovinceName())
-				.append(road.getcityName()).append(road.getdistrictName()).toString();
-		if (area.length() > 0) {
-			infoView.setText(road.getroadName() + "\n" + area);
-		} else {
-			infoView.setText(road.getroadName());
-		}
-
-		deleteButton.setOnClickListener(new RoadDeleteClickListener(this, road));
-		return convertView;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-			ViewGroup parent) {
-		return null;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		String area = "" + road.getprovinceName() + road.getcityName() + road.getdistrictName();
+		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(road.getroadName()
+				+ (area.length() > 0 ? "\n" + area : ""));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new RoadDeleteClickListener(this, road));
+		return view;
 	}
 }
