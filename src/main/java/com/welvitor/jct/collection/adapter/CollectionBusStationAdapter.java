@@ -58,7 +58,7 @@ public class CollectionBusStationAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(station.getbusStaName() + "--"
 				+ station.getbusLineName() + "\n" + station.getoriginStaName() + "-" + station.getteminalStaName());
 		view.setOnClickListener(new StationOpenClickListener(this, station));
-		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new StationDeleteClickListener(this, station));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new DeleteConfirmClickListener(context, () -> fragment.deleteStation(station)));
 		return view;
 	}
 }

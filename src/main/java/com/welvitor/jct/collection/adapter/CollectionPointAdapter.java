@@ -63,7 +63,7 @@ public class CollectionPointAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(point.getservPosName()
 				+ (address != null && address.length() > 0 ? "\n" + address : ""));
 		view.setOnClickListener(new PointOpenClickListener(this, point));
-		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new PointDeleteClickListener(this, point));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new DeleteConfirmClickListener(context, () -> listener.deletePoint(point)));
 		return view;
 	}
 }

@@ -57,7 +57,7 @@ public class CollectionRoadAdapter extends BaseAdapter {
 		String area = "" + road.getprovinceName() + road.getcityName() + road.getdistrictName();
 		((TextView) view.findViewById(R.id.my_collection_way_info)).setText(road.getroadName()
 				+ (area.length() > 0 ? "\n" + area : ""));
-		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new RoadDeleteClickListener(this, road));
+		view.findViewById(R.id.my_collection_way_button1).setOnClickListener(new DeleteConfirmClickListener(context, () -> listener.deleteRoad(road)));
 		return view;
 	}
 }
