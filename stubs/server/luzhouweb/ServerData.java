@@ -1,11 +1,15 @@
 /*
  * Stand-in for the app's luzhouWeb server and Baidu's LBS cloud search: the data it answers from.
- * Loaded from stubs/server/data.json (system property jct.server.data) at start, kept in memory;
- * what the app posts (collections, statistics, sessions) changes only this copy.
+ * Loaded from stubs/server/data.json (system property jct.server.data) and the area files beside it
+ * in data/ (their lists are appended to the same keys) at start, kept in memory; what the app posts
+ * (collections, statistics, sessions) changes only this copy.
  */
 package luzhouweb;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -17,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 final class ServerData {
 
@@ -47,12 +52,32 @@ final class ServerData {
 
     static ServerData load() throws IOException {
         Path path = Path.of(System.getProperty("jct.server.data", DEFAULT_PATH));
-        try (Reader in = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-            ServerData d = new Gson().fromJson(in, ServerData.class);
-            d.sessions = new ConcurrentHashMap<>();
-            d.appStatistics = new HashMap<>();
-            d.nextId = 1000;
-            return d;
+        JsonObject all = read(path);
+        Path areas = path.resolveSibling("data");
+        if (Files.isDirectory(areas)) {
+            try (Stream<Path> files = Files.list(areas)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                    for (Map.Entry<String, JsonElement> e : read(file).entrySet()) {
+                        JsonElement old = all.get(e.getKey());
+                        if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                            old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            all.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+        }
+        ServerData d = new Gson().fromJson(all, ServerData.class);
+        d.sessions = new ConcurrentHashMap<>();
+        d.appStatistics = new HashMap<>();
+        d.nextId = 1000;
+        return d;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 

@@ -146,7 +146,7 @@ public class FlightQueryCityList extends BaseActivity {
 	private class LetterTouchListener implements com.welvitor.jct.util.view.MyLetterListView.LetterChangeListener {
 
 		@Override
-		public void onLetterChanged(String s) {
+		public void onTouchingLetterChanged(String s) {
 			if (letterIndex.get(s) != null) {
 				int position = letterIndex.get(s);
 				cityListView.setSelection(position);

@@ -189,7 +189,7 @@ public class TrainCityList extends BaseActivity {
 	private class LetterTouchListener implements MyLetterListView.LetterChangeListener {
 
 		@Override
-		public void onTouchingLetter(String s) {
+		public void onTouchingLetterChanged(String s) {
 			if (letterPositions.get(s) != null) {
 				int position = letterPositions.get(s);
 				cityListView.setSelection(position);
