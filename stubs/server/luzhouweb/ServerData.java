@@ -178,8 +178,8 @@ final class ServerData {
         }
     }
 
-    /** A bus on a line, at (or just past) the stop of rank strank in direction flag. */
-    static final class Vehicle { String carId, busLineId; int flag, strank; }
+    /** A bus on a line, at (position 2) or just past (position 0) the stop of rank strank in direction flag. */
+    static final class Vehicle { String carId, busLineId; int flag, strank, position = 2; }
 
     static final class Bike { String code, title, address, tel, statusNo; double lat, lng; int totalPiles, realCount; }
 

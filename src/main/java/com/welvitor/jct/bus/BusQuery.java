@@ -145,17 +145,17 @@ public class BusQuery extends BaseActivity implements ProgressViewListener,Activ
 	
     public void setupTabs() {
         TabHost.TabSpec spec;
-        spec = tabHost.newTabSpec("transfer");
+        spec = tabHost.newTabSpec("line");
         spec.setIndicator(transferIndicator);
         spec.setContent(new TabViewFactory(getBaseContext()));
         tabHost.addTab(spec);
         
-        spec = tabHost.newTabSpec("line");
+        spec = tabHost.newTabSpec("station");
         spec.setIndicator(lineIndicator);
         spec.setContent(new TabViewFactory(getBaseContext()));
         tabHost.addTab(spec);
 
-        spec = tabHost.newTabSpec("station");
+        spec = tabHost.newTabSpec("transfer");
         spec.setIndicator(stationIndicator);
         spec.setContent(new TabViewFactory(getBaseContext()));
         tabHost.addTab(spec);
