@@ -45,6 +45,10 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- passenger (issue 15) ----
+    List<CoachStation> coachStations = new ArrayList<>();
+    List<Coach> coaches = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -190,4 +194,10 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    /** A transport station (staType "B": coach station) as findStationsByZhoushang lists it. */
+    static final class CoachStation { String staName, staType, provinceName, cityName, districtName, roadName, phoneNum; }
+
+    /** A coach leaving station staName daily at startTime (HH:mm), run from validFrom to validTo (yyyy-MM-dd, open when absent). */
+    static final class Coach { String scheName, staName, dCityName, dStaName, busType, startTime, ticketPrice, validFrom, validTo; }
 }

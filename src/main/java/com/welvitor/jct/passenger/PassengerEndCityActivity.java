@@ -40,7 +40,6 @@ public class PassengerEndCityActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void initViews() {
 		((TextView) findViewById(R.id.app_title_textview))
 				.setText(getString(R.string.dest_city));
@@ -70,12 +69,10 @@ public class PassengerEndCityActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void onRefresh() {
 
 	}
 
-	@Override
 	public void release() {
 
 	}

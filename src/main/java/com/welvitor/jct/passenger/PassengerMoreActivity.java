@@ -46,18 +46,17 @@ public class PassengerMoreActivity extends BaseActivity implements
 	}
 
 	private void showMoreFragment() {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		if (moreFragment == null) {
 			moreFragment = new MoreFragment();
 		}
 
-		transaction.b(R.id.sign_in_fragment, moreFragment);
+		transaction.replace(R.id.sign_in_fragment, moreFragment);
 
-		transaction.h();
+		transaction.commit();
 	}
 
-	@Override
 	public void initViews() {
 
 		titleView = ((TextView) findViewById(R.id.app_title_textview));
@@ -75,11 +74,9 @@ public class PassengerMoreActivity extends BaseActivity implements
 	public void initListeners() {
 	}
 
-	@Override
 	public void onRefresh() {
 	}
 
-	@Override
 	public void release() {
 	}
 
@@ -88,7 +85,7 @@ public class PassengerMoreActivity extends BaseActivity implements
 		switch (view.getId()) {
 		case R.id.app_left_textview:
 			if (fragmentManager.getBackStackEntryCount() > 0) {
-				fragmentManager.e();
+				fragmentManager.popBackStackImmediate();
 
 			} else {
 				finish();
@@ -110,17 +107,17 @@ public class PassengerMoreActivity extends BaseActivity implements
 	public void showStartStations() {
 
 		FragmentTransaction transaction = fragmentManager
-				.a();
+				.beginTransaction();
 
 		if (stationFragment == null) {
 			stationFragment = new StartStationsFragment();
 		}
 
-		transaction.b(R.id.sign_in_fragment, stationFragment);
+		transaction.replace(R.id.sign_in_fragment, stationFragment);
 
 		transaction.addToBackStack("start_stations");
 
-		transaction.h();
+		transaction.commit();
 
 	}
 
@@ -128,16 +125,16 @@ public class PassengerMoreActivity extends BaseActivity implements
 	public void showGuideLine() {
 
 		FragmentTransaction transaction = fragmentManager
-				.a();
+				.beginTransaction();
 
 		if (guideFragment == null) {
 			guideFragment = new GuideFragment();
 		}
 
-		transaction.b(R.id.sign_in_fragment, guideFragment);
+		transaction.replace(R.id.sign_in_fragment, guideFragment);
 
 		transaction.addToBackStack("guid_line");
-		transaction.h();
+		transaction.commit();
 
 	}
 

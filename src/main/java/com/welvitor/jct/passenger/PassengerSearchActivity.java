@@ -43,12 +43,11 @@ public class PassengerSearchActivity extends BaseActivity implements OnClickList
 		
 	}
 
-	@Override
 	public void initViews() {
 		((TextView)findViewById(R.id.app_title_textview)).setText(getString(R.string.ticket_search));
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		TextView moreTv = ((TextView)findViewById(R.id.app_right_textview)) ;
-		moreTv.setVisibility(View.GONE);
+		moreTv.setVisibility(View.VISIBLE);
 		moreTv.setOnClickListener(this);
 		moreTv.setText(getString(R.string.more));
 		this.historyRoute = ((LinearLayout)findViewById(R.id.passenger_history_route));
@@ -88,12 +87,10 @@ public class PassengerSearchActivity extends BaseActivity implements OnClickList
 		
 	}
 
-	@Override
 	public void onRefresh() {
 		
 	}
 
-	@Override
 	public void release() {
 
 	}
@@ -124,7 +121,7 @@ public class PassengerSearchActivity extends BaseActivity implements OnClickList
 
 	private void loadHistoryRoutes()
 	{
-		ArrayList<String> lastSearch = DatabaseManager.getInstance().getPassengerDao().getSearchHistory();
+		ArrayList<String> lastSearch = DatabaseManager.getInstance().getPassengerRouteDao().loadPassengerRoutes();
 		if (lastSearch != null){
 			ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, R.layout.passenger_history_route_list_item, R.id.history_route_item_text, lastSearch);
 			this.historyGrid.setAdapter(stringArrayAdapter);

@@ -81,7 +81,6 @@ public class PassengerTicketActivity extends BaseActivity implements OnClickList
 		
 	}
 
-	@Override
 	public void initViews() {
 		
 		titleView = (TextView) findViewById(R.id.app_title_textview);
@@ -100,33 +99,33 @@ public class PassengerTicketActivity extends BaseActivity implements OnClickList
 	
 	private void showTicketList() {
 		FragmentTransaction transaction = fragmentManager
-				.a();
+				.beginTransaction();
 
 		if (ticketListFragment == null) {
 			ticketListFragment = new TicketFragment();
 		}
 
-		transaction.b(R.id.sign_in_fragment, ticketListFragment);
-		transaction.h();
+		transaction.replace(R.id.sign_in_fragment, ticketListFragment);
+		transaction.commit();
 
 	}
 	
 	private void showFilterFragment() {
 		FragmentTransaction transaction = fragmentManager
-				.a();
+				.beginTransaction();
 
 		if (filterFragment == null) {
 			filterFragment = new FilterFragment();
 		}
 
-		transaction.b(R.id.sign_in_fragment, filterFragment);
+		transaction.replace(R.id.sign_in_fragment, filterFragment);
 		transaction.addToBackStack("filter");
-		transaction.h();
+		transaction.commit();
 
 	}
 	
 	private void popFilterFragment() {
-		this.getSupportFragmentManager().a("filter", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		this.getSupportFragmentManager().popBackStack("filter", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 	
 	@Override
@@ -137,11 +136,9 @@ public class PassengerTicketActivity extends BaseActivity implements OnClickList
 	public void initListeners() {
 	}
 
-	@Override
 	public void onRefresh() {
 	}
 
-	@Override
 	public void release() {
 	}
 
@@ -151,7 +148,7 @@ public class PassengerTicketActivity extends BaseActivity implements OnClickList
 		case R.id.app_left_textview:
 			
 			if(fragmentManager.getBackStackEntryCount() > 0) {
-				fragmentManager.e();
+				fragmentManager.popBackStackImmediate();
 			} else {
 				finish();
 			}

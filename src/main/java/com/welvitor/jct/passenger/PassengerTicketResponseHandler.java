@@ -35,8 +35,8 @@ class PassengerTicketResponseHandler extends BaseJsonHttpResponseHandler<Passeng
     activity.hideProgress();
     
     if (object.getsuccess()){
-      DatabaseManager.getInstance().getPassengerDao()
-      .addSearchHistory(this.activity.getCityTextView(1).getText().toString());
+      DatabaseManager.getInstance().getPassengerRouteDao()
+      .addPassengerRoute(this.activity.getCityTextView(1).getText().toString());
       
       Intent intent = new Intent(activity, PassengerTicketActivity.class);
       

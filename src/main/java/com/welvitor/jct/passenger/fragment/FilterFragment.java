@@ -38,7 +38,6 @@ public class FilterFragment extends BaseFragment  {
 		return view;
 	}
 	
-	@Override
 	public void loadContent() {
 		
 	}
@@ -78,17 +77,14 @@ public class FilterFragment extends BaseFragment  {
 		radioGroup.addView(split, splitParams);
 	}
 	
-	@Override
 	public void onShow() {
 		
 	}
 	
-	@Override
 	public void onHide() {
 		
 	}
 	
-	@Override
 	public void onClear() {
 		
 	}

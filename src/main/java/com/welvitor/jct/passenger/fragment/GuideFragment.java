@@ -35,7 +35,6 @@ public class GuideFragment extends BaseFragment {
 		return webView;
 	}
 	
-	@Override
 	public void loadContent() {
 		
 	}
@@ -50,17 +49,14 @@ public class GuideFragment extends BaseFragment {
 		
 	}
 	
-	@Override
 	public void onShow() {
 		
 	}
 	
-	@Override
 	public void onHide() {
 		
 	}
 	
-	@Override
 	public void onClear() {
 		
 	}

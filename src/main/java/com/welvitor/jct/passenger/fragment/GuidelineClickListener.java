@@ -14,7 +14,7 @@ class GuidelineClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.listener.setTitle(R.string.passenger_guidline);
+		fragment.listener.setTitleText(R.string.passenger_guidline);
 		fragment.listener.showGuideLine();
 	}
 }

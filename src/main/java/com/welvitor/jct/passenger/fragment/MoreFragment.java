@@ -37,7 +37,6 @@ public class MoreFragment extends BaseFragment {
 		return view;
 	}
 	
-	@Override
 	public void loadContent() {
 		
 	}
@@ -71,17 +70,14 @@ public class MoreFragment extends BaseFragment {
 		
 	}
 	
-	@Override
 	public void onShow() {
 		
 	}
 	
-	@Override
 	public void onHide() {
 		
 	}
 	
-	@Override
 	public void onClear() {
 		
 	}

@@ -41,7 +41,6 @@ public class StartStationsFragment extends BaseFragment {
 		return view;
 	}
 	
-	@Override
 	public void loadContent() {
 		Log.d("Test", "startStation initContent");
 		progressListener.showProgress();
@@ -60,17 +59,14 @@ public class StartStationsFragment extends BaseFragment {
 		stationList = (ListView) view.findViewById(R.id.passenger_stations_listview);
 	}
 	
-	@Override
 	public void onShow() {
 		
 	}
 	
-	@Override
 	public void onHide() {
 		
 	}
 	
-	@Override
 	public void onClear() {
 		
 	}

@@ -24,7 +24,7 @@ class StartStationsResponseHandler extends com.loopj.android.http.BaseJsonHttpRe
 	
 	@Override
 	protected Object parseResponse(String response, boolean isJsonStreamer) throws Throwable {
-		return parseResponse(response, isJsonStreamer);
+		return parseStationsResult(response, isJsonStreamer);
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ class StartStationsResponseHandler extends com.loopj.android.http.BaseJsonHttpRe
 		onFailure(statusCode, headers, arg2, arg3, (PassengerStartStationsInfoResult) result);
 	}
 	
-	protected PassengerStartStationsInfoResult parseResponse(String response,
+	protected PassengerStartStationsInfoResult parseStationsResult(String response,
 			boolean isJsonStreamer) throws Throwable {
 		return (PassengerStartStationsInfoResult) JsonParser.parse(response, PassengerStartStationsInfoResult.class);
 	}

@@ -14,7 +14,7 @@ class StationsClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.listener.setTitle(R.string.passenger_stations);
+		fragment.listener.setTitleText(R.string.passenger_stations);
 		fragment.listener.showStartStations();
 	}
 }

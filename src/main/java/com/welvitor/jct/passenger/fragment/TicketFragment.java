@@ -43,7 +43,6 @@ public class TicketFragment extends BaseFragment {
 		return view;
 	}
 	
-	@Override
 	public void loadContent() {
 		
 	}
@@ -62,17 +61,14 @@ public class TicketFragment extends BaseFragment {
 		listener.resetTitle();
 	}
 	
-	@Override
 	public void onShow() {
 		
 	}
 	
-	@Override
 	public void onHide() {
 		
 	}
 	
-	@Override
 	public void onClear() {
 		
 	}

@@ -17,7 +17,7 @@ class TicketResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 	
 	@Override
 	protected Object parseResponse(String response, boolean isJsonStreamer) throws Throwable {
-		return parseResponse(response, isJsonStreamer);
+		return parseTicketResult(response, isJsonStreamer);
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ class TicketResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 		onFailure(statusCode, headers, arg2, arg3, (PassengerTicketInfoResult) result);
 	}
 	
-	protected PassengerTicketInfoResult parseResponse(String response,
+	protected PassengerTicketInfoResult parseTicketResult(String response,
 			boolean isJsonStreamer) throws Throwable {
 		return (PassengerTicketInfoResult) JsonParser.parse(response, PassengerTicketInfoResult.class);
 	}
