@@ -45,6 +45,11 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- flight (issue 16) ----
+    String airportCode;   // the city's own airport (泸州 LZO)
+    List<Flight> flights = new ArrayList<>();
+    List<AirportBus> airportBuses = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -190,4 +195,12 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    /** A scheduled flight between two cities (city codes), flown on the ISO weekdays in days ("1234567"), delay minutes late. */
+    static final class Flight {
+        String fightId, airlineName, startCode, startCity, startPlace, endCode, endCity, endPlace, startTime, endTime, stopSta, days, reason, note;
+        int delay;
+    }
+
+    static final class AirportBus { String lineId, lineName, lineDir, startSta, destSta, ticketPrice, startTime, stopSta, ticketOffice, comments; }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			if (cityList.recentCities != null) {
-				cityList.cityDataManager.saveRecentCities(cityList.recentCities);
+				cityList.cityDataManager.saveHistoryCities(cityList.recentCities);
 			}
 			cityList.finish();
 		}

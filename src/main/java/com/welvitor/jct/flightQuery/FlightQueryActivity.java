@@ -1,7 +1,7 @@
 package com.welvitor.jct.flightQuery;
 
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +29,7 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 	FlightTimeFragment timeFragment;
 	FlightTrendsFragment trendsFragment;
 	FlightBusFragment busFragment;
-	ac fragmentManager;
+	FragmentTransaction fragmentManager;
 	
 	public TextView leftTextView;
 	
@@ -66,13 +66,11 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 		super.onPause();
 	}
 	
-	@Override
 	public void initLayout() {
 		setContentView(R.layout.fragment_tab_layout);
 		
 	}
 
-	@Override
 	public void initViews() {
 		titleView = (TextView)findViewById(R.id.app_title_textview);
 		titleView.setText(R.string.flightquery_time);
@@ -129,7 +127,6 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 		tabChangeListener = new TabChangeListener(this);
 	}
 
-	@Override
 	public void initExtras() {
 		
 	}
@@ -138,9 +135,9 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 		titleView.setText(R.string.flightquery_time);
 		
 		if(timeFragment == null){
-			fragmentManager.a(R.id.fragment_tab_realcontent, new FlightTimeFragment(), "time");
+			fragmentManager.add(R.id.fragment_tab_realcontent, new FlightTimeFragment(), "time");
 		}else{
-			fragmentManager.e(timeFragment);
+			fragmentManager.attach(timeFragment);
 		}
 	}
 	
@@ -148,9 +145,9 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 		titleView.setText(R.string.flightquery_trends);
 		
 		if(trendsFragment == null){
-			fragmentManager.a(R.id.fragment_tab_realcontent, new FlightTrendsFragment(), "trends");
+			fragmentManager.add(R.id.fragment_tab_realcontent, new FlightTrendsFragment(), "trends");
 		}else{
-			fragmentManager.e(trendsFragment);
+			fragmentManager.attach(trendsFragment);
 		}
 	}
 	
@@ -158,9 +155,9 @@ public class FlightQueryActivity extends BaseActivity implements ProgressViewLis
 		titleView.setText(R.string.flightquery_bus);
 		
 		if(busFragment == null){
-			fragmentManager.a(R.id.fragment_tab_realcontent, new FlightBusFragment(), "bus");
+			fragmentManager.add(R.id.fragment_tab_realcontent, new FlightBusFragment(), "bus");
 		}else{
-			fragmentManager.e(busFragment);
+			fragmentManager.attach(busFragment);
 		}
 	}
 	

@@ -45,12 +45,10 @@ public class FlightQueryBusDetail extends BaseActivity{
 		}
 	}
 	
-	@Override
 	public void initLayout() {
 		
 	}
 
-	@Override
 	public void initViews() {
 		lineNameView = (TextView)findViewById(R.id.flight_bus_detail_linename_textview);
 		itemContainer = (LinearLayout)findViewById(R.id.flight_bus_detail_ll);
@@ -76,7 +74,6 @@ public class FlightQueryBusDetail extends BaseActivity{
 	
 	}
 
-	@Override
 	public void initExtras() {
 		
 	}

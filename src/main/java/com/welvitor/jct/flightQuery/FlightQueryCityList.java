@@ -59,7 +59,7 @@ public class FlightQueryCityList extends BaseActivity {
 		setContentView(R.layout.city_list);
 
 		cityDataManager = DatabaseManager.getInstance().getAirQueryCityDao();
-		cityDataManager.historyInsertFlag = false;
+		cityDataManager.historyInserted = false;
 
 		searchEditText = (EditText) findViewById(R.id.city_editText);
 		searchEditText.addTextChangedListener(searchWatcher);
@@ -276,12 +276,10 @@ public class FlightQueryCityList extends BaseActivity {
 		finish();
 	}
 
-	@Override
 	public void initLayout() {
 
 	}
 
-	@Override
 	public void initViews() {
 
 	}
@@ -301,7 +299,6 @@ public class FlightQueryCityList extends BaseActivity {
 
 	}
 
-	@Override
 	public void initExtras() {
 
 	}

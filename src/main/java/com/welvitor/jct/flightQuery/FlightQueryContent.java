@@ -71,13 +71,11 @@ public class FlightQueryContent extends BaseActivity {
 				.queryFlightSchedule(param, new ScheduleQueryCallback(this));
 	}
 
-	@Override
 	public void initLayout() {
 		setContentView(R.layout.flightquery_content_layout);
 		flightAdapter = new FlightInfoAdapter(FlightQueryContent.this, null);
 	}
 
-	@Override
 	public void initViews() {
 		leftView = (TextView) findViewById(R.id.app_left_textview);
 
@@ -86,7 +84,7 @@ public class FlightQueryContent extends BaseActivity {
 
 		fromToView = (TextView) findViewById(R.id.flightquery_tv_fromandto);
 		countView = (TextView) findViewById(R.id.flightquery_tv_count);
-		countView.setText(getString(R.string.flightquery_total));
+		countView.setText(getString(R.string.flightquery_total).replaceAll("\\{0\\}", "0"));
 		contentList = (ListView) findViewById(R.id.flightquery_content_list);
 		dateList = (HorizontalListView) findViewById(R.id.flightquery_content_data_list);
 
@@ -98,12 +96,10 @@ public class FlightQueryContent extends BaseActivity {
 
 	}
 
-	@Override
 	public void onInitData() {
 
 	}
 
-	@Override
 	public void onInitExtra() {
 
 	}

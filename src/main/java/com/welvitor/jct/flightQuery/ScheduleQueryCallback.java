@@ -30,7 +30,7 @@ import org.apache.http.Header;
 						ret.getflightDynamicVoList().size() + ""));
 				content.flightAdapter.setInfos(ret.getflightDynamicVoList());
 			} else {
-				content.countView.setText(content.getString(R.string.flightquery_total));
+				content.countView.setText(content.getString(R.string.flightquery_total).replaceAll("\\{0\\}", "0"));
 				content.flightAdapter.setInfos(null);
 			}
 		}
@@ -41,6 +41,6 @@ import org.apache.http.Header;
 				FlightQueryScheduleInfoResult ret) {
 			content.hideProgress();
 			content.flightAdapter.setInfos(null);
-			content.countView.setText(content.getString(R.string.flightquery_total));
+			content.countView.setText(content.getString(R.string.flightquery_total).replaceAll("\\{0\\}", "0"));
 		}
 	}

@@ -23,13 +23,13 @@ import com.welvitor.jct.flightQuery.fragment.FlightTrendsFragment;
 			activity.busFragment = (FlightBusFragment) fm.findFragmentByTag("bus");
 			activity.fragmentManager = fm.beginTransaction();
 			if (activity.timeFragment != null) {
-				activity.fragmentManager.d(activity.timeFragment);
+				activity.fragmentManager.detach(activity.timeFragment);
 			}
 			if (activity.trendsFragment != null) {
-				activity.fragmentManager.d(activity.trendsFragment);
+				activity.fragmentManager.detach(activity.trendsFragment);
 			}
 			if (activity.busFragment != null) {
-				activity.fragmentManager.d(activity.busFragment);
+				activity.fragmentManager.detach(activity.busFragment);
 			}
 			if (tabId.equalsIgnoreCase("time")) {
 				activity.showTimeTab();
@@ -56,6 +56,6 @@ import com.welvitor.jct.flightQuery.fragment.FlightTrendsFragment;
 				}
 			}
 
-			activity.fragmentManager.h();
+			activity.fragmentManager.commit();
 		}
 	}

@@ -54,7 +54,6 @@ public class FlightBusFragment extends BaseFragment {
 		loadBuses();
 	}
 
-	@Override
 	public void initAdapter() {
 		busAdapter = new FlightBusAdapter(getActivity(), null);
 		busList.setAdapter(busAdapter);
@@ -65,15 +64,12 @@ public class FlightBusFragment extends BaseFragment {
 	public void initView(View view) {
 	}
 
-	@Override
 	public void initListener() {
 	}
 
-	@Override
 	public void refreshView() {
 	}
 
-	@Override
 	public void releaseView() {
 	}
 

@@ -12,7 +12,7 @@ class FlightQueryChooseListener implements MyChoose.ChooseListener {
 	}
 
 	@Override
-	public void onFirstChosen(int index) {
+	public void onFirstOptionChecked(int index) {
 		fragment.useDepart = true;
 		
 		fragment.loadTrends();
@@ -20,7 +20,7 @@ class FlightQueryChooseListener implements MyChoose.ChooseListener {
 	}
 
 	@Override
-	public void onSecondChosen(int index) {
+	public void onSecondOptionChecked(int index) {
 		fragment.useDepart = false;
 		
 		fragment.loadTrends();

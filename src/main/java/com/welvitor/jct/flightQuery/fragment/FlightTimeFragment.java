@@ -59,11 +59,9 @@ public class FlightTimeFragment extends BaseFragment implements
 	public void initData() {
 	}
 
-	@Override
 	public void initListener() {
 	}
 
-	@Override
 	public void refreshView() {
 	}
 
@@ -79,12 +77,10 @@ public class FlightTimeFragment extends BaseFragment implements
 				R.id.item_textview2);
 	}
 
-	@Override
 	public void initAdapter() {
 		dateHelper = new DatePickerHelper(getActivity(), getDateTextView());
 	}
 
-	@Override
 	public void releaseView() {
 	}
 

@@ -127,6 +127,8 @@ public class FlightTrendsFragment extends BaseFragment{
 		expandList.setDivider(null);
 		expandList
 				.setOnGroupExpandListener(new ExclusiveGroupExpandListener(this));
+		choose.setTexts(getString(R.string.flightquery_depart), getString(R.string.flightquery_arrive));
+		choose.setChoose(useDepart);
 		choose.setChooseListener(chooseListener, 0);
 	}
 
@@ -134,19 +136,15 @@ public class FlightTrendsFragment extends BaseFragment{
 	public void initView(View view) {
 	}
 
-	@Override
 	public void initListener() {
 	}
 
-	@Override
 	public void refreshView() {
 	}
 
-	@Override
 	public void initAdapter() {
 	}
 
-	@Override
 	public void releaseView() {
 	}
 

@@ -21,7 +21,7 @@ class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 	@Override
 	protected Object parseResponse(String response, boolean isFailure)
 			throws Throwable {
-		return parseResponse(response, isFailure);
+		return parseBody(response, isFailure);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 			Throwable throwable, String response, FlightQueryScheduleInfoResult result) {
 		fragment.progressListener.hideProgress();
 		fragment.countText.setText("共0趟");
-		fragment.trendsAdapter.setData(null, false);
+		fragment.trendsAdapter.setSchedules(null, false);
 		DialogUtil.showMessage(fragment.getActivity(), fragment.getString(R.string.no_network_message2));
 	}
 
@@ -50,15 +50,15 @@ class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 
 			fragment.countText.setText("共"
 					+ result.getflightDynamicVoList().size() + "趟");
-			fragment.trendsAdapter.setData(result.getflightDynamicVoList(), fragment.useDepart);
+			fragment.trendsAdapter.setSchedules(result.getflightDynamicVoList(), fragment.useDepart);
 		} else {
 			fragment.countText.setText("共0趟");
-			fragment.trendsAdapter.setData(null, false);
+			fragment.trendsAdapter.setSchedules(null, false);
 		}
 		
 	}
 
-	protected FlightQueryScheduleInfoResult parseResponse(String rawData,
+	protected FlightQueryScheduleInfoResult parseBody(String rawData,
 			boolean isFailure) throws Throwable {
 		return (FlightQueryScheduleInfoResult) JsonParser.parse(rawData, FlightQueryScheduleInfoResult.class);
 	}
