@@ -50,6 +50,10 @@ final class ServerData {
     List<Flight> flights = new ArrayList<>();
     List<AirportBus> airportBuses = new ArrayList<>();
 
+    // ---- train (issue 17) ----
+    String trainDay;   // days tickets are sold ahead (预售期), today included
+    List<Train> trains = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -203,4 +207,14 @@ final class ServerData {
     }
 
     static final class AirportBus { String lineId, lineName, lineDir, startSta, destSta, ticketPrice, startTime, stopSta, ticketOffice, comments; }
+
+    /** A train leaving its first stop on the ISO weekdays in days; tickets left by seat class (TrainTicketInfo's field names). */
+    static final class Train {
+        String trainNo, days;
+        List<TrainStop> stops = new ArrayList<>();
+        Map<String, Integer> seats = new HashMap<>();
+    }
+
+    /** A stop: station telegraph code and name, times (HH:mm), days after the first stop's departure. */
+    static final class TrainStop { String code, name, arrive, depart; int day; }
 }

@@ -227,7 +227,7 @@ public class TrainCityList extends BaseActivity {
 		return (c >= 0 && c <= 255);
 	}
 
-	private void selectCity(FourPartRecord record) {
+	void selectCity(FourPartRecord record) {
 		boolean found = false;
 		int foundIndex = 0;
 		for (int i = 0; i < historyCities.size(); i++) {
@@ -271,7 +271,6 @@ public class TrainCityList extends BaseActivity {
 		super.onPause();
 	}
 
-	@Override
 	public void initViews() {
 
 	}
@@ -291,7 +290,6 @@ public class TrainCityList extends BaseActivity {
 
 	}
 
-	@Override
 	public void refreshViews() {
 
 	}

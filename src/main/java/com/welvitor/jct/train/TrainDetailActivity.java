@@ -36,7 +36,6 @@ public class TrainDetailActivity extends BaseActivity {
 		super.onPause();
 	}
 	
-	@Override
 	public void initViews(){
 		titleText = (TextView) this.findViewById(R.id.app_title_textview);
 		titleText.setText(ticket.gettrainNo());
@@ -100,7 +99,6 @@ public class TrainDetailActivity extends BaseActivity {
 	public void loadData() {
 	}
 
-	@Override
 	public void refreshViews() {
 	}
 

@@ -80,7 +80,6 @@ public class TrainListActivity extends BaseActivity{
 		super.onPause();
 	}
 
-	@Override
 	public void initViews() {
 		cityText = (TextView) findViewById(R.id.train_list_city_text);
 		cityText.setText(startCity + "-" + endCity);
@@ -160,7 +159,6 @@ public class TrainListActivity extends BaseActivity{
 	public void loadData() {
 	}
 
-	@Override
 	public void refreshViews() {
 	}
 

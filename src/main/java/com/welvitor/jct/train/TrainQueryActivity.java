@@ -129,7 +129,6 @@ public class TrainQueryActivity extends BaseActivity {
 		View itemView = itemsLayout.getChildAt(index);
 		return (TextView) itemView.findViewById(R.id.item_textview2);
 	}
-	@Override
 	public void initViews() {
 		itemsLayout = (LinearLayout) this.findViewById(R.id.train_query_linearlayout);
 		
@@ -163,7 +162,6 @@ public class TrainQueryActivity extends BaseActivity {
 	public void loadData() {
 	}
 
-	@Override
 	public void refreshViews() {
 	}
 	@Override

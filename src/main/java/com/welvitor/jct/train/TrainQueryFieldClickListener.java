@@ -22,7 +22,7 @@ class TrainQueryFieldClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 11);
 		} else if (tag == activity.dateTag) {
 			activity.datePicker.setDayCount(activity.preSellTag);
-			activity.datePicker.show(activity.getItemText(2).getText().toString());
+			activity.datePicker.showDatePicker(activity.getItemText(2).getText().toString());
 		}
 	}
 }

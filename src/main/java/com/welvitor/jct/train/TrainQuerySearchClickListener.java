@@ -37,7 +37,7 @@ class TrainQuerySearchClickListener implements View.OnClickListener {
 		intent.putExtras(TrainListActivity.buildExtras(
 				start, activity.selectedStartCode, 
 				end, activity.selectedEndCode, 
-				date.substring(0, 10), activity.preSellTag, activity.datePicker.getSelectedDay()));
+				date.substring(0, 10), activity.preSellTag, activity.datePicker.getCurrentDate()));
 		activity.startActivity(intent);
 	}
 }
