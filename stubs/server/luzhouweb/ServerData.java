@@ -48,6 +48,14 @@ final class ServerData {
     // ---- passenger (issue 15) ----
     List<CoachStation> coachStations = new ArrayList<>();
     List<Coach> coaches = new ArrayList<>();
+    // ---- flight (issue 16) ----
+    String airportCode;   // the city's own airport (泸州 LZO)
+    List<Flight> flights = new ArrayList<>();
+    List<AirportBus> airportBuses = new ArrayList<>();
+
+    // ---- train (issue 17) ----
+    String trainDay;   // days tickets are sold ahead (预售期), today included
+    List<Train> trains = new ArrayList<>();
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -200,4 +208,21 @@ final class ServerData {
 
     /** A coach leaving station staName daily at startTime (HH:mm), run from validFrom to validTo (yyyy-MM-dd, open when absent). */
     static final class Coach { String scheName, staName, dCityName, dStaName, busType, startTime, ticketPrice, validFrom, validTo; }
+    /** A scheduled flight between two cities (city codes), flown on the ISO weekdays in days ("1234567"), delay minutes late. */
+    static final class Flight {
+        String fightId, airlineName, startCode, startCity, startPlace, endCode, endCity, endPlace, startTime, endTime, stopSta, days, reason, note;
+        int delay;
+    }
+
+    static final class AirportBus { String lineId, lineName, lineDir, startSta, destSta, ticketPrice, startTime, stopSta, ticketOffice, comments; }
+
+    /** A train leaving its first stop on the ISO weekdays in days; tickets left by seat class (TrainTicketInfo's field names). */
+    static final class Train {
+        String trainNo, days;
+        List<TrainStop> stops = new ArrayList<>();
+        Map<String, Integer> seats = new HashMap<>();
+    }
+
+    /** A stop: station telegraph code and name, times (HH:mm), days after the first stop's departure. */
+    static final class TrainStop { String code, name, arrive, depart; int day; }
 }
