@@ -45,6 +45,12 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- user (issue 23) ----
+    List<TopicType> topicTypes = new ArrayList<>();
+    List<OauthBinding> oauthBindings = new ArrayList<>();
+    transient Map<String, String> validationCodes = new HashMap<>();   // e-mail -> the code last sent to it
+    transient List<Feedback> feedback = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -152,7 +158,7 @@ final class ServerData {
 
     static final class Version { String platName, versionNbr, versionContent, appPath, isForce, state; }
 
-    static final class User { String userId, loginName, password, email, phoneNumber; }
+    static final class User { String userId, loginName, password, passwordMd5, email, phoneNumber; }
 
     static final class Session {
         final String id;
@@ -190,4 +196,11 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    static final class TopicType { String topicType, topicTypeName; }
+
+    /** A user who signs in through a platform (QQ, weibo, tencent) with that platform's uid. */
+    static final class OauthBinding { String platType, oauthId, userId; }
+
+    static final class Feedback { String userId, topicType, qaType, qaTitle, content, email; }
 }

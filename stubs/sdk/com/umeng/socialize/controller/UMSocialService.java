@@ -1,4 +1,5 @@
-// Stand-in for Umeng's UMSocialService: there is no platform to sign in at. doOauthVerify completes
+// Stand-in for Umeng's UMSocialService: there is no platform to sign in at. doOauthVerify hands over
+// to the platform's single-sign-on handler when the app registered one (see UMSsoHandler), else completes
 // with a Bundle holding "uid" = the system property "jct.oauth.uid" when it is set, else reports a
 // SocializeException; getPlatformInfo completes (200) with uid and screen_name for that uid, else
 // with status -101 (not signed in) and no info. openShare has no share board to show: it posts the
@@ -37,6 +38,10 @@ public class UMSocialService {
 
     public void doOauthVerify(Context context, final SHARE_MEDIA platform,
             final SocializeListeners.UMAuthListener listener) {
+        if (config.getSsoHandler(platform) != null && context instanceof Activity) {
+            config.getSsoHandler(platform).authorize((Activity) context, listener);
+            return;
+        }
         final String uid = uid();
         handler.post(new Runnable() {
             @Override

@@ -2,8 +2,11 @@ package com.welvitor.jct.util;
 
 import android.content.Context;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * 友盟第三方登录（新浪微博、QQ、腾讯微博）
@@ -31,8 +34,11 @@ public class SocialLoginHelper {
 
     /**
      * 初始化各平台的 SSO 授权（授权返回由 BaseActivity.onActivityResult 交给 getConfig().getSsoHandler(requestCode)）。
-     * 友盟替身没有各平台的 SsoHandler 类可注册，授权直接由 doOauthVerify 完成。
      */
     public void initSsoHandlers(Context context) {
+        SocializeConfig config = socialService.getConfig();
+        config.setSsoHandler(new UMSsoHandler(SHARE_MEDIA.SINA));
+        config.setSsoHandler(new UMSsoHandler(SHARE_MEDIA.QQ));
+        config.setSsoHandler(new UMSsoHandler(SHARE_MEDIA.TENCENT));
     }
 }
