@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's luzhouWeb server: the user account (register, platform sign-in,
- * profile, password recovery by an e-mail code) and feedback.
+ * profile, password recovery by an e-mail code), feedback, and the download of the app's packages.
  * Users, codes and feedback are kept in memory (ServerData); topic types come from data/user.json.
  */
 package luzhouweb;
@@ -11,10 +11,15 @@ import static luzhouweb.StubServer.notLoggedIn;
 import static luzhouweb.StubServer.obj;
 import static luzhouweb.StubServer.serverResult;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class UserRoutes {
 
@@ -150,5 +155,21 @@ final class UserRoutes {
         }
         data.feedback.add(f);
         return obj("success", true);
+    }
+
+    /** The package of a released version (GET download/<file>, a version's appPath): a zip naming the version. */
+    static Object download(Req r) throws IOException {
+        for (ServerData.Version v : data.versions) {
+            if (r.route.equals(v.appPath)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new ZipEntry("assets/version.txt"));
+                    zip.write((v.versionNbr + "\n" + v.versionContent + "\n").getBytes(StandardCharsets.UTF_8));
+                }
+                return bytes.toByteArray();
+            }
+        }
+        r.status = 404;
+        return obj("success", false, "message", "文件不存在：" + r.route);
     }
 }

@@ -21,7 +21,7 @@ class OfflineRemoveCityClickListener implements View.OnClickListener {
 			holder.activity.currentStateText.setVisibility(View.GONE);
 			holder.activity.downloadButton.setText(holder.activity.getResources().getString(
 					R.string.setting_offline_startdownload));
-			holder.activity.downloadButton.setOnClickListener(holder.activity.pauseClickListener);
+			holder.activity.downloadButton.setOnClickListener(holder.activity.downloadClickListener);
 			holder.activity.downloadButton.setVisibility(View.VISIBLE);
 			holder.activity.refreshButton.setVisibility(View.VISIBLE);
 		}

@@ -1,7 +1,8 @@
-// Stand-in for Baidu's MKOfflineMap: nothing is downloaded. It offers a fixed city list (四川省 with
-// 泸州市 and two neighbours), and start(cityID) marks that city's package as fully downloaded (ratio 100)
-// and tells the listener (TYPE_DOWNLOAD_UPDATE with the city id) through the main looper. The state
-// belongs to this instance; there are no packages to import.
+// Stand-in for Baidu's MKOfflineMap: nothing is fetched. It offers a fixed city list (四川省 with
+// 泸州市 and two neighbours). start(cityID) downloads that city's package a quarter at a time (one step
+// every STEP_MS on the main looper), telling the listener (TYPE_DOWNLOAD_UPDATE with the city id) at each
+// step; pause stops the steps, remove forgets the package. The packages are kept for the process (as on
+// the device's storage), the steps belong to the instance (destroy stops them); there are none to import.
 package com.baidu.mapapi.map.offline;
 
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.baidu.mapapi.search.core.PlaceTable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,8 +20,11 @@ public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
     public static final int TYPE_NEW_OFFLINE = 6;
 
+    static final long STEP_MS = 500;
+    private static final Map<Integer, MKOLUpdateElement> downloads = new LinkedHashMap<Integer, MKOLUpdateElement>();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<Integer, MKOLUpdateElement> downloads = new LinkedHashMap<Integer, MKOLUpdateElement>();
+    private final Map<Integer, Runnable> steps = new HashMap<Integer, Runnable>();
     private MKOfflineMapListener listener;
 
     public boolean init(MKOfflineMapListener listener) {
@@ -46,29 +51,43 @@ public class MKOfflineMap {
         if (city == null) {
             return false;
         }
-        MKOLUpdateElement element = new MKOLUpdateElement();
-        element.cityID = cityID;
-        element.cityName = city.cityName;
-        element.ratio = 100;
-        element.update = false;
-        downloads.put(cityID, element);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetOfflineMapState(TYPE_DOWNLOAD_UPDATE, cityID);
+        if (!downloads.containsKey(cityID)) {
+            MKOLUpdateElement element = new MKOLUpdateElement();
+            element.cityID = cityID;
+            element.cityName = city.cityName;
+            element.update = false;
+            downloads.put(cityID, element);
+        }
+        if (downloads.get(cityID).ratio < 100 && !steps.containsKey(cityID)) {
+            Runnable step = new Runnable() {
+                @Override
+                public void run() {
+                    MKOLUpdateElement element = downloads.get(cityID);
+                    element.ratio = Math.min(100, element.ratio + 25);
+                    if (element.ratio < 100) {
+                        handler.postDelayed(this, STEP_MS);
+                    } else {
+                        steps.remove(cityID);
+                    }
+                    if (listener != null) {
+                        listener.onGetOfflineMapState(TYPE_DOWNLOAD_UPDATE, cityID);
+                    }
                 }
-            }
-        });
+            };
+            steps.put(cityID, step);
+            handler.postDelayed(step, STEP_MS);
+        }
         return true;
     }
 
-    /** Downloads finish at once, so there is never one to pause. */
     public boolean pause(int cityID) {
-        return false;
+        Runnable step = steps.remove(cityID);
+        handler.removeCallbacks(step);
+        return step != null;
     }
 
     public boolean remove(int cityID) {
+        pause(cityID);
         return downloads.remove(cityID) != null;
     }
 
@@ -86,6 +105,8 @@ public class MKOfflineMap {
     }
 
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        steps.clear();
         listener = null;
     }
 
