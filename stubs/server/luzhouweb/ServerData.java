@@ -56,6 +56,11 @@ final class ServerData {
     // ---- train (issue 17) ----
     String trainDay;   // days tickets are sold ahead (预售期), today included
     List<Train> trains = new ArrayList<>();
+    // ---- user (issue 23) ----
+    List<TopicType> topicTypes = new ArrayList<>();
+    List<OauthBinding> oauthBindings = new ArrayList<>();
+    transient Map<String, String> validationCodes = new HashMap<>();   // e-mail -> the code last sent to it
+    transient List<Feedback> feedback = new ArrayList<>();
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -164,7 +169,7 @@ final class ServerData {
 
     static final class Version { String platName, versionNbr, versionContent, appPath, isForce, state; }
 
-    static final class User { String userId, loginName, password, email, phoneNumber; }
+    static final class User { String userId, loginName, password, passwordMd5, email, phoneNumber; }
 
     static final class Session {
         final String id;
@@ -225,4 +230,10 @@ final class ServerData {
 
     /** A stop: station telegraph code and name, times (HH:mm), days after the first stop's departure. */
     static final class TrainStop { String code, name, arrive, depart; int day; }
+    static final class TopicType { String topicType, topicTypeName; }
+
+    /** A user who signs in through a platform (QQ, weibo, tencent) with that platform's uid. */
+    static final class OauthBinding { String platType, oauthId, userId; }
+
+    static final class Feedback { String userId, topicType, qaType, qaTitle, content, email; }
 }
