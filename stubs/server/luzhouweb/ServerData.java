@@ -45,6 +45,9 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- transfer (issue 8) ----
+    List<Road> roadCollections = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -190,4 +193,7 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    /** A road a user collected from a route (api/collect/saveRoad.json). */
+    static final class Road { String coltRoadId, userId, roadName, districtName, cityName, provinceName; }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Baidu's BusLineSearch: finds the place-table bus line with the given uid in 泸州 and
-// answers with its stops; an unknown uid or another city gives RESULT_NOT_FOUND. The answer reaches the
-// listener through the main looper.
+// answers with its stops (in reverse for the uid of its way back); an unknown uid or another city gives
+// RESULT_NOT_FOUND. The answer reaches the listener through the main looper.
 package com.baidu.mapapi.search.busline;
 
 import android.os.Handler;
@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.baidu.mapapi.search.core.PlaceTable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BusLineSearch {
@@ -34,10 +35,13 @@ public class BusLineSearch {
         List<BusLineResult.BusStation> stations = null;
         if (PlaceTable.isCity(option.city)) {
             for (PlaceTable.BusLine line : PlaceTable.lines()) {
-                if (line.uid.equals(option.uid)) {
+                if (line.uid.equals(option.uid) || line.backUid.equals(option.uid)) {
                     stations = new ArrayList<BusLineResult.BusStation>();
                     for (PlaceTable.Place stop : line.stops) {
                         stations.add(new BusLineResult.BusStation(stop.name, stop.location));
+                    }
+                    if (line.backUid.equals(option.uid)) {
+                        Collections.reverse(stations);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 // Stand-in data, not a Baidu class: the small table of named places of Luzhou (泸州) and of bus lines
-// with their ordered stops, from which the search, geocoding, location and offline-map stand-ins
-// compute their answers.
+// with their ordered stops (the server stand-in's lines and stations), from which the search, geocoding,
+// location and offline-map stand-ins compute their answers.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
@@ -60,14 +60,16 @@ public final class PlaceTable {
         }
     }
 
-    /** A bus line with its stops in driving order (it runs both ways). */
+    /** A bus line with its stops in driving order (it runs both ways; the way back has its own uid). */
     public static final class BusLine {
         public final String uid;
+        public final String backUid;
         public final String name;
         public final List<Place> stops;
 
         BusLine(String uid, String name, String... stopNames) {
             this.uid = uid;
+            this.backUid = uid + "-2";
             this.name = name;
             List<Place> list = new ArrayList<Place>();
             for (String stopName : stopNames) {
@@ -102,13 +104,31 @@ public final class PlaceTable {
             new Place("lz22", "佳乐世纪城停车场", "龙马潭区", "蜀泸大道", "90号", 28.9081, 105.4390, "停车场"),
             new Place("lz23", "中国石化龙马大道加油站", "龙马潭区", "龙马大道", "120号", 28.9162, 105.4428, "加油站")));
 
+    // The bus stops, named and placed as the stations of the server stand-in (stubs/server/data.json).
+    private static final List<Place> STOPS = Collections.unmodifiableList(Arrays.asList(
+            new Place("S01", "小市", "龙马潭区", "小市上大街", "", 28.8985, 105.4553, "公交站"),
+            new Place("S02", "沱江一桥", "江阳区", "沱江一桥南桥头", "", 28.8930, 105.4565, "公交站"),
+            new Place("S03", "东门口", "江阳区", "东门口", "", 28.8895, 105.4600, "公交站"),
+            new Place("S04", "钟鼓楼", "江阳区", "钟鼓楼", "", 28.8860, 105.4565, "公交站"),
+            new Place("S05", "水井沟", "江阳区", "水井沟", "", 28.8832, 105.4527, "公交站"),
+            new Place("S06", "百子图广场", "江阳区", "江阳中路", "", 28.8795, 105.4493, "公交站"),
+            new Place("S07", "大山坪", "江阳区", "大山坪", "", 28.8758, 105.4447, "公交站"),
+            new Place("S08", "泸州医学院", "江阳区", "忠山路", "", 28.8722, 105.4405, "公交站"),
+            new Place("S09", "忠山公园", "江阳区", "忠山公园", "", 28.8688, 105.4357, "公交站"),
+            new Place("S10", "蓝田", "江阳区", "蓝田街道", "", 28.8520, 105.4335, "公交站"),
+            new Place("S11", "长江大桥", "江阳区", "长江大桥北桥头", "", 28.8645, 105.4470, "公交站"),
+            new Place("S12", "茜草", "江阳区", "茜草街道", "", 28.8615, 105.4195, "公交站"),
+            new Place("S13", "泸州老窖", "江阳区", "国窖广场", "", 28.8905, 105.4470, "公交站"),
+            new Place("S14", "龙马潭区政府", "龙马潭区", "龙马大道", "", 28.9120, 105.4375, "公交站"),
+            new Place("S15", "客运中心站", "龙马潭区", "蜀泸大道", "", 28.9040, 105.4425, "公交站")));
+
+    // The lines of the server stand-in, with their stops in the order of direction 1.
     private static final List<BusLine> LINES = Collections.unmodifiableList(Arrays.asList(
-            new BusLine("lzbus1", "1路", "泸州站", "泸州万达广场", "龙马潭区人民政府", "佳乐世纪城",
-                    "泸州汽车站", "国窖广场", "水井沟", "百子图广场"),
-            new BusLine("lzbus2", "2路", "忠山公园", "泸州市人民政府", "泸州市中医医院", "西南医科大学附属医院",
-                    "水井沟", "报恩塔", "百子图广场", "张坝桂圆林", "酒城乐园"),
-            new BusLine("lzbus3", "3路", "泸州港", "西南医科大学", "佳乐世纪城", "泸州汽车站", "酒城乐园"),
-            new BusLine("lzbusK1", "K1路", "泸州云龙机场", "龙马潭区人民政府", "泸州汽车站", "西南医科大学附属医院")));
+            new BusLine("L001", "1路", "小市", "沱江一桥", "东门口", "钟鼓楼", "水井沟", "百子图广场", "大山坪",
+                    "泸州医学院", "忠山公园"),
+            new BusLine("L003", "3路", "龙马潭区政府", "客运中心站", "泸州老窖", "水井沟", "百子图广场", "长江大桥",
+                    "蓝田"),
+            new BusLine("L005", "5路", "东门口", "钟鼓楼", "百子图广场", "大山坪", "茜草")));
 
     private PlaceTable() {
     }
@@ -144,7 +164,7 @@ public final class PlaceTable {
     }
 
     private static Place byName(String name) {
-        for (Place place : PLACES) {
+        for (Place place : STOPS) {
             if (place.name.equals(name)) {
                 return place;
             }

@@ -2,7 +2,8 @@
 // straight leg between the two ends (great-circle distance at 1.2 m/s on foot, 30 km/h by car).
 // Transit gives, for every bus line of the place table whose nearest stops to both ends lie within
 // 1.5 km of them (and differ), a walk to the stop, the ride (20 km/h) and a walk from the stop; with no
-// such line it gives a single walk. Answers reach the listener through the main looper.
+// such line it finds no route (RESULT_NOT_FOUND), as Baidu does. Answers reach the listener through the
+// main looper.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -103,9 +104,7 @@ public class RoutePlanSearch {
                 lines.add(line);
             }
         }
-        if (lines.isEmpty()) {
-            lines.add(new TransitRouteLine(start, end, Collections.singletonList(walk(start, end))));
-        } else {
+        if (!lines.isEmpty()) {
             final boolean walkFirst = option.policy == TransitRoutePlanOption.TransitPolicy.EBUS_WALK_FIRST;
             Collections.sort(lines, new Comparator<TransitRouteLine>() {
                 @Override
@@ -154,9 +153,10 @@ public class RoutePlanSearch {
                     busLine.stops.get(i + direction).location));
         }
         int stations = Math.abs(off - on);
+        String uid = direction > 0 ? busLine.uid : busLine.backUid;
         TransitRouteLine.TransitStep bus = new TransitRouteLine.TransitStep(
                 TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE,
-                new VehicleInfo(busLine.uid, busLine.name, stations), board, alight, passed,
+                new VehicleInfo(uid, busLine.name, stations), board, alight, passed,
                 "乘坐" + busLine.name + ",经过" + stations + "站,到达" + alight.getTitle(),
                 distance, (int) Math.round(distance / BUS_SPEED));
         return new TransitRouteLine(start, end, Arrays.asList(walk(start, board), bus, walk(alight, end)));

@@ -1,0 +1,363 @@
+package com.welvitor.jct.bus.transfersearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.R;
+import com.welvitor.jct.TestSupport;
+import com.welvitor.jct.bus.BusQuery_LiveBus;
+import com.welvitor.jct.config.AppConfig;
+import com.welvitor.jct.dailyRoutine.DailyRoutineSettingActivity;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.Md5Utils;
+import com.welvitor.jct.util.database.DatabaseManager;
+import com.welvitor.jct.util.http.ApiClient;
+import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
+import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
+import com.welvitor.jct.util.http.resultobj.PathObj;
+import com.welvitor.jct.util.view.DraggableGridView;
+
+import luzhouweb.StubServer;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** Bus transfer: the query, the route plans, a plan's details, its map and walking navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    @Test
+    public void queryStartsAtMyLocationTakesASuggestionSwapsAndOpensThePlans() throws Exception {
+        Activity bus = busQuery().get();
+        choose(bus, R.id.endEdit, "国窖", "国窖广场");
+        bus.findViewById(R.id.exchangeBtn).performClick();
+        assertEquals("国窖广场", text(bus, R.id.startEdit));
+        assertEquals("我的位置", text(bus, R.id.endEdit));
+
+        bus.findViewById(R.id.searchBtn).performClick();
+        Intent plans = shadowOf(bus).getNextStartedActivity();
+        assertEquals(RoutePlanList.class.getName(), plans.getComponent().getClassName());
+        assertEquals("国窖广场", plans.getStringExtra("start"));
+        assertEquals(28.8869, plans.getDoubleExtra("startLat", 0), 1e-9);
+        assertEquals(AppConfig.CITY_LATITUDE, plans.getDoubleExtra("endLat", 0), 1e-9);
+    }
+
+    @Test
+    public void endPickedOnTheMapIsSearchedAndKeptInTheHistoryToRepeatUntilDeleted() throws Exception {
+        ActivityController<? extends Activity> controller = busQuery();
+        Activity bus = controller.get();
+        bus.findViewById(R.id.end_address_relativelayout).performClick();
+        ListView places = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popwindow_listview);
+        places.performItemClick(null, 3, 3);
+        Intent pick = shadowOf(bus).getNextStartedActivity();
+        Activity map = TestSupport.launch(pick);
+        TestSupport.idleUntil(() -> map.findViewById(R.id.address_info_select_button).isShown());
+        map.findViewById(R.id.address_info_select_button).performClick();
+        shadowOf(bus).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("白塔街", text(bus, R.id.endEdit));
+        choose(bus, R.id.startEdit, "报恩", "报恩塔");
+        bus.findViewById(R.id.searchBtn).performClick();
+        assertEquals(RoutePlanList.class.getName(), shadowOf(bus).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().resume();
+        TestSupport.run(300);
+        ListView history = (ListView) bus.findViewById(R.id.transfer_input_list);
+        assertEquals("报恩塔", ((TextView) history.getChildAt(0).findViewById(R.id.transfer_history_listText1)).getText().toString());
+        assertEquals("白塔街", ((TextView) history.getChildAt(0).findViewById(R.id.transfer_history_listText2)).getText().toString());
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        Intent again = shadowOf(bus).getNextStartedActivity();
+        assertEquals("报恩塔", again.getStringExtra("start"));
+        assertEquals(28.8821, again.getDoubleExtra("startLat", 0), 1e-9);
+        history.getChildAt(0).findViewById(R.id.transfer_history_item_del).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertNull(DatabaseManager.getInstance().getBusTransferHistoryDao().loadAll());
+    }
+
+    @Test
+    public void emptyStartOrEndIsRefused() throws Exception {
+        Activity bus = busQuery().get();
+        bus.findViewById(R.id.start_address_relativelayout).performClick();
+        bus.findViewById(R.id.searchBtn).performClick();
+        assertEquals("请输入出发地", message());
+        choose(bus, R.id.startEdit, "报恩", "报恩塔");
+        bus.findViewById(R.id.searchBtn).performClick();
+        assertEquals("请输入目的地", message());
+        assertNull(shadowOf(bus).getNextStartedActivity());
+    }
+
+    @Test
+    public void plansOfTheThreePoliciesShowLinesTimeDistanceAndStops() throws Exception {
+        Activity plans = plans("中医", "泸州市中医医院", "水井", "水井沟");
+        assertEquals("从 泸州市中医医院 到 水井沟", text(plans, R.id.route_plan_line));
+        List<String> timeFirst = Arrays.asList("5路 约15分钟，1公里 1站", "1路 约16分钟，2公里 2站", "3路 约22分钟，2公里 1站");
+        assertEquals(timeFirst, rows(plans));
+        TestSupport.viewWithText(plans.getWindow().getDecorView(), "少步行").performClick();
+        TestSupport.run(500);
+        assertEquals(Arrays.asList("1路 约16分钟，2公里 2站", "5路 约15分钟，1公里 1站", "3路 约22分钟，2公里 1站"), rows(plans));
+        TestSupport.viewWithText(plans.getWindow().getDecorView(), "少换乘").performClick();
+        TestSupport.run(500);
+        assertEquals(timeFirst, rows(plans));
+    }
+
+    @Test
+    public void noLineServingBothEndsFindsNoRoute() throws Exception {
+        Activity plans = plans("机场", "泸州云龙机场", "国窖", "国窖广场");
+        assertEquals("在泸州市 计算从“泸州云龙机场”到“国窖广场”公交线路，抱歉，暂时没有找到合适的方案", message());
+        assertEquals(new ArrayList<String>(), rows(plans));
+    }
+
+    @Test
+    public void detailShowsTheStepsWithBicycleLegsAndOpensTheLiveLineInItsDirection() throws Exception {
+        Activity detail = detail();
+        List<String> texts = TestSupport.texts(detail);
+        int step = texts.indexOf("步行930米");
+        assertEquals(Arrays.asList("步行930米", "可换乘公共自行车", "步行导航", "百子图广场", "3路", "2站", "泸州老窖", "步行410米", "步行导航"),
+                texts.subList(step, step + 9));
+        detail.findViewById(R.id.transit_step_guid_ll).performClick();
+        TestSupport.idleUntil(() -> TestSupport.viewWithText(detail.getWindow().getDecorView(), "水井沟") != null);
+
+        TestSupport.viewWithText(detail.getWindow().getDecorView(), "3路").performClick();
+        Intent live = TestSupport.nextStarted(detail);
+        assertEquals(BusQuery_LiveBus.class.getName(), live.getComponent().getClassName());
+        assertEquals("3路", live.getStringExtra("line_name"));
+        assertEquals(2, live.getIntExtra("flagsx", 0));
+    }
+
+    @Test
+    public void collectingTheRouteKeepsTheChosenRoadOnTheServer() throws Exception {
+        login();
+        Activity detail = detail();
+        AlertDialog roads = roadsDialog(detail.findViewById(R.id.route_detail_btn)::performClick);
+        roads.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> "收藏成功，共收藏1条道路".equals(message()));
+        detail.findViewById(R.id.route_detail_btn).performClick();
+        roads.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> "所选道路已收藏".equals(message()));
+    }
+
+    @Test
+    public void collectingWhileTheServerFailsSaysSo() throws Exception {
+        Activity detail = detail();
+        AlertDialog roads = roadsDialog(detail.findViewById(R.id.route_detail_btn)::performClick);
+        StubServer.stop();
+        try {
+            roads.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestSupport.idleUntil(() -> "收藏失败，请稍后再试".equals(message()));
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void planChosenForTheDailyRoutineHandsItsRoadsToTheSetting() throws Exception {
+        Bundle extras = new Bundle();   // as DailyRoutineSettingActivity.onMoreClicked builds it
+        extras.putString("start", "泸州市中医医院");
+        extras.putString("end", "国窖广场");
+        extras.putDouble("startLat", 28.8757);
+        extras.putDouble("startLng", 105.4408);
+        extras.putDouble("endLat", 28.8869);
+        extras.putDouble("endLng", 105.4461);
+        extras.putBoolean("daily_routine_set", true);
+        Activity plans = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), RoutePlanList.class).putExtras(extras));
+        ListView list = currentList(plans);
+        AlertDialog roads = roadsDialog(() -> list.performItemClick(list.getChildAt(0), 0, 0));
+        roads.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent setting = TestSupport.nextStarted(plans);
+        assertEquals(DailyRoutineSettingActivity.class.getName(), setting.getComponent().getClassName());
+        PathObj road = setting.<PathObj>getParcelableArrayListExtra("route_data").get(0);
+        assertEquals("春晖路", road.getroadName());
+        assertEquals("1", road.getstate());
+    }
+
+    @Test
+    public void routeIsDrawnOnTheMapAndItsWalkNavigatedOverTheBicycleDocks() throws Exception {
+        Activity detail = detail();
+        detail.findViewById(R.id.app_right_textview).performClick();
+        Activity map = TestSupport.launch(shadowOf(detail).getNextStartedActivity());
+        assertEquals(4, overlays(map, R.id.route_bmapView));   // start, boarding, alighting, end
+
+        TestSupport.viewWithText(detail.getWindow().getDecorView(), "步行导航").performClick();
+        Activity walk = TestSupport.launch(shadowOf(detail).getNextStartedActivity());
+        assertTrue(TestSupport.texts(walk).contains("百子图广场站"));
+        // the walk's two ends and two docks, then walk - ride - walk, two markers each
+        assertEquals(10, overlays(walk, R.id.intelligent_transfer_walk_navigation_mapView));
+    }
+
+    /** The main page's 实时公交 tile opens the bus query, whose first tab is the transfer query. */
+    private static ActivityController<? extends Activity> busQuery() throws Exception {
+        AppPreferences.getInstance().setFirstLaunch(false);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity welcome = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity main = TestSupport.launch(TestSupport.nextStarted(welcome));
+        TestSupport.run(1000);
+        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (TestSupport.viewWithText(tile, "实时公交") != null) {
+                float x = (tile.getLeft() + tile.getRight()) / 2f, y = (tile.getTop() + tile.getBottom()) / 2f;
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        Intent intent = TestSupport.nextStarted(main);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        TestSupport.idleUntil(() -> "我的位置".equals(text(controller.get(), R.id.startEdit)));
+        return controller;
+    }
+
+    /** Types into a place field and takes the first suggestion, which must be the expected place. */
+    private static void choose(Activity bus, int field, String typed, String expected) throws Exception {
+        EditText edit = (EditText) bus.findViewById(field);
+        edit.requestFocus();
+        edit.setText(typed);
+        ListView list = (ListView) bus.findViewById(R.id.transfer_input_list);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && expected.equals(((Map<?, ?>) list.getAdapter().getItem(0)).get("key")));
+        list.performItemClick(null, 0, 0);
+        assertEquals(expected, edit.getText().toString());
+    }
+
+    /** The route plans of a query typed and chosen in the transfer tab. */
+    private static Activity plans(String from, String start, String to, String end) throws Exception {
+        Activity bus = busQuery().get();
+        choose(bus, R.id.startEdit, from, start);
+        choose(bus, R.id.endEdit, to, end);
+        bus.findViewById(R.id.searchBtn).performClick();
+        return TestSupport.launch(shadowOf(bus).getNextStartedActivity());
+    }
+
+    /** The details of the 3路 plan from 泸州市中医医院 to 国窖广场, once the server added its bicycle legs. */
+    private static Activity detail() throws Exception {
+        Activity plans = plans("中医", "泸州市中医医院", "国窖", "国窖广场");
+        ListView list = currentList(plans);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Activity detail = TestSupport.launch(shadowOf(plans).getNextStartedActivity());
+        TestSupport.idleUntil(() -> detail.findViewById(R.id.transit_step_bicycle_plan_textView).isShown());
+        assertEquals("约23分钟，2公里 2站", text(detail, R.id.route_detail_title));
+        return detail;
+    }
+
+    /** The list of the chosen tab's page of the route plans. */
+    private static ListView currentList(Activity plans) {
+        ViewPager pager = (ViewPager) plans.findViewById(R.id.viewpager_view);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return (ListView) pager.getChildAt(i).findViewById(R.id.route_plan_list);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The plans (lines, then summary) the chosen tab shows. */
+    private static List<String> rows(Activity plans) {
+        ListView list = currentList(plans);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Map<?, ?> item = (Map<?, ?>) list.getAdapter().getItem(i);
+            rows.add(item.get("item1") + " " + item.get("item2"));
+        }
+        return rows;
+    }
+
+    /** Taps what looks up the roads of a route, waits for their dialog and ticks the first road. */
+    private static AlertDialog roadsDialog(Runnable tap) throws Exception {
+        tap.run();
+        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.route_collection_listView) != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView roads = (ListView) dialog.findViewById(R.id.route_collection_listView);
+        TestSupport.run(100);
+        assertEquals("春晖路", ((TextView) roads.getChildAt(0).findViewById(R.id.item_textview)).getText().toString());
+        roads.getChildAt(0).findViewById(R.id.multiple_choise_item_layout).performClick();
+        return dialog;
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many overlays the screen's map holds. */
+    private static int overlays(Activity activity, int mapId) throws Exception {
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        return ((List<?>) overlays.get(((MapView) activity.findViewById(mapId)).getMap())).size();
+    }
+
+    private static void login() throws Exception {
+        final LoginResultInfo[] result = new LoginResultInfo[1];
+        ApiClient.loginPerson(new PersonLoginRequestParameters("lzdemo", Md5Utils.md5("123456"), "test", null, "", "A", "1.0", null),
+                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
+                    @Override
+                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
+                        return JsonParser.parse(body, LoginResultInfo.class);
+                    }
+
+                    @Override
+                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
+                        result[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
+                    }
+                });
+        TestSupport.idleUntil(() -> result[0] != null);
+        assertEquals("true", result[0].getsuccess());
+    }
+}
