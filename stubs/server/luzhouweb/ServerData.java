@@ -61,6 +61,8 @@ final class ServerData {
     List<OauthBinding> oauthBindings = new ArrayList<>();
     transient Map<String, String> validationCodes = new HashMap<>();   // e-mail -> the code last sent to it
     transient List<Feedback> feedback = new ArrayList<>();
+    // ---- transfer (issue 8) ----
+    List<Road> roadCollections = new ArrayList<>();
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -236,4 +238,6 @@ final class ServerData {
     static final class OauthBinding { String platType, oauthId, userId; }
 
     static final class Feedback { String userId, topicType, qaType, qaTitle, content, email; }
+    /** A road a user collected from a route (api/collect/saveRoad.json). */
+    static final class Road { String coltRoadId, userId, roadName, districtName, cityName, provinceName; }
 }

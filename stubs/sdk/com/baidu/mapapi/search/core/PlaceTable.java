@@ -1,6 +1,6 @@
 // Stand-in data, not a Baidu class: the small table of named places of Luzhou (泸州) and of bus lines
-// with their ordered stops, from which the search, geocoding, location and offline-map stand-ins
-// compute their answers.
+// with their ordered stops (the server stand-in's lines and stations), from which the search, geocoding,
+// location and offline-map stand-ins compute their answers.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
@@ -60,14 +60,16 @@ public final class PlaceTable {
         }
     }
 
-    /** A bus line with its stops in driving order (it runs both ways). */
+    /** A bus line with its stops in driving order (it runs both ways; the way back has its own uid). */
     public static final class BusLine {
         public final String uid;
+        public final String backUid;
         public final String name;
         public final List<Place> stops;
 
         BusLine(String uid, String name, String... stopNames) {
             this.uid = uid;
+            this.backUid = uid + "-2";
             this.name = name;
             List<Place> list = new ArrayList<Place>();
             for (String stopName : stopNames) {
