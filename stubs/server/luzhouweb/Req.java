@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Req {
 
@@ -26,6 +28,8 @@ final class Req {
     final HttpExchange exchange;
     final String route;
     final Map<String, String> params = new LinkedHashMap<>();
+    final Map<String, String> fileNames = new LinkedHashMap<>();   // multipart file parts: part name -> file name
+    final Map<String, byte[]> files = new LinkedHashMap<>();       // part name -> content
     ServerData.Session session;
     boolean newSession;
     int status = 200;
@@ -37,7 +41,9 @@ final class Req {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = exchange.getRequestBody()) {
             byte[] body = in.readAllBytes();
-            if (body.length > 0 && (type == null || !type.toLowerCase().startsWith("multipart/"))) {
+            if (body.length > 2 && body[0] == '-' && body[1] == '-') {
+                parseMultipart(body);   // loopj's client header may stand in for the multipart Content-Type
+            } else if (body.length > 0 && (type == null || !type.toLowerCase().startsWith("multipart/"))) {
                 parseForm(new String(body, StandardCharsets.ISO_8859_1));
             }
         }
@@ -52,6 +58,30 @@ final class Req {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(decode(k), decode(v));
         }
+    }
+
+    /** A multipart/form-data body: text parts go to params, file parts to files. */
+    private void parseMultipart(byte[] body) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = all.substring(0, Math.max(0, all.indexOf("\r\n")));
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            String name = head < 0 ? null : attribute(part.substring(0, head), "name");
+            if (name == null) continue;
+            String file = attribute(part.substring(0, head), "filename");
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (file == null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                fileNames.put(name, new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.put(name, content);
+            }
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher m = Pattern.compile("\\b" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     private static String decode(String s) {

@@ -45,6 +45,10 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- roadreport (issue 14) ----
+    List<RoadReport> roadReports = new ArrayList<>();
+    transient Map<String, Attachment> attachments = new HashMap<>();   // uploaded photos and voice notes by id
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -162,7 +166,7 @@ final class ServerData {
 
     static final class Weather { String date, temperature, hightTemperature, lowtemperature, weather; }
 
-    static final class Release { String atcTitle, releaseDate, expireDate; }
+    static final class Release { String atcTitle, releaseDate, expireDate, atcContent; }
 
     static final class Station { String stationId, stationName, address; double lat, lng; }
 
@@ -190,4 +194,13 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    /** A user's road report; atchIds name its uploaded attachments. */
+    static final class RoadReport {
+        String reporterName, trafficText, trafficType, roadName, geoLat, geoLon, createDate;
+        List<String> atchIds = new ArrayList<>();
+    }
+
+    /** An uploaded file: a photo (with its thumbnail) or a voice note, served at savePath/thumbnailSrc. */
+    static final class Attachment { String id, savePath, thumbnailSrc; boolean audio; byte[] bytes, thumb; }
 }

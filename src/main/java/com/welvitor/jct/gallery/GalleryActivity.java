@@ -48,12 +48,10 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 		initViews();
 	}
 
-	@Override
 	public void initParams() {
 
 	}
 
-	@Override
 	public void initViews() {
 		TextView leftLabel = (TextView) findViewById(R.id.app_left_textview);
 		leftLabel.setText(R.string.album);
@@ -92,7 +90,6 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	@Override
 	public void initSettings() {
 
 	}

@@ -32,12 +32,10 @@ public class ImageBucketActivity extends BaseActivity implements View.OnClickLis
 		initViews();
 	}
 
-	@Override
 	public void initParams() {
 
 	}
 
-	@Override
 	public void initViews() {
 		TextView leftLabel = (TextView) findViewById(R.id.app_left_textview);
 		leftLabel.setVisibility(View.INVISIBLE);
@@ -72,7 +70,6 @@ public class ImageBucketActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	@Override
 	public void initSettings() {
 
 	}

@@ -33,7 +33,7 @@ class OfficialRoadReportResponseHandler extends com.loopj.android.http.BaseJsonH
     public void handleOfficialFailure(int statusCode, Header[] headers, Throwable error, String responseString, OfficialRoadReportInfoResult response) {
         if (!activity.paused3) {
             activity.hideProgress();
-            activity.officialList.stopRefresh();
+            activity.officialList.completeRefresh();
             DialogUtil.showMessage(activity,
                     activity.getString(R.string.no_network_message2));
         }
@@ -54,9 +54,9 @@ class OfficialRoadReportResponseHandler extends com.loopj.android.http.BaseJsonH
                     }
                     activity.refreshing = false;
                     if (count != 0) {
-                        activity.officialAdapter.updateOfficialReports(activity.officialReports);
+                        activity.officialAdapter.update(activity.officialReports);
                     }
-                    activity.officialList.stopRefresh();
+                    activity.officialList.completeRefresh();
                     return;
                 }
                 if (activity.paging.getPageIndex() == 1) {
@@ -65,10 +65,10 @@ class OfficialRoadReportResponseHandler extends com.loopj.android.http.BaseJsonH
                 for (OfficialRoadReportInfo info : response.getatcs()) {
                     activity.officialReports.add(info);
                 }
-                activity.officialAdapter.updateOfficialReports(activity.officialReports);
+                activity.officialAdapter.update(activity.officialReports);
             }
             activity.paging.addPageIndex();
-            activity.officialList.stopRefresh();
+            activity.officialList.completeRefresh();
         }
     }
 

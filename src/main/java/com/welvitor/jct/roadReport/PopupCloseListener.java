@@ -1,6 +1,6 @@
 package com.welvitor.jct.roadReport;
 
-class PopupCloseListener extends com.b.a.c
+class PopupCloseListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
 	final RoadInfoPublishActivity activity;
 
@@ -10,13 +10,13 @@ class PopupCloseListener extends com.b.a.c
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation)
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
 	{
 		activity.zoomAnimator = null;
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation)
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation)
 	{
 		activity.zoomAnimator = null;
 	}

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import uk.co.senab.photoview.PhotoView;
 
-class PublishPhotoTapListener implements uk.co.senab.photoview.d.d_2 {
+class PublishPhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final RoadInfoPublishActivity.ImagePagerAdapter adapter;
 
     private final PhotoView photoView;
@@ -18,33 +18,33 @@ class PublishPhotoTapListener implements uk.co.senab.photoview.d.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         if (adapter.activity.zoomAnimator != null) {
-            adapter.activity.zoomAnimator.b();
+            adapter.activity.zoomAnimator.cancel();
         }
 
         adapter.activity.titleLayout.setVisibility(View.VISIBLE);
-        photoView.b();
+        photoView.getDisplayRect();
         boolean canZoomFrom = adapter.activity.prepareZoomFrom(position);
-        com.b.a.d set = new com.b.a.d();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 
-        com.b.a.m fadeGrid = com.b.a.m.a(adapter.activity.imageGridView, "alpha", 0f, 1f);
+        com.nineoldandroids.animation.ObjectAnimator fadeGrid = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imageGridView, "alpha", 0f, 1f);
         if (canZoomFrom) {
             // Shrink the pager back onto the thumbnail it was opened from
-            com.b.a.m left = com.b.a.m.a(adapter.activity.imagePager, "x", adapter.activity.zoomStartRect.left);
-            com.b.a.m top = com.b.a.m.a(adapter.activity.imagePager, "y", adapter.activity.zoomStartRect.top);
-            com.b.a.m ratioX = com.b.a.m.a(adapter.activity.imagePager, "scaleX", adapter.activity.zoomRatio);
-            com.b.a.m ratioY = com.b.a.m.a(adapter.activity.imagePager, "scaleY", adapter.activity.zoomRatio);
-            set.a(fadeGrid).a(left).a(top).a(ratioX).a(ratioY);
+            com.nineoldandroids.animation.ObjectAnimator left = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imagePager, "x", adapter.activity.zoomStartRect.left);
+            com.nineoldandroids.animation.ObjectAnimator top = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imagePager, "y", adapter.activity.zoomStartRect.top);
+            com.nineoldandroids.animation.ObjectAnimator ratioX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imagePager, "scaleX", adapter.activity.zoomRatio);
+            com.nineoldandroids.animation.ObjectAnimator ratioY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imagePager, "scaleY", adapter.activity.zoomRatio);
+            set.play(fadeGrid).with(left).with(top).with(ratioX).with(ratioY);
         } else {
-            com.b.a.m fadeOutImage = com.b.a.m.a(adapter.activity.imagePager, "alpha", 0.1f);
-            set.a(fadeOutImage).a(fadeGrid);
+            com.nineoldandroids.animation.ObjectAnimator fadeOutImage = com.nineoldandroids.animation.ObjectAnimator.ofFloat(adapter.activity.imagePager, "alpha", 0.1f);
+            set.play(fadeOutImage).with(fadeGrid);
         }
 
-        set.c(adapter.activity.zoomDuration);
-        set.a(new DecelerateInterpolator());
-        set.a(new PublishZoomAnimatorListener(this));
-        set.a();
+        set.setDuration(adapter.activity.zoomDuration);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.addListener(new PublishZoomAnimatorListener(this));
+        set.start();
         adapter.activity.zoomAnimator = set;
     }
 }

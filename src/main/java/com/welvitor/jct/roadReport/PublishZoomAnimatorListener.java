@@ -2,7 +2,7 @@ package com.welvitor.jct.roadReport;
 
 import android.view.View;
 
-class PublishZoomAnimatorListener extends com.b.a.c {
+class PublishZoomAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final PublishPhotoTapListener tapListener;
 
     PublishZoomAnimatorListener(PublishPhotoTapListener tapListener) {
@@ -10,7 +10,7 @@ class PublishZoomAnimatorListener extends com.b.a.c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         tapListener.adapter.activity.imagePager.clearAnimation();
         tapListener.adapter.activity.imagePager.setVisibility(View.GONE);
         tapListener.adapter.activity.zoomAnimator = null;
@@ -18,7 +18,7 @@ class PublishZoomAnimatorListener extends com.b.a.c {
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         tapListener.adapter.activity.imagePager.clearAnimation();
         tapListener.adapter.activity.imagePager.setVisibility(View.GONE);
         tapListener.adapter.activity.zoomAnimator = null;

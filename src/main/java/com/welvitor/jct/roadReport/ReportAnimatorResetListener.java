@@ -1,6 +1,6 @@
 package com.welvitor.jct.roadReport;
 
-class ReportAnimatorResetListener extends com.b.a.c {
+class ReportAnimatorResetListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RoadReportActivity activity;
 
     ReportAnimatorResetListener(RoadReportActivity activity) {
@@ -8,12 +8,12 @@ class ReportAnimatorResetListener extends com.b.a.c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         activity.zoomAnimator = null;
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         activity.zoomAnimator = null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import uk.co.senab.photoview.PhotoView;
 
-class ReportPhotoTapListener implements uk.co.senab.photoview.d.d_2 {
+class ReportPhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final RoadReportActivity.PhotoPagerAdapter holder;
 
     private final PhotoView photoView;
@@ -18,38 +18,38 @@ class ReportPhotoTapListener implements uk.co.senab.photoview.d.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         if (holder.activity.zoomAnimator != null) {
-            holder.activity.zoomAnimator.b();
+            holder.activity.zoomAnimator.cancel();
         }
 
-        holder.activity.overlayView.setVisibility(View.VISIBLE);
-        photoView.b();
+        holder.activity.titleLayout.setVisibility(View.VISIBLE);
+        photoView.getDisplayRect();
         boolean canZoomFrom = holder.activity.computeStartBounds(position);
-        com.b.a.d set = new com.b.a.d();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 
-        com.b.a.m fadeOutGrid = com.b.a.m.a(holder.activity.gridView, "alpha", 0f, 1f);
+        com.nineoldandroids.animation.ObjectAnimator fadeOutGrid = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.gridView, "alpha", 0f, 1f);
         if (canZoomFrom) {
-            com.b.a.m left = com.b.a.m.a(holder.activity.imageViewPager, "x",
+            com.nineoldandroids.animation.ObjectAnimator left = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.imageViewPager, "x",
                     holder.activity.startBounds.left);
-            com.b.a.m top = com.b.a.m.a(holder.activity.imageViewPager, "y",
+            com.nineoldandroids.animation.ObjectAnimator top = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.imageViewPager, "y",
                     holder.activity.startBounds.top);
-            com.b.a.m ratioX = com.b.a.m.a(holder.activity.imageViewPager, "scaleX",
+            com.nineoldandroids.animation.ObjectAnimator ratioX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.imageViewPager, "scaleX",
                     holder.activity.savedScale);
-            com.b.a.m ratioY = com.b.a.m.a(holder.activity.imageViewPager, "scaleY",
+            com.nineoldandroids.animation.ObjectAnimator ratioY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.imageViewPager, "scaleY",
                     holder.activity.savedScale);
 
-            set.a(fadeOutGrid).a(left).a(top).a(ratioX).a(ratioY);
+            set.play(fadeOutGrid).with(left).with(top).with(ratioX).with(ratioY);
         } else {
-            com.b.a.m fadeOutImage = com.b.a.m.a(holder.activity.imageViewPager, "alpha", 0.1f);
+            com.nineoldandroids.animation.ObjectAnimator fadeOutImage = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.activity.imageViewPager, "alpha", 0.1f);
 
-            set.a(fadeOutImage).a(fadeOutGrid);
+            set.play(fadeOutImage).with(fadeOutGrid);
         }
 
-        set.c(holder.activity.animDuration);
-        set.a(new DecelerateInterpolator());
-        set.a(new ReportZoomAnimatorListener(this));
-        set.a();
+        set.setDuration(holder.activity.animDuration);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.addListener(new ReportZoomAnimatorListener(this));
+        set.start();
         holder.activity.zoomAnimator = set;
     }
 }

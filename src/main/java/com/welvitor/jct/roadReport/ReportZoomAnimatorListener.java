@@ -2,7 +2,7 @@ package com.welvitor.jct.roadReport;
 
 import android.view.View;
 
-class ReportZoomAnimatorListener extends com.b.a.c {
+class ReportZoomAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ReportPhotoTapListener tapListener;
 
     ReportZoomAnimatorListener(ReportPhotoTapListener tapListener) {
@@ -10,14 +10,14 @@ class ReportZoomAnimatorListener extends com.b.a.c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         tapListener.holder.activity.imageViewPager.clearAnimation();
         tapListener.holder.activity.imageViewPager.setVisibility(View.GONE);
         tapListener.holder.activity.zoomAnimator = null;
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         tapListener.holder.activity.imageViewPager.clearAnimation();
         tapListener.holder.activity.imageViewPager.setVisibility(View.GONE);
         tapListener.holder.activity.zoomAnimator = null;

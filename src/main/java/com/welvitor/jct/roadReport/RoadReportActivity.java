@@ -17,7 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.blocker.photo.HackyViewPager;
 import com.welvitor.jct.BaseActivity;
 import com.welvitor.jct.R;
@@ -78,7 +79,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
 
     // Hold a reference to the current animator,
     // so that it can be canceled mid-way.
-    com.b.a.a_2 zoomAnimator;
+    com.nineoldandroids.animation.Animator zoomAnimator;
 
     /**
      * 保存的比例
@@ -110,7 +111,6 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         
     }
 
-    @Override
     public void initViews() {
         // 标题栏
         titleLayout = findViewById(R.id.app_title_ll);
@@ -126,7 +126,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         appRightTv.setOnClickListener(this);
 
         ViewPagerFrameworkViewEx view_pager = (ViewPagerFrameworkViewEx) findViewById(R.id.view_pager_viewex);
-        view_pager.init();
+        view_pager.clearViews();
         view_pager.setPageChangedListener(this);
 
         //添加viewPager页面
@@ -162,21 +162,18 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
 
         pageList.add(view2);
 
-        view_pager.setPages(pageList, getString(R.string.official_report),
+        view_pager.setTabs(pageList, getString(R.string.official_report),
                 getString(R.string.user_shared), null);
-        view_pager.setCurrentPage(0);
+        view_pager.notifyPageSelected(0);
     }
 
     @Override
     public void initView(View convertView) {}
 
-    @Override
     public void onNoData() {}
 
-    @Override
     public void onDataLoaded() {}
 
-    @Override
     public void onLoadFailed() {}
 
     @Override
@@ -312,13 +309,13 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         // If there's an animation in progress, cancel it
         // immediately and proceed with this one.
         if (zoomAnimator != null) {
-            zoomAnimator.b();
+            zoomAnimator.cancel();
         }
         titleLayout.setVisibility(View.GONE);
         imageViewPager = (HackyViewPager)findViewById(R.id.user_road_expanded_image);
         imageViewPager.setAdapter(new PhotoPagerAdapter(
                 ((MultimediaAdapter) gridView.getAdapter()).getImages(),this));
-        imageViewPager.setCurrentItem(position);
+        imageViewPager.setCurrentItem(position - gridView.getCount() + ((MultimediaAdapter) gridView.getAdapter()).getImages().size());
         
         // Calculate the starting and ending bounds for the zoomed-in image.
         // This step involves lots of math. Yay, math.
@@ -365,28 +362,28 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         // Set the pivot point for SCALE_X and SCALE_Y transformations
         // to the top-left corner of the zoomed-in view (the default
         // is the center of the view).
-        com.b.a.d setToStartSet = new com.b.a.d();
-        setToStartSet.c(1L);
-        setToStartSet.a(m.a(imageViewPager, "pivotX", new float[]{0f}))
-         .a(m.a(imageViewPager, "pivotY", new float[]{0f}))
-         .a(m.a(imageViewPager, "alpha", new float[]{1f}));
-        setToStartSet.a();
+        AnimatorSet setToStartSet = new AnimatorSet();
+        setToStartSet.setDuration(1L);
+        setToStartSet.play(ObjectAnimator.ofFloat(imageViewPager, "pivotX", new float[]{0f}))
+         .with(ObjectAnimator.ofFloat(imageViewPager, "pivotY", new float[]{0f}))
+         .with(ObjectAnimator.ofFloat(imageViewPager, "alpha", new float[]{1f}));
+        setToStartSet.start();
         
         // Construct and run the parallel animation of the grid fade-out and the
         // translation and scale properties (X, Y, SCALE_X, and SCALE_Y).
-        com.b.a.d set = new com.b.a.d();
-        com.b.a.m hideListView = m.a(gridView, "alpha", new float[]{1f,0f});
-        com.b.a.m translateX = m.a(imageViewPager, "x",
+        AnimatorSet set = new AnimatorSet();
+        ObjectAnimator hideListView = ObjectAnimator.ofFloat(gridView, "alpha", new float[]{1f,0f});
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(imageViewPager, "x",
                 new float[]{startBounds.left, finalBounds.left});
-        com.b.a.m translateY = m.a(imageViewPager, "y",
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(imageViewPager, "y",
                 new float[]{startBounds.top, finalBounds.top});
-        com.b.a.m scaleX = m.a(imageViewPager, "scaleX", new float[]{scale, 1f});
-        com.b.a.m scaleY = m.a(imageViewPager, "scaleY", new float[]{scale, 1f});
-        set.a(hideListView).a(translateX).a(translateY).a(scaleX).a(scaleY);
-        set.c(animDuration);
-        set.a(new DecelerateInterpolator());
-        set.a(new ReportAnimatorResetListener(this));
-        set.a();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageViewPager, "scaleX", new float[]{scale, 1f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageViewPager, "scaleY", new float[]{scale, 1f});
+        set.play(hideListView).with(translateX).with(translateY).with(scaleX).with(scaleY);
+        set.setDuration(animDuration);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.addListener(new ReportAnimatorResetListener(this));
+        set.start();
         zoomAnimator = set;
         
         savedScale = scale;
@@ -397,7 +394,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
      * @param position
      */
     public boolean computeStartBounds(int position){
-        View view = gridView.getChildAt(position);
+        View view = gridView.getChildAt(position + gridView.getCount() - ((MultimediaAdapter) gridView.getAdapter()).getImages().size());
         
         // Calculate the starting and ending bounds for the zoomed-in image.
         // This step involves lots of math. Yay, math.
@@ -452,6 +449,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
     public class PhotoPagerAdapter extends PagerAdapter {
 
         private Context context;
+        final RoadReportActivity activity = RoadReportActivity.this;
         private ArrayList<MultimediaInfo> images;
 
         ImageDisplayCallback loadCallback = new ReportImageLoadListener(this);
@@ -511,7 +509,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
          * 销毁视图
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -534,7 +532,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         ServPosRequestParameters requestParams = 
                 new ServPosRequestParameters(pageIndex,paging.getPageSize());
         requestParams.setInterfaceAddress(address);
-        ApiClient.fetch(RoadReportActivity.this,
+        ApiClient.queryRoadReport(RoadReportActivity.this,
                 requestParams, 
                 new RoadReportResponseHandler(this));
     }
@@ -551,7 +549,7 @@ public class RoadReportActivity extends BaseActivity implements View.OnClickList
         ServPosRequestParameters requestParams = 
                 new ServPosRequestParameters(pageIndex,paging.getPageSize());
         requestParams.setInterfaceAddress(address);
-        ApiClient.send(RoadReportActivity.this,
+        ApiClient.queryOfficialRoadReport(RoadReportActivity.this,
                 requestParams, 
                 new OfficialRoadReportResponseHandler(this));
     }

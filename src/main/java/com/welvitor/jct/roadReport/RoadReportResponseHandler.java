@@ -33,7 +33,7 @@ class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpRespo
     public void handleFailure(int statusCode, Header[] headers, Throwable error, String responseString, RoadReportInfoResult response) {
         if (!activity.paused3) {
             activity.hideProgress();
-            activity.reportList.stopRefresh();
+            activity.reportList.completeRefresh();
             DialogUtil.showMessage(activity,
                     activity.getString(R.string.no_network_message2));
         }
@@ -56,7 +56,7 @@ class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpRespo
                     if (count != 0) {
                         activity.reportAdapter.updateReports(activity.roadReports);
                     }
-                    activity.reportList.stopRefresh();
+                    activity.reportList.completeRefresh();
                     return;
                 }
                 if (activity.paging.getPageIndex() == 1) {
@@ -68,7 +68,7 @@ class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpRespo
                 activity.reportAdapter.updateReports(activity.roadReports);
             }
             activity.paging.addPageIndex();
-            activity.reportList.stopRefresh();
+            activity.reportList.completeRefresh();
         }
     }
 

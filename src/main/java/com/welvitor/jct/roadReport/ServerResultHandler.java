@@ -66,8 +66,8 @@ class ServerResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
 			}
 			//成功之后重新init控件
 			activity.thumbnails.clear();
-			activity.thumbnailAdapter.setData(activity.thumbnails);
-			activity.contentEdit.reset();
+			activity.thumbnailAdapter.setThumbnails(activity.thumbnails);
+			activity.contentEdit.clearText();
 			
 		}
 		Toast.makeText(activity, response.getmessage(), Toast.LENGTH_LONG)

@@ -20,6 +20,6 @@ class ThumbnailPlaybackListener implements MediaPlayer.OnCompletionListener
 	{
 		activity.mediaPlayer.stop();
 		((ThumbnailInfo) activity.thumbnails.get(this.index)).setplayState(3);
-		activity.thumbnailAdapter.setData(activity.thumbnails);
+		activity.thumbnailAdapter.setThumbnails(activity.thumbnails);
 	}
 }
