@@ -63,6 +63,9 @@ final class ServerData {
     transient List<Feedback> feedback = new ArrayList<>();
     // ---- transfer (issue 8) ----
     List<Road> roadCollections = new ArrayList<>();
+    // ---- roadreport (issue 14) ----
+    List<RoadReport> roadReports = new ArrayList<>();
+    transient Map<String, Attachment> attachments = new HashMap<>();   // uploaded photos and voice notes by id
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -181,7 +184,7 @@ final class ServerData {
 
     static final class Weather { String date, temperature, hightTemperature, lowtemperature, weather; }
 
-    static final class Release { String atcTitle, releaseDate, expireDate; }
+    static final class Release { String atcTitle, releaseDate, expireDate, atcContent; }
 
     static final class Station { String stationId, stationName, address; double lat, lng; }
 
@@ -240,4 +243,12 @@ final class ServerData {
     static final class Feedback { String userId, topicType, qaType, qaTitle, content, email; }
     /** A road a user collected from a route (api/collect/saveRoad.json). */
     static final class Road { String coltRoadId, userId, roadName, districtName, cityName, provinceName; }
+    /** A user's road report; atchIds name its uploaded attachments. */
+    static final class RoadReport {
+        String reporterName, trafficText, trafficType, roadName, geoLat, geoLon, createDate;
+        List<String> atchIds = new ArrayList<>();
+    }
+
+    /** An uploaded file: a photo (with its thumbnail) or a voice note, served at savePath/thumbnailSrc. */
+    static final class Attachment { String id, savePath, thumbnailSrc; boolean audio; byte[] bytes, thumb; }
 }
