@@ -45,6 +45,13 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- waterwine (issue 18) ----
+    List<WaterLine> waterLines = new ArrayList<>();
+    List<WaterStation> waterStations = new ArrayList<>();
+    List<WineArticle> wineArticles = new ArrayList<>();
+    String wineMallUrl;
+    List<TrafficAlert> trafficAlerts = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -190,4 +197,15 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    static final class WaterLine {
+        String lineName, startSta, endSta, startTime, endTime, itvTime, price, servTime, cptTime, staName, shipType, comments, state;
+    }
+
+    static final class WaterStation { String staName, cityName, districtName, roadName, phoneNum, coomments; }
+
+    /** An article of a wine culture column (cluId 501 culture, 502 famous wines). */
+    static final class WineArticle { String cluId, atcTitle, atcContent, atcContentNP, atcCompany, atcNum, atcPrice, picUrl; }
+
+    static final class TrafficAlert { String atcTitle, atcTypeName, fontCol, atcContent, atcContentNP, updateDate, picUrl; }
 }

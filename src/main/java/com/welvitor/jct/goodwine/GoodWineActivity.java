@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ac;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -18,8 +18,8 @@ import com.welvitor.jct.R;
  */
 public class GoodWineActivity extends FragmentActivity {
 
-	private q fragmentManager;
-	private ac transaction;
+	private FragmentManager fragmentManager;
+	private FragmentTransaction transaction;
 	private Fragment fragments[];
 
 	private Drawable tabIconSelected, tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5;
@@ -43,13 +43,22 @@ public class GoodWineActivity extends FragmentActivity {
 
 		// 初始化Fragement
 		fragments = new Fragment[3];
-		fragmentManager = this.n_();
-		fragments[0] = fragmentManager.a(R.id.fragement_wine1);//找到fragement_wine1的Fragment  
-		fragments[1] = fragmentManager.a(R.id.fragement_wine2);//找到fragement_wine2的Fragment  
-		fragments[2] = fragmentManager.a(R.id.fragement_wine3);//找到fragement_wine3的Fragment  
-		transaction = fragmentManager.a().b(fragments[0]).b(fragments[1]).b(fragments[2]);
+		fragmentManager = this.getSupportFragmentManager();
+		fragments[0] = fragmentManager.findFragmentById(R.id.fragement_wine1);//找到fragement_wine1的Fragment  
+		fragments[1] = fragmentManager.findFragmentById(R.id.fragement_wine2);//找到fragement_wine2的Fragment  
+		fragments[2] = fragmentManager.findFragmentById(R.id.fragement_wine3);//找到fragement_wine3的Fragment  
+		transaction = fragmentManager.beginTransaction().hide(fragments[0]).hide(fragments[1]).hide(fragments[2]);
 
-		transaction.c(fragments[0]).h();
+		transaction.show(fragments[0]).commit();
+
+		radioGroup = (RadioGroup) this.findViewById(R.id.wine_radioGroup);
+		radioGroup.setOnCheckedChangeListener(new WineTabListener(this));
+	}
+
+	// 切换到第index个标签页
+	void showFragment(int index) {
+		transaction = fragmentManager.beginTransaction().hide(fragments[0]).hide(fragments[1]).hide(fragments[2]);
+		transaction.show(fragments[index]).commit();
 	}
 
 }

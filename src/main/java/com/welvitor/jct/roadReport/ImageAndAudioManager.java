@@ -30,11 +30,11 @@ import uk.co.senab.photoview.PhotoView;
 public class ImageAndAudioManager implements MediaCallback
 {
 	// 该缓存用于放置下载的图片，大小为1M
-	private static android.support.v4.k.h<String, Bitmap> originalCache = null;
+	private static android.support.v4.util.LruCache<String, Bitmap> originalCache = null;
 	// 该缓存用于放置缩略图，大小为1M
-	private static android.support.v4.k.h<String, Bitmap> thumbnailCache = null;
+	private static android.support.v4.util.LruCache<String, Bitmap> thumbnailCache = null;
 	// 该缓存用于放置本地保存的用户的原图片或者本地缩略图，大小为2M
-	private static android.support.v4.k.h<String, Bitmap> localCache = null;
+	private static android.support.v4.util.LruCache<String, Bitmap> localCache = null;
 	// 简单播放器，用于语音播放
 	private static MediaPlayer mediaPlayer = null;
 	public static ImageAndAudioManager instance = null;
@@ -519,32 +519,32 @@ public class ImageAndAudioManager implements MediaCallback
 	{
 		if (originalCache != null)
 		{
-			originalCache.a(path, bitmap);
+			originalCache.put(path, bitmap);
 		}
 	}
 
 	public synchronized Bitmap getOriginalBitmap(String path)
 	{
-		return (originalCache == null) ? null : originalCache.a(path);
+		return (originalCache == null) ? null : originalCache.get(path);
 	}
 
 	public void removeOriginalBitmap(String path)
 	{
 		if (originalCache != null)
-			originalCache.b(path);
+			originalCache.remove(path);
 	}
 
 	public void clearOriginalBitmaps()
 	{
 		if (originalCache != null)
-			originalCache.a();
+			originalCache.evictAll();
 	}
 
 	public synchronized void putThumbnail(String path, Bitmap bitmap)
 	{
 		if (thumbnailCache != null)
 		{
-			thumbnailCache.a(path, bitmap);
+			thumbnailCache.put(path, bitmap);
 		}
 	}
 
@@ -553,37 +553,37 @@ public class ImageAndAudioManager implements MediaCallback
 	 */
 	public synchronized Bitmap getThumbnail(String path)
 	{
-		return (thumbnailCache == null) ? null : thumbnailCache.a(path);
+		return (thumbnailCache == null) ? null : thumbnailCache.get(path);
 	}
 
 	public void clearThumbnails()
 	{
 		if (thumbnailCache != null)
-			thumbnailCache.a();
+			thumbnailCache.evictAll();
 	}
 
 	public synchronized void putLocalBitmap(String path, Bitmap bitmap)
 	{
 		if (localCache != null)
 		{
-			localCache.a(path, bitmap);
+			localCache.put(path, bitmap);
 		}
 	}
 
 	public synchronized Bitmap getLocalBitmap(String path)
 	{
-		return (localCache == null) ? null : localCache.a(path);
+		return (localCache == null) ? null : localCache.get(path);
 	}
 
 	public void clearLocalBitmaps()
 	{
 		if (localCache != null)
-			localCache.a();
+			localCache.evictAll();
 	}
 
 	public void removeLocalBitmap(String path)
 	{
 		if (localCache != null)
-			localCache.b(path);
+			localCache.remove(path);
 	}
 }

@@ -49,7 +49,6 @@ public class TrafficInfoActivity extends BaseActivity implements AdapterView.OnI
     	adapter = new TrafficInfoAdapter(this, infos);
     }
     
-    @Override
 	public void initTitleBar() {
 		listView = (PullRefreshListViewEx)findViewById(R.id.trafic_info_list);
 		listView.setPullDownRefreshFlag(true);
@@ -93,13 +92,13 @@ public class TrafficInfoActivity extends BaseActivity implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadingMore = false;
 		requestPage(pagingInfo.getPageIndex());
 	}
 	
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		loadingMore = true;
 		requestPage(1);
 	}
@@ -124,7 +123,6 @@ public class TrafficInfoActivity extends BaseActivity implements AdapterView.OnI
 		
 	}
 
-	@Override
 	public void releaseResources() {
 		
 	}

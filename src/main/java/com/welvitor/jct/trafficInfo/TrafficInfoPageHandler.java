@@ -40,7 +40,7 @@ class TrafficInfoPageHandler extends BaseJsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, TrafficInfoInfoResult result) {
 		if (!activity.stopped) {
 			activity.hideProgress();
-			activity.listView.onRefreshComplete();
+			activity.listView.completeRefresh();
 			DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
 		}
 	}
@@ -65,7 +65,7 @@ class TrafficInfoPageHandler extends BaseJsonHttpResponseHandler {
 						if (index != 0) {
 							activity.adapter.setTrafficInfos(activity.infos);
 						}
-						activity.listView.onRefreshComplete();
+						activity.listView.completeRefresh();
 						return;
 					} else {
 						if (activity.pagingInfo.getPageIndex() == 1) {
@@ -87,7 +87,7 @@ class TrafficInfoPageHandler extends BaseJsonHttpResponseHandler {
 			}
 			
 			activity.pagingInfo.addPageIndex();
-			activity.listView.onRefreshComplete();
+			activity.listView.completeRefresh();
 		}
 	}
 	

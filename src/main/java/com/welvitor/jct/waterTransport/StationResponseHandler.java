@@ -6,7 +6,7 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.WaterTransportStationResult;
-import com.welvitor.jct.util.view.MessageUtil;
+import com.welvitor.jct.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
@@ -43,7 +43,7 @@ class StationResponseHandler extends BaseJsonHttpResponseHandler {
 			Throwable throwable, String errorMsg,
 			WaterTransportStationResult rawObject) {
 		activity.hideProgress();
-		MessageUtil.show(activity, activity
+		DialogUtil.showMessage(activity, activity
 				.getString(R.string.no_network_message2));
 	}
 

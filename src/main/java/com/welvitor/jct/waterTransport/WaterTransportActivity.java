@@ -53,7 +53,6 @@ public class WaterTransportActivity extends BaseActivity implements
 	public void initData() {
 	}
 
-	@Override
 	public void setupViews() {
 		this.findViewById(R.id.water_transport_left_textview)
 				.setOnClickListener(this);
@@ -96,7 +95,6 @@ public class WaterTransportActivity extends BaseActivity implements
 	public void loadData() {
 	}
 
-	@Override
 	public void refreshView() {
 	}
 
@@ -117,7 +115,7 @@ public class WaterTransportActivity extends BaseActivity implements
 	 * 线路
 	 */
 	@Override
-	public void onFirstChosen(int index) {
+	public void onFirstOptionChecked(int index) {
 		linesListView.setVisibility(View.VISIBLE);
 		stationsListView.setVisibility(View.GONE);
 		searchEditText.setText("");
@@ -129,7 +127,7 @@ public class WaterTransportActivity extends BaseActivity implements
 	 * 站点
 	 */
 	@Override
-	public void onSecondChosen(int index) {
+	public void onSecondOptionChecked(int index) {
 		linesListView.setVisibility(View.GONE);
 		stationsListView.setVisibility(View.VISIBLE);
 		searchEditText.setText("");
@@ -142,7 +140,7 @@ public class WaterTransportActivity extends BaseActivity implements
 	 */
 	private void loadLines(String searchWord) {
 		showProgress();
-		ApiClient.findWaterShips(this, "api/findWaterShip/WaterShipIno.json", searchWord,
+		ApiClient.queryWaterTransportLine(this, "api/findWaterShip/WaterShipIno.json", searchWord,
 				new LineResponseHandler(this));
 	}
 
@@ -151,12 +149,11 @@ public class WaterTransportActivity extends BaseActivity implements
 	 */
 	private void loadStations(String searchWord) {
 		showProgress();
-		ApiClient.findTransportStations(this,
+		ApiClient.queryWaterTransportStation(this,
 				"api/findPispTransportSta/PispTransportStaByStaType.json",
 				searchWord, new StationResponseHandler(this));
 	}
 
-	@Override
 	public void onTextCleared() {
 	}
 
@@ -170,7 +167,8 @@ public class WaterTransportActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTextChanged(String text) {
+	public void onTextChanged(EditTextBlueWithDel view, int start, int count) {
+		String text = view.isEmpty() ? null : view.getEditTextString();
 		if (text == null) {
 			updateHint();
 			if (chooser.getSelectedIndex() == 1) {

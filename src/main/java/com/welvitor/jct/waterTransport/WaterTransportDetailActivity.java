@@ -41,7 +41,6 @@ public class WaterTransportDetailActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void setupViews() {
 		findViewById(R.id.app_left_textview).setOnClickListener(
 				new BackClickListener(this));
@@ -52,7 +51,6 @@ public class WaterTransportDetailActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void refreshView() {
 
 	}

@@ -25,7 +25,7 @@ class Wine2ResponseHandler extends BaseJsonHttpResponseHandler<WineCultureInfoRe
             DialogUtil.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.no_network_message2));
         }
 
-        this.fragment.listView.onRefreshComplete();
+        this.fragment.listView.completeRefresh();
     }
 
     @Override
@@ -61,7 +61,7 @@ class Wine2ResponseHandler extends BaseJsonHttpResponseHandler<WineCultureInfoRe
         }
 
         this.fragment.pagingInfo.addPageIndex();
-        this.fragment.listView.onRefreshComplete();
+        this.fragment.listView.completeRefresh();
     }
 
     @Override

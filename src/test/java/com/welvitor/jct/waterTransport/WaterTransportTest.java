@@ -1,0 +1,100 @@
+package com.welvitor.jct.waterTransport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.welvitor.jct.R;
+import com.welvitor.jct.TestSupport;
+import com.welvitor.jct.config.AppConfig;
+
+import luzhouweb.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Water transport: lines and piers by name, each opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterTransportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    @Test
+    public void lineFoundByNameOpensItsDetail() throws Exception {
+        Activity water = TestSupport.launch(TestSupport.tapTile(TestSupport.mainPage(), "水上客运"));
+        ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
+        assertEquals(4, lines.getAdapter().getCount());
+
+        search(water, "合江");
+        assertEquals(1, lines.getAdapter().getCount());
+        TestSupport.tapRow(lines, "泸州—合江");
+        List<String> detail = TestSupport.texts(TestSupport.launch(TestSupport.nextStarted(water)));
+        assertTrue(detail.toString(), detail.containsAll(List.of("泸州—合江", "30元", "合江港客运码头", "高速客船", "0830-12328")));
+    }
+
+    @Test
+    public void pierFoundByNameOpensItsDetail() throws Exception {
+        Activity water = TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
+        water.findViewById(R.id.mychoose_radioButton2).performClick();
+        TestSupport.run(500);
+        ListView piers = (ListView) water.findViewById(R.id.water_transport_stations_listview);
+        assertEquals(6, piers.getAdapter().getCount());
+
+        search(water, "小市");
+        assertEquals(1, piers.getAdapter().getCount());
+        TestSupport.tapRow(piers, "小市码头");
+        Intent next = TestSupport.nextStarted(water);
+        assertEquals("station", next.getStringExtra("flag"));
+        List<String> detail = TestSupport.texts(TestSupport.launch(next));
+        assertTrue(detail.toString(), detail.containsAll(List.of("小市码头", "0830-3134567", "泸州市龙马潭区小市下大街")));
+    }
+
+    @Test
+    public void nameMatchingNothingEmptiesTheListAndSaysSo() throws Exception {
+        Activity water = TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
+        search(water, "重庆");
+        assertEquals("没有找到名称含“重庆”的线路", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) water.findViewById(R.id.water_transport_lines_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void serverFailingIsReported() throws Exception {
+        StubServer.stop();
+        try {
+            TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
+            TestSupport.idleUntil(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    private static void search(Activity water, String name) throws Exception {
+        ((EditText) water.findViewById(R.id.blue_edit_text)).setText(name);
+        TestSupport.run(1000);
+    }
+}
