@@ -52,6 +52,10 @@ final class ServerData {
     String wineMallUrl;
     List<TrafficAlert> trafficAlerts = new ArrayList<>();
 
+    // ---- tourism (issue 19) ----
+    List<Scenic> scenicSpots = new ArrayList<>();
+    List<Warning> earlyWarnings = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -208,4 +212,15 @@ final class ServerData {
     static final class WineArticle { String cluId, atcTitle, atcContent, atcContentNP, atcCompany, atcNum, atcPrice, picUrl; }
 
     static final class TrafficAlert { String atcTitle, atcTypeName, fontCol, atcContent, atcContentNP, updateDate, picUrl; }
+
+    static final class Scenic {
+        String scenicId, scenicName, ticket, scenicDesc, servPhone, openingTime, tourTime, scenicAddr, traffic, appAtchId;
+        double geoLat, geoLon;
+        Picture picture;
+    }
+
+    /** A picture kept by the server: its size and (plain) colour. */
+    static final class Picture { int width, height; String color; }
+
+    static final class Warning { String contInstId, atcTitle, updateDate, orgName, atcContent; }
 }

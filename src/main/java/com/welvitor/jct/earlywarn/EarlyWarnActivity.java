@@ -43,12 +43,10 @@ public class EarlyWarnActivity extends BaseActivity implements PullRefreshListVi
 		adapter = new EarlyWarnAdapter(this, warnings);
 	}
 
-	@Override
 	public void initParams() {
 		
 	}
 
-	@Override
 	public void initViews() {
 		listView = (PullRefreshListViewEx)findViewById(R.id.trafic_info_list);
 		listView.setPullDownRefreshFlag(true);
@@ -69,12 +67,10 @@ public class EarlyWarnActivity extends BaseActivity implements PullRefreshListVi
 		
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}
 
-	@Override
 	public void doBusiness() {
 		
 	}

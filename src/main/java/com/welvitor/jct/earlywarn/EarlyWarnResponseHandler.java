@@ -19,7 +19,7 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 
 	@Override
 	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-		return parseResponse(rawJsonData, isFailure);
+		return parseWarnResult(rawJsonData, isFailure);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 			Throwable throwable, String responseString, EarlyWarnResult response) {
 		if (!activity.stopped) {
 			activity.hideProgress();
-			activity.listView.onRefreshComplete();
+			activity.listView.completeRefresh();
 			DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
 		}
 	}
@@ -61,7 +61,7 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 						if (count != 0) {
 							activity.adapter.setWarnings(activity.warnings);
 						}
-						activity.listView.onRefreshComplete();
+						activity.listView.completeRefresh();
 						return;
 					}
 					if (activity.pagingInfo.getPageIndex() == 1) {
@@ -78,11 +78,11 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 				DialogUtil.showMessage(activity, activity.getString(R.string.traffic_info_empty));
 			}
 			activity.pagingInfo.addPageIndex();
-			activity.listView.onRefreshComplete();
+			activity.listView.completeRefresh();
 		}
 	}
 
-	protected EarlyWarnResult parseResponse(String rawJsonData,
+	protected EarlyWarnResult parseWarnResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
 		return (EarlyWarnResult) JsonParser.parse(rawJsonData, EarlyWarnResult.class);
 	}

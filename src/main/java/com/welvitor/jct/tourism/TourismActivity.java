@@ -58,7 +58,6 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
 		;
 	}
 
-	@Override
 	public void setupViews() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView) findViewById(R.id.app_title_textview))
@@ -89,7 +88,6 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
 	public void initView(View view) {
 	}
 
-	@Override
 	public void setupListeners() {
 	}
 
@@ -111,12 +109,12 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadTourismList();
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		;
 	}
 	
@@ -139,13 +137,13 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
 		ApiClient.queryTourism(this, new TourismQueryParameters(null,paging.getPageIndex(),paging.getPageSize()), new TourismPageHandler(this));
 	}
 
-	@Override
 	public void beforeTextChanged() {
 		;
 	}
 
 	@Override
-	public void onTextChanged(String text) {
+	public void onTextChanged(EditTextBlueWithDel view, int start, int count) {
+		String text = view.isEmpty() ? null : view.getEditTextString();
 		if (text==null) {
 			searchHintView.setVisibility(View.VISIBLE);
 			keyListView.setVisibility(View.GONE);

@@ -49,7 +49,6 @@ public class TourismDetailActivity extends BaseActivity implements View.OnClickL
 		;
 	}
 
-	@Override
 	public void setupViews() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView) findViewById(R.id.app_title_textview))
@@ -165,7 +164,6 @@ public class TourismDetailActivity extends BaseActivity implements View.OnClickL
 	public void initView(View view) {
 	}
 
-	@Override
 	public void setupListeners() {
 		;
 	}

@@ -64,7 +64,6 @@ public class TourismMapActivity extends BaseActivity implements View.OnClickList
 		finish();
 	}
 
-	@Override
 	public void initTitleBar() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView)findViewById(R.id.app_title_textview)).setText(getString(R.string.tourism_title));
@@ -82,7 +81,6 @@ public class TourismMapActivity extends BaseActivity implements View.OnClickList
 	public void loadData() {
 	}
 
-	@Override
 	public void releaseResources() {
 	}
 

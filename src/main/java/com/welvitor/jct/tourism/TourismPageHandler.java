@@ -39,7 +39,7 @@ class TourismPageHandler extends BaseJsonHttpResponseHandler {
 		if(activity.tourismList.isEmpty()){
 			DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
 		}
-		activity.listView.onRefreshComplete();
+		activity.listView.completeRefresh();
 	}
 
 	public void onSuccess(int statusCode, Header[] headers, String responseString, TourismInfoResult result) {
@@ -64,7 +64,7 @@ class TourismPageHandler extends BaseJsonHttpResponseHandler {
 	        }
 		}
 		activity.paging.addPageIndex();
-		activity.listView.onRefreshComplete();
+		activity.listView.completeRefresh();
 	}
 
 	/**
