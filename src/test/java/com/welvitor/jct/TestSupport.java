@@ -113,28 +113,23 @@ public final class TestSupport {
         }
     }
 
-    /** Starts the app as a later launch and follows it through the welcome to the main page. */
-    public static Activity mainPage() throws Exception {
+    /** Starts the app as a later launch, follows it to the main page and taps the named tile: the intent it starts. */
+    public static Intent openTile(String name) throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Activity main = launch(nextStarted(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
         run(2000);
-        return main;
-    }
-
-    /** A finger's tap on the main page's tile with that name (null: the last, "+" tile); the screen it starts. */
-    public static Intent tapTile(Activity main, String name) throws Exception {
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.master_gridview);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
-            if (name == null ? i == grid.getChildCount() - 1 : viewWithText(tile, name) != null) {
+            if (viewWithText(tile, name) != null) {
                 float x = (tile.getLeft() + tile.getRight()) / 2f, y = (tile.getTop() + tile.getBottom()) / 2f;
                 grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 return nextStarted(main);
             }
         }
-        throw new AssertionError(name + " is not on the main page");
+        throw new AssertionError("no tile " + name);
     }
 
     /** The intent the program builds for a child app: package + class name, as MasterFragment does. */

@@ -43,9 +43,9 @@ public class EarlyWarnTest {
 
     @Test
     public void warningsComePageByPage() throws Exception {
-        Activity warn = TestSupport.launch(TestSupport.tapTile(TestSupport.mainPage(), "交通预警"));
+        Activity warn = TestSupport.launch(TestSupport.openTile("交通预警"));
         PullRefreshListViewEx warnings = (PullRefreshListViewEx) warn.findViewById(R.id.trafic_info_list);
-        assertEquals(10, count(warnings));
+        TestSupport.idleUntil(() -> count(warnings) == 10);
         assertTrue(TestSupport.texts(warn).containsAll(java.util.List.of("交通预警", "【大雾黄色预警】", "2026-12-10 06:30")));
 
         warnings.notifyLoadMore();

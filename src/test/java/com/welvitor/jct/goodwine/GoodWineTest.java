@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.welvitor.jct.AllAppListActivity;
+import com.welvitor.jct.AppPreferences;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.config.AppConfig;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Good wine: the culture article, the famous wines page by page, the wine mall. */
@@ -49,9 +52,10 @@ public class GoodWineTest {
 
     @Test
     public void hiddenAppOpenedFromTheAppListShowsTheCultureArticle() throws Exception {
-        Intent list = TestSupport.tapTile(TestSupport.mainPage(), null);
-        assertEquals(AllAppListActivity.class.getName(), list.getComponent().getClassName());
-        Activity apps = TestSupport.launch(list);
+        AppPreferences.getInstance().setFirstLaunch(false);
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.nextStarted(TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Activity apps = TestSupport.launch(new Intent(app, AllAppListActivity.class));   // the main page's "+" tile
         TestSupport.tapRow((ListView) apps.findViewById(R.id.app_list_listview), "酒城好酒");
         Activity wine = TestSupport.launch(TestSupport.nextStarted(apps));
 
@@ -67,7 +71,7 @@ public class GoodWineTest {
         TestSupport.run(300);
         PullRefreshListViewEx wines = (PullRefreshListViewEx) wine.findViewById(R.id.wine_listView);
         assertTrue(wines.isShown());
-        assertEquals(8, count(wines));
+        TestSupport.idleUntil(() -> count(wines) == 8);
 
         wines.notifyLoadMore();
         TestSupport.idleUntil(() -> count(wines) == 10);

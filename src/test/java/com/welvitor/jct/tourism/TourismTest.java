@@ -54,9 +54,9 @@ public class TourismTest {
 
     @Test
     public void spotsComePageByPageAndAreFoundByName() throws Exception {
-        Activity tourism = TestSupport.launch(TestSupport.tapTile(TestSupport.mainPage(), "旅游景点"));
+        Activity tourism = TestSupport.launch(TestSupport.openTile("旅游景点"));
         ListView spots = (ListView) tourism.findViewById(R.id.tourism_listView);
-        assertEquals(8, count(spots));
+        TestSupport.idleUntil(() -> count(spots) == 8);
         ((com.welvitor.jct.util.view.PullRefreshListViewEx) spots).notifyLoadMore();
         TestSupport.idleUntil(() -> count(spots) == 10);
         ((com.welvitor.jct.util.view.PullRefreshListViewEx) spots).notifyLoadMore();   // past the last page: the list stays
@@ -66,15 +66,16 @@ public class TourismTest {
 
         search(tourism, "古镇");
         ListView found = (ListView) tourism.findViewById(R.id.tourism_key_listView);
+        TestSupport.idleUntil(() -> found.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(View.GONE, spots.getVisibility());
-        assertEquals(2, found.getAdapter().getCount());
         assertEquals("福宝古镇", ((TourismInfo) found.getItemAtPosition(1)).getscenicName());
     }
 
     @Test
     public void spotDetailShowsTheServersPictureAndItsPlaceOnTheMap() throws Exception {
         Activity tourism = TestSupport.launch(TestSupport.childApp("tourism.TourismActivity"));
+        TestSupport.idleUntil(() -> ((ListView) tourism.findViewById(R.id.tourism_listView)).getChildCount() > 2);
         TestSupport.tapRow((ListView) tourism.findViewById(R.id.tourism_listView), "泸州老窖旅游区");
         Activity detail = TestSupport.launch(TestSupport.nextStarted(tourism));
         List<String> texts = TestSupport.texts(detail);
@@ -97,7 +98,7 @@ public class TourismTest {
     public void noSpotFoundIsSaid() throws Exception {
         Activity tourism = TestSupport.launch(TestSupport.childApp("tourism.TourismActivity"));
         search(tourism, "峨眉");
-        assertEquals("没有找到名称含“峨眉”的景点", ShadowToast.getTextOfLatestToast());
+        TestSupport.idleUntil(() -> "没有找到名称含“峨眉”的景点".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((ListView) tourism.findViewById(R.id.tourism_key_listView)).getAdapter().getCount());
     }
 

@@ -46,9 +46,9 @@ public class TrafficInfoTest {
 
     @Test
     public void alertsComePageByPageAndOneOpensInThePageScreen() throws Exception {
-        Activity info = TestSupport.launch(TestSupport.tapTile(TestSupport.mainPage(), "交通资讯"));
+        Activity info = TestSupport.launch(TestSupport.openTile("交通资讯"));
         PullRefreshListViewEx alerts = (PullRefreshListViewEx) info.findViewById(R.id.trafic_info_list);
-        assertEquals(10, count(alerts));
+        TestSupport.idleUntil(() -> count(alerts) == 10);
         assertEquals("长江大桥夜间封闭施工", ((TrafficInfoInfo) alerts.getItemAtPosition(1)).getatcTitle());
         assertTrue(TestSupport.texts(info).contains("【道路施工】"));
 

@@ -46,12 +46,12 @@ public class WaterTransportTest {
 
     @Test
     public void lineFoundByNameOpensItsDetail() throws Exception {
-        Activity water = TestSupport.launch(TestSupport.tapTile(TestSupport.mainPage(), "水上客运"));
+        Activity water = TestSupport.launch(TestSupport.openTile("水上客运"));
         ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
-        assertEquals(4, lines.getAdapter().getCount());
+        TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 4);
 
         search(water, "合江");
-        assertEquals(1, lines.getAdapter().getCount());
+        TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 1);
         TestSupport.tapRow(lines, "泸州—合江");
         List<String> detail = TestSupport.texts(TestSupport.launch(TestSupport.nextStarted(water)));
         assertTrue(detail.toString(), detail.containsAll(List.of("泸州—合江", "30元", "合江港客运码头", "高速客船", "0830-12328")));
@@ -63,10 +63,10 @@ public class WaterTransportTest {
         water.findViewById(R.id.mychoose_radioButton2).performClick();
         TestSupport.run(500);
         ListView piers = (ListView) water.findViewById(R.id.water_transport_stations_listview);
-        assertEquals(6, piers.getAdapter().getCount());
+        TestSupport.idleUntil(() -> piers.getAdapter().getCount() == 6);
 
         search(water, "小市");
-        assertEquals(1, piers.getAdapter().getCount());
+        TestSupport.idleUntil(() -> piers.getAdapter().getCount() == 1);
         TestSupport.tapRow(piers, "小市码头");
         Intent next = TestSupport.nextStarted(water);
         assertEquals("station", next.getStringExtra("flag"));
@@ -77,9 +77,11 @@ public class WaterTransportTest {
     @Test
     public void nameMatchingNothingEmptiesTheListAndSaysSo() throws Exception {
         Activity water = TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
+        ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
+        TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 4);
         search(water, "重庆");
-        assertEquals("没有找到名称含“重庆”的线路", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ListView) water.findViewById(R.id.water_transport_lines_listview)).getAdapter().getCount());
+        TestSupport.idleUntil(() -> "没有找到名称含“重庆”的线路".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lines.getAdapter().getCount());
     }
 
     @Test
