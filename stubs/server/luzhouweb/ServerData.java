@@ -66,6 +66,16 @@ final class ServerData {
     // ---- roadreport (issue 14) ----
     List<RoadReport> roadReports = new ArrayList<>();
     transient Map<String, Attachment> attachments = new HashMap<>();   // uploaded photos and voice notes by id
+    // ---- waterwine (issue 18) ----
+    List<WaterLine> waterLines = new ArrayList<>();
+    List<WaterStation> waterStations = new ArrayList<>();
+    List<WineArticle> wineArticles = new ArrayList<>();
+    String wineMallUrl;
+    List<TrafficAlert> trafficAlerts = new ArrayList<>();
+
+    // ---- tourism (issue 19) ----
+    List<Scenic> scenicSpots = new ArrayList<>();
+    List<Warning> earlyWarnings = new ArrayList<>();
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -251,4 +261,25 @@ final class ServerData {
 
     /** An uploaded file: a photo (with its thumbnail) or a voice note, served at savePath/thumbnailSrc. */
     static final class Attachment { String id, savePath, thumbnailSrc; boolean audio; byte[] bytes, thumb; }
+    static final class WaterLine {
+        String lineName, startSta, endSta, startTime, endTime, itvTime, price, servTime, cptTime, staName, shipType, comments, state;
+    }
+
+    static final class WaterStation { String staName, cityName, districtName, roadName, phoneNum, coomments; }
+
+    /** An article of a wine culture column (cluId 501 culture, 502 famous wines). */
+    static final class WineArticle { String cluId, atcTitle, atcContent, atcContentNP, atcCompany, atcNum, atcPrice, picUrl; }
+
+    static final class TrafficAlert { String atcTitle, atcTypeName, fontCol, atcContent, atcContentNP, updateDate, picUrl; }
+
+    static final class Scenic {
+        String scenicId, scenicName, ticket, scenicDesc, servPhone, openingTime, tourTime, scenicAddr, traffic, appAtchId;
+        double geoLat, geoLon;
+        Picture picture;
+    }
+
+    /** A picture kept by the server: its size and (plain) colour. */
+    static final class Picture { int width, height; String color; }
+
+    static final class Warning { String contInstId, atcTitle, updateDate, orgName, atcContent; }
 }

@@ -131,4 +131,21 @@ public final class TestSupport {
         }
         throw new AssertionError("no tile " + name);
     }
+
+    /** The intent the program builds for a child app: package + class name, as MasterFragment does. */
+    public static Intent childApp(String className) {
+        return new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), "com.welvitor.jct." + className);
+    }
+
+    /** A tap on the list's row that shows the text. */
+    public static void tapRow(android.widget.AbsListView list, String text) throws Exception {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (viewWithText(row, text) != null) {
+                list.performItemClick(row, list.getPositionForView(row), 0);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
 }
