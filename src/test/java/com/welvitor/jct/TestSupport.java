@@ -3,15 +3,29 @@ package com.welvitor.jct;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
+import com.welvitor.jct.util.http.ApiClient;
+import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
+import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 
+import org.apache.http.Header;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -111,5 +125,81 @@ public final class TestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The main page, reached from the launcher through the welcome screen (not a first launch). */
+    public static Activity mainPage() throws Exception {
+        AppPreferences.getInstance().setFirstLaunch(false);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity welcome = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity main = launch(nextStarted(welcome));
+        run(2000);
+        return main;
+    }
+
+    /** Taps the main page's tile with that name; the intent of the screen the tile starts. */
+    public static Intent openTile(Activity main, String name) throws Exception {
+        View grid = main.findViewById(R.id.master_gridview);
+        View tile = viewWithText(grid, name);
+        while (tile.getParent() != grid) {
+            tile = (View) tile.getParent();
+        }
+        float x = (tile.getLeft() + tile.getRight()) / 2f;
+        float y = (tile.getTop() + tile.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        return nextStarted(main);
+    }
+
+    /** Logs the user in through the app's ApiClient, so that its cookie session is the user's. */
+    public static void login(String user, String password) throws Exception {
+        final LoginResultInfo[] result = new LoginResultInfo[1];
+        ApiClient.loginPerson(new PersonLoginRequestParameters(user, Md5Utils.md5(password), "test", null, "", "A", "1.0", null),
+                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
+                    @Override
+                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
+                        return JsonParser.parse(body, LoginResultInfo.class);
+                    }
+
+                    @Override
+                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
+                        result[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
+                    }
+                });
+        idleUntil(() -> result[0] != null && "true".equals(result[0].getsuccess()));
+    }
+
+    /** The shown texts of a list's row, as its adapter draws it. */
+    public static List<String> rowTexts(ListView list, int position) {
+        List<String> texts = new ArrayList<String>();
+        collectVisible(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    private static void collectVisible(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectVisible(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The markers put on the map of the MapView with that id. */
+    public static List<Marker> markers(View root, int mapId) {
+        List<Marker> markers = new ArrayList<Marker>();
+        for (Object overlay : (List<?>) ReflectionHelpers.getField(((MapView) root.findViewById(mapId)).getMap(), "overlays")) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
     }
 }

@@ -141,6 +141,7 @@ public class BicycleActivity extends BaseActivity implements
 			MapStatusUpdate update2 = MapStatusUpdateFactory.newLatLng(bicyclePt);
 			baiduMap.setMapStatus(update2);
 			showProgress();
+			ApiClient.queryBicyclePilePosition("api/bicycle/getBicycleTime.json", bike.getbike_site_code(), new PilePositionCallback(this));
 		}
 	}
 

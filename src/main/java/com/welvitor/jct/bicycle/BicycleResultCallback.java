@@ -3,6 +3,7 @@ package com.welvitor.jct.bicycle;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.ApiClient;
 import com.welvitor.jct.util.http.resultobj.BicycleObj;
 import com.welvitor.jct.util.http.resultobj.BicycleResultInfo;
 import com.welvitor.jct.util.view.DialogUtil;
@@ -39,9 +40,9 @@ class BicycleResultCallback extends BaseJsonHttpResponseHandler {
 				bid.append(supervot.getbike_site_code() + ",");
 				supervot.settotalPiles(-1);
 			}
-			activity.showBicycles(activity.resultInfo);
+			ApiClient.queryBicyclePilePosition("api/bicycle/getBicycleTime.json", bid.toString(), new PilePositionCallback(activity));
 		} else {
-			activity.hideProgress();
+			activity.showBicycles(activity.resultInfo);
 		}
 	}
 	
