@@ -1,12 +1,15 @@
 package com.welvitor.jct.bicycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.welvitor.jct.R;
@@ -95,18 +98,18 @@ public class BicycleTest {
         TestSupport.idleUntil(() -> bike.findViewById(R.id.progress_view).getVisibility() == View.GONE);
         bike.parkListView.performItemClick(null, 1, 0);
         assertEquals(R.drawable.btn_collect_defaut, collectIcon(bike));
-        assertTrue(!TestSupport.texts(TestSupport.mainPage()).contains("水井沟站"));
+        assertFalse(TestSupport.texts(TestSupport.mainPage()).contains("水井沟站"));
     }
 
     @Test
     public void searchedPlaceShowsTheDocksAroundIt() throws Exception {
         BicycleActivity bike = fromTile();
         bike.searchEditText.setText("忠山");
-        View places = bike.findViewById(R.id.bicycle_poi_info_list);
+        ListView places = (ListView) bike.findViewById(R.id.bicycle_poi_info_list);
         TestSupport.idleUntil(() -> places.getVisibility() == View.VISIBLE);
-        assertEquals("[忠山公园, 江阳区忠山路3号]", TestSupport.rowTexts((android.widget.ListView) places, 0).toString());
+        assertEquals("[忠山公园, 江阳区忠山路3号]", TestSupport.rowTexts(places, 0).toString());
 
-        ((android.widget.ListView) places).performItemClick(null, 0, 0);
+        places.performItemClick(null, 0, 0);
         assertEquals(View.VISIBLE, bike.findViewById(R.id.bicycle_bmapsView).getVisibility());
         TestSupport.idleUntil(() -> bike.parkListView.getCount() == 1 && bike.findViewById(R.id.progress_view).getVisibility() == View.GONE);
         assertEquals("泸州医学院站", TestSupport.rowTexts(bike.parkListView, 0).get(0));
@@ -133,7 +136,7 @@ public class BicycleTest {
         assertEquals(View.VISIBLE, bike.findViewById(R.id.bicycle_bmapsView).getVisibility());
 
         bike.searchEditText.setText("泸州站");
-        android.widget.ListView places = (android.widget.ListView) bike.findViewById(R.id.bicycle_poi_info_list);
+        ListView places = (ListView) bike.findViewById(R.id.bicycle_poi_info_list);
         TestSupport.idleUntil(() -> places.getVisibility() == View.VISIBLE);
         places.performItemClick(null, 0, 0);
         TestSupport.idleUntil(() -> "附近暂无公共自行车站点".equals(ShadowToast.getTextOfLatestToast()));
@@ -195,7 +198,7 @@ public class BicycleTest {
         List<String> texts = new ArrayList<String>();
         for (int id : new int[]{R.id.bicycle_title, R.id.bicycle_total_piels_textview, R.id.bicycle_remain_count,
                 R.id.bicycle_remain_space, R.id.bicycle_fault_count}) {
-            texts.add(((android.widget.TextView) popup.findViewById(id)).getText().toString());
+            texts.add(((TextView) popup.findViewById(id)).getText().toString());
         }
         return texts;
     }
