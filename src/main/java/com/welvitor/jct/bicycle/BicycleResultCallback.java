@@ -41,8 +41,10 @@ class BicycleResultCallback extends BaseJsonHttpResponseHandler {
 				supervot.settotalPiles(-1);
 			}
 			ApiClient.queryBicyclePilePosition("api/bicycle/getBicycleTime.json", bid.toString(), new PilePositionCallback(activity));
-		} else {
+		} else if (activity.resultInfo.getcontents() != null) {
 			activity.showBicycles(activity.resultInfo);
+		} else {
+			activity.hideProgress();
 		}
 	}
 	
