@@ -3,6 +3,7 @@ package com.welvitor.jct.bicycle;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.JsonParser;
+import com.welvitor.jct.util.http.ApiClient;
 import com.welvitor.jct.util.http.resultobj.BicycleObj;
 import com.welvitor.jct.util.http.resultobj.BicycleResultInfo;
 import com.welvitor.jct.util.view.DialogUtil;
@@ -39,6 +40,8 @@ class BicycleResultCallback extends BaseJsonHttpResponseHandler {
 				bid.append(supervot.getbike_site_code() + ",");
 				supervot.settotalPiles(-1);
 			}
+			ApiClient.queryBicyclePilePosition("api/bicycle/getBicycleTime.json", bid.toString(), new PilePositionCallback(activity));
+		} else if (activity.resultInfo.getcontents() != null) {
 			activity.showBicycles(activity.resultInfo);
 		} else {
 			activity.hideProgress();
