@@ -129,21 +129,7 @@ public final class TestSupport {
 
     /** Starts the app as a later launch, follows it to the main page and taps the named tile: the intent it starts. */
     public static Intent openTile(String name) throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Activity main = launch(nextStarted(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
-        run(2000);
-        ViewGroup grid = (ViewGroup) main.findViewById(R.id.master_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (viewWithText(tile, name) != null) {
-                float x = (tile.getLeft() + tile.getRight()) / 2f, y = (tile.getTop() + tile.getBottom()) / 2f;
-                grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                return nextStarted(main);
-            }
-        }
-        throw new AssertionError("no tile " + name);
+        return openTile(mainPage(), name);
     }
 
     /** The intent the program builds for a child app: package + class name, as MasterFragment does. */
@@ -161,6 +147,8 @@ public final class TestSupport {
             }
         }
         throw new AssertionError(text + " is not listed");
+    }
+
     /** The main page, reached from the launcher through the welcome screen (not a first launch). */
     public static Activity mainPage() throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
