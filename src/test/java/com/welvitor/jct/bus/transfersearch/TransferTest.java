@@ -138,13 +138,13 @@ public class TransferTest {
 
     @Test
     public void plansOfTheThreePoliciesShowLinesTimeDistanceAndStops() throws Exception {
-        Activity plans = plans("中医", "泸州市中医医院", "水井", "水井沟");
-        assertEquals("从 泸州市中医医院 到 水井沟", text(plans, R.id.route_plan_line));
-        List<String> timeFirst = Arrays.asList("5路 约15分钟，1公里 1站", "1路 约16分钟，2公里 2站", "3路 约22分钟，2公里 1站");
+        Activity plans = plans("医科", "西南医科大学", "附属", "西南医科大学附属医院");
+        assertEquals("从 西南医科大学 到 西南医科大学附属医院", text(plans, R.id.route_plan_line));
+        List<String> timeFirst = Arrays.asList("K1路 约19分钟，3公里 1站", "3路 约21分钟，4公里 3站", "1路 约23分钟，3公里 1站");
         assertEquals(timeFirst, rows(plans));
         TestSupport.viewWithText(plans.getWindow().getDecorView(), "少步行").performClick();
         TestSupport.run(500);
-        assertEquals(Arrays.asList("1路 约16分钟，2公里 2站", "5路 约15分钟，1公里 1站", "3路 约22分钟，2公里 1站"), rows(plans));
+        assertEquals(Arrays.asList("3路 约21分钟，4公里 3站", "K1路 约19分钟，3公里 1站", "1路 约23分钟，3公里 1站"), rows(plans));
         TestSupport.viewWithText(plans.getWindow().getDecorView(), "少换乘").performClick();
         TestSupport.run(500);
         assertEquals(timeFirst, rows(plans));
@@ -152,8 +152,8 @@ public class TransferTest {
 
     @Test
     public void noLineServingBothEndsFindsNoRoute() throws Exception {
-        Activity plans = plans("机场", "泸州云龙机场", "国窖", "国窖广场");
-        assertEquals("在泸州市 计算从“泸州云龙机场”到“国窖广场”公交线路，抱歉，暂时没有找到合适的方案", message());
+        Activity plans = plans("机场", "泸州云龙机场", "港", "泸州港");
+        assertEquals("在泸州市 计算从“泸州云龙机场”到“泸州港”公交线路，抱歉，暂时没有找到合适的方案", message());
         assertEquals(new ArrayList<String>(), rows(plans));
     }
 
@@ -161,11 +161,11 @@ public class TransferTest {
     public void detailShowsTheStepsWithBicycleLegsAndOpensTheLiveLineInItsDirection() throws Exception {
         Activity detail = detail();
         List<String> texts = TestSupport.texts(detail);
-        int step = texts.indexOf("步行930米");
-        assertEquals(Arrays.asList("步行930米", "可换乘公共自行车", "步行导航", "百子图广场", "3路", "2站", "泸州老窖", "步行410米", "步行导航"),
+        int step = texts.indexOf("步行1478米");
+        assertEquals(Arrays.asList("步行1478米", "可换乘公共自行车", "步行导航", "百子图广场", "3路", "2站", "佳乐世纪城", "步行560米", "步行导航"),
                 texts.subList(step, step + 9));
         detail.findViewById(R.id.transit_step_guid_ll).performClick();
-        TestSupport.idleUntil(() -> TestSupport.viewWithText(detail.getWindow().getDecorView(), "水井沟") != null);
+        TestSupport.idleUntil(() -> TestSupport.viewWithText(detail.getWindow().getDecorView(), "泸州汽车站") != null);
 
         TestSupport.viewWithText(detail.getWindow().getDecorView(), "3路").performClick();
         Intent live = TestSupport.nextStarted(detail);
@@ -229,12 +229,12 @@ public class TransferTest {
 
         TestSupport.viewWithText(detail.getWindow().getDecorView(), "步行导航").performClick();
         Activity walk = TestSupport.launch(shadowOf(detail).getNextStartedActivity());
-        assertTrue(TestSupport.texts(walk).contains("百子图广场站"));
+        assertTrue(TestSupport.texts(walk).contains("水井沟站"));
         // the walk's two ends and two docks, then walk - ride - walk, two markers each
         assertEquals(10, overlays(walk, R.id.intelligent_transfer_walk_navigation_mapView));
     }
 
-    /** The main page's 实时公交 tile opens the bus query, whose first tab is the transfer query. */
+    /** The main page's 实时公交 tile opens the bus query, whose third tab is the transfer query. */
     private static ActivityController<? extends Activity> busQuery() throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
         Application app = RuntimeEnvironment.getApplication();
@@ -279,14 +279,14 @@ public class TransferTest {
         return TestSupport.launch(shadowOf(bus).getNextStartedActivity());
     }
 
-    /** The details of the 3路 plan from 泸州市中医医院 to 国窖广场, once the server added its bicycle legs. */
+    /** The details of the 3路 plan from 泸州市中医医院 to 龙马潭区人民政府, once the server added its bicycle legs. */
     private static Activity detail() throws Exception {
-        Activity plans = plans("中医", "泸州市中医医院", "国窖", "国窖广场");
+        Activity plans = plans("中医", "泸州市中医医院", "龙马", "龙马潭区人民政府");
         ListView list = currentList(plans);
         list.performItemClick(list.getChildAt(2), 2, 2);
         Activity detail = TestSupport.launch(shadowOf(plans).getNextStartedActivity());
         TestSupport.idleUntil(() -> detail.findViewById(R.id.transit_step_bicycle_plan_textView).isShown());
-        assertEquals("约23分钟，2公里 2站", text(detail, R.id.route_detail_title));
+        assertEquals("约36分钟，4公里 2站", text(detail, R.id.route_detail_title));
         return detail;
     }
 
