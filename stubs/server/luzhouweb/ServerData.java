@@ -49,6 +49,11 @@ final class ServerData {
     List<CoachStation> coachStations = new ArrayList<>();
     List<Coach> coaches = new ArrayList<>();
 
+    // ---- taxi (issue 11) ----
+    int taxiPointRadius = 1000;
+    List<TaxiPoint> taxiPoints = new ArrayList<>();
+    List<Taxi> taxis = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -200,4 +205,10 @@ final class ServerData {
 
     /** A coach leaving station staName daily at startTime (HH:mm), run from validFrom to validTo (yyyy-MM-dd, open when absent). */
     static final class Coach { String scheName, staName, dCityName, dStaName, busType, startTime, ticketPrice, validFrom, validTo; }
+
+    /** A taxi pick-up point with its call-success score (0-100). */
+    static final class TaxiPoint { String id, title; double lat, lng; float score; }
+
+    /** A taxi at its last reported position; free when it has no passenger. */
+    static final class Taxi { String taxId, carNum, drvName, drvTel; double lat, lng; boolean free; }
 }

@@ -3,8 +3,10 @@ package com.welvitor.jct;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.welvitor.jct.util.database.DatabaseManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -111,5 +114,23 @@ public final class TestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Starts the program (no guide), waits for the main page and taps its tile with that name; the screen the tile starts. */
+    public static Intent openTile(String name) throws Exception {
+        AppPreferences.getInstance().setFirstLaunch(false);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = launch(nextStarted(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
+        run(2000);
+        View grid = main.findViewById(R.id.master_gridview);
+        View tile = viewWithText(grid, name);
+        while (tile.getParent() != grid) {
+            tile = (View) tile.getParent();
+        }
+        float x = (tile.getLeft() + tile.getRight()) / 2f;
+        float y = (tile.getTop() + tile.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        return nextStarted(main);
     }
 }

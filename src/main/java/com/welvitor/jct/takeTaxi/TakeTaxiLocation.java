@@ -207,12 +207,12 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 		gLatitude = Double.valueOf(latitude) * 2 - result.latitude;
 		gLongitude = Double.valueOf(longitude) * 2 - result.longitude;
 		this.showProgress();
-		ApiClient.requestNearby("api/taxiFree/getFreeTaxi.json", gLatitude, gLongitude, this.searchRadius, new TaxiRequestHandler(this));// 异步请求
+		ApiClient.queryNearbyByDistance("api/taxiFree/getFreeTaxi.json", gLatitude, gLongitude, this.searchRadius, new TaxiRequestHandler(this));// 异步请求
 	}
 
 	@Override
 	protected void onDestroy() {
-		ApiClient.cancelRequests(this);
+		ApiClient.enableCache(this);
 		// 释放检索实例
 		this.geoCoder.destroy();
 		this.taxiOverlay.clearMarkers();
@@ -239,11 +239,9 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 	public void onPointChosen(final LatLng point) {
 	}
 
-	@Override
 	public void onMapCleared() {
 	}
 
-	@Override
 	public void onMapRefresh() {
 	}
 
@@ -261,7 +259,6 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 		this.startActivity(callIntent);
 	}
 
-	@Override
 	public void onPopupClosed() {
 	}
 
@@ -269,7 +266,6 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 	public void onPlaceDetailShown(final LatLng point, final String name, final String address, final String phone) {
 	}
 
-	@Override
 	public void onSearchCancelled() {
 	}
 
@@ -281,7 +277,6 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 	public void onPointMarked(final LatLng point) {
 	}
 
-	@Override
 	public void onLocationCancelled() {
 	}
 

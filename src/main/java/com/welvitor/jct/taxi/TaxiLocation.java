@@ -143,7 +143,6 @@ public class TaxiLocation extends BaseActivity implements
 		
 	}
 
-	@Override
 	public void setupViews() {
 		;
 		
@@ -154,7 +153,6 @@ public class TaxiLocation extends BaseActivity implements
 		
 	}
 
-	@Override
 	public void setupListeners() {
 		;
 		

@@ -21,12 +21,12 @@ class TaxiScoreCallback extends BaseJsonHttpResponseHandler {
     /**
      * 解析返回的Json数据，生成实体类
      */
-    protected TaxiScoreResultInfo parseResponse(String response,boolean isFromCache) throws Throwable {
+    protected TaxiScoreResultInfo parseResult(String response,boolean isFromCache) throws Throwable {
        return (TaxiScoreResultInfo)JsonParser.parse(response, TaxiScoreResultInfo.class);
     }
     @Override
     protected Object parseResponse(String response,boolean isFromCache) throws Throwable {
-        return parseResponse(response,isFromCache);
+        return parseResult(response,isFromCache);
     }
     
     @Override
