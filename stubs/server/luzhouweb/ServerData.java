@@ -54,6 +54,9 @@ final class ServerData {
     List<TaxiPoint> taxiPoints = new ArrayList<>();
     List<Taxi> taxis = new ArrayList<>();
 
+    // ---- express (issue 12) ----
+    List<ExpressOutlet> expressOutlets = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -211,4 +214,7 @@ final class ServerData {
 
     /** A taxi at its last reported position; free when it has no passenger. */
     static final class Taxi { String taxId, carNum, drvName, drvTel; double lat, lng; boolean free; }
+
+    /** An express outlet; geoLat/geoLon are empty when its place is unknown. */
+    static final class ExpressOutlet { String servPosId, servPosName, servPosTypeName, servPosAddr, officePhone, geoLat, geoLon; }
 }

@@ -116,12 +116,18 @@ public final class TestSupport {
         }
     }
 
-    /** Starts the program (no guide), waits for the main page and taps its tile with that name; the screen the tile starts. */
-    public static Intent openTile(String name) throws Exception {
+    /** Starts the program (no guide) from its launcher screen; the main page, once it has loaded. */
+    public static Activity mainPage() throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
         Application app = RuntimeEnvironment.getApplication();
         Activity main = launch(nextStarted(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
         run(2000);
+        return main;
+    }
+
+    /** Taps the main page's tile with that name; the screen the tile starts. */
+    public static Intent openTile(String name) throws Exception {
+        Activity main = mainPage();
         View grid = main.findViewById(R.id.master_gridview);
         View tile = viewWithText(grid, name);
         while (tile.getParent() != grid) {

@@ -20,7 +20,7 @@ class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 
 	@Override
 	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-		return parseResponse(rawJsonData, isFailure);
+		return parseResult(rawJsonData, isFailure);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 
 	}
 
-	protected ExpressServicesInfoResult parseResponse(String rawJsonData,
+	protected ExpressServicesInfoResult parseResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
 		return (ExpressServicesInfoResult) JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
 	}

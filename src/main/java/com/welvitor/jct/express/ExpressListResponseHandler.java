@@ -21,7 +21,7 @@ class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 
 	@Override
 	protected Object parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-		return parseResponse(rawJsonData, isFailure);
+		return parseResult(rawJsonData, isFailure);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 			Throwable throwable, String responseString, ExpressServicesInfoResult response) {
 		if (!query.stopped) {
 			query.hideProgress();
-			query.serviceListView.onRefreshComplete();
+			query.serviceListView.completeRefresh();
 			DialogUtil.showMessage(query, query.getString(R.string.no_network_message2));
 		}
 	}
@@ -68,11 +68,11 @@ class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 				query.mapButton.setVisibility(View.GONE);
 			}
 			query.pagingInfo.addPageIndex();
-			query.serviceListView.onRefreshComplete();
+			query.serviceListView.completeRefresh();
 		}
 	}
 
-	protected ExpressServicesInfoResult parseResponse(String rawJsonData,
+	protected ExpressServicesInfoResult parseResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
 		return (ExpressServicesInfoResult) JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
 	}

@@ -36,12 +36,10 @@ public class ExpressMapActivity extends BaseActivity implements View.OnClickList
 	}
 
 
-	@Override
 	public void initParams() {
 		
 	}
 
-	@Override
 	public void initViews() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView)findViewById(R.id.app_title_textview)).setText(getString(R.string.services_point_map));
@@ -88,12 +86,10 @@ public class ExpressMapActivity extends BaseActivity implements View.OnClickList
 		
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}
 
-	@Override
 	public void doBusiness() {
 		
 	}

@@ -73,12 +73,10 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 		super.onStop();
 	}
 
-	@Override
 	public void initParams() {
 
 	}
 
-	@Override
 	public void initViews() {
 		findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView) findViewById(R.id.app_title_textview))
@@ -87,7 +85,7 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 		mapButton.setText(getString(R.string.map));
 		mapButton.setOnClickListener(this);
 		ViewPagerFrameworkViewEx viewPagerFrameworkViewEx = (ViewPagerFrameworkViewEx) findViewById(R.id.view_pager_viewex);
-		viewPagerFrameworkViewEx.init();
+		viewPagerFrameworkViewEx.clearViews();
 		viewPagerFrameworkViewEx.setPageChangedListener(this);
 		pages.clear();
 		webView = new MyWebView(this, null);
@@ -114,10 +112,10 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 		keyServiceListView.setOnItemClickListener(this);
 		pages.add(serviceView);
 
-		viewPagerFrameworkViewEx.setPages(pages,
+		viewPagerFrameworkViewEx.setTabs(pages,
 				getString(R.string.express_order_search),
 				getString(R.string.services_search), null);
-		viewPagerFrameworkViewEx.setCurrentPage(0);
+		viewPagerFrameworkViewEx.setPageSelectedByIndex(0);
 	}
 
 	@Override
@@ -131,12 +129,10 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 		pagingInfo.setPageSize(15);
 	}
 
-	@Override
 	public void setListeners() {
 
 	}
 
-	@Override
 	public void doBusiness() {
 
 	}
@@ -149,7 +145,7 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPageChanged(int position) {
+	public void onPageSelected(int position) {
 		if (position == 1) {
 			pagingInfo.clearPageIndex();
 			keyServiceListView.setVisibility(View.GONE);
@@ -203,13 +199,13 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 				new ExpressListResponseHandler(this));
 	}
 	
-	@Override
 	public void onProgressFinished() {
 		
 	}
 	
 	@Override
-	public void onTextChanged(String keyword) {
+	public void onTextChanged(EditTextBlueWithDel view, int start, int count) {
+		String keyword = view.isEmpty() ? null : view.getEditTextString();
 		if (keyword == null) {
 			keyServiceListView.setVisibility(View.GONE);
 			serviceListView.setVisibility(View.VISIBLE);
