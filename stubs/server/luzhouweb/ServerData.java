@@ -77,6 +77,14 @@ final class ServerData {
     List<Scenic> scenicSpots = new ArrayList<>();
     List<Warning> earlyWarnings = new ArrayList<>();
 
+    // ---- taxi (issue 11) ----
+    int taxiPointRadius = 1000;
+    List<TaxiPoint> taxiPoints = new ArrayList<>();
+    List<Taxi> taxis = new ArrayList<>();
+
+    // ---- express (issue 12) ----
+    List<ExpressOutlet> expressOutlets = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -282,4 +290,13 @@ final class ServerData {
     static final class Picture { int width, height; String color; }
 
     static final class Warning { String contInstId, atcTitle, updateDate, orgName, atcContent; }
+
+    /** A taxi pick-up point with its call-success score (0-100). */
+    static final class TaxiPoint { String id, title; double lat, lng; float score; }
+
+    /** A taxi at its last reported position; free when it has no passenger. */
+    static final class Taxi { String taxId, carNum, drvName, drvTel; double lat, lng; boolean free; }
+
+    /** An express outlet; geoLat/geoLon are empty when its place is unknown. */
+    static final class ExpressOutlet { String servPosId, servPosName, servPosTypeName, servPosAddr, officePhone, geoLat, geoLon; }
 }
