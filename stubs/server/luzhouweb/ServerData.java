@@ -57,6 +57,10 @@ final class ServerData {
     String trainDay;   // days tickets are sold ahead (预售期), today included
     List<Train> trains = new ArrayList<>();
 
+    // ---- travel (issue 13) ----
+    List<TransportSta> transportStations = new ArrayList<>();
+    List<Road> roadCollections = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -225,4 +229,10 @@ final class ServerData {
 
     /** A stop: station telegraph code and name, times (HH:mm), days after the first stop's departure. */
     static final class TrainStop { String code, name, arrive, depart; int day; }
+
+    /** A transport station a trip can end at (staType A train, B coach, C airport). */
+    static final class TransportSta { String transportStaId, staType, staName; double lat, lng; }
+
+    /** A road a user collected from a route (api/collect/saveRoad.json). */
+    static final class Road { String coltRoadId, userId, roadName, districtName, cityName, provinceName; }
 }

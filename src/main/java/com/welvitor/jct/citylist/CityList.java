@@ -52,19 +52,15 @@ public class CityList extends BaseActivity {
     public void initData() {
     }
 
-    @Override
     public void initListener() {
     }
 
-    @Override
     public void registerReceivers() {
     }
 
-    @Override
     public void unregisterReceivers() {
     }
 
-    @Override
     public void releaseResources() {
     }
 

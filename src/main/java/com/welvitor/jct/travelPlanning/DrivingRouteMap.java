@@ -78,7 +78,6 @@ public class DrivingRouteMap extends BaseActivity {
 		
 	}
 
-	@Override
 	public void initViews() {
 		((TextView) findViewById(R.id.app_left_textview)).setOnClickListener(new DrivingRouteMapCloseListener(this));
     	((TextView) findViewById(R.id.app_title_textview)).setText(getString(R.string.map));
@@ -89,12 +88,10 @@ public class DrivingRouteMap extends BaseActivity {
 		
 	}
 
-	@Override
 	public void initRequests() {
 		
 	}
 
-	@Override
 	public void initExtras() {
 		
 	}

@@ -113,7 +113,7 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 	 */
 	private DrivingRoutePlanOption drivingRoutePlanOption = new DrivingRoutePlanOption();
 
-	View.OnClickListener clickListener = new DrivingRouteClickListener(this);
+	View.OnClickListener clickListener = new DrivingRoutePlanListClickListener(this);
 
 	/**
 	 * 广播实现网络状态的监听，当无网络连接时候，取消progress 提示
@@ -187,7 +187,6 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 	 * 初始化视图
 	 * 
 	 */
-	@Override
 	public void initViews() {
 		TextView left_textview = (TextView) findViewById(R.id.app_left_textview);
 		left_textview.setOnClickListener(clickListener);
@@ -206,7 +205,7 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 		// 初始化View
 		pageViews.clear();
 		ViewPagerFrameworkView viewPagerFrameworkView = (ViewPagerFrameworkView) findViewById(R.id.driving_route_plan_viewpager);
-		viewPagerFrameworkView.reset();
+		viewPagerFrameworkView.clearViews();
 
 		View view1 = LayoutInflater.from(this).inflate(R.layout.driving_route_plan_list_view, null);
 		pageViews.add(view1);
@@ -216,8 +215,8 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 		pageViews.add(view3);
 
 		viewPagerFrameworkView.setPageChangedListener(this);
-		viewPagerFrameworkView.setPages(pageViews, getString(R.string.tabString4), getString(R.string.tabString5), getString(R.string.tabString6));
-		viewPagerFrameworkView.selectTab(0);
+		viewPagerFrameworkView.setTabs(pageViews, getString(R.string.tabString4), getString(R.string.tabString5), getString(R.string.tabString6));
+		viewPagerFrameworkView.setPageSelectedByIndex(0);
 
 		titleView = (TextView) findViewById(R.id.driving_route_title);
 		titleView.setText(getString(R.string.from) + " " + startName + " " + getString(R.string.to) + " " + endName);
@@ -452,7 +451,7 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 	 * 
 	 * @param paths
 	 */
-	private void submitCollectedPaths(ArrayList<PathObj> paths) {
+	void submitCollectedPaths(ArrayList<PathObj> paths) {
 		showProgress();
 		CollectPathsRequestParameters params = new CollectPathsRequestParameters();
 
@@ -689,27 +688,23 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 	}
 
 	@Override
-	public void onPageChanged(int position) {
+	public void onPageSelected(int position) {
 		selectedTab = position;
 		showSelectedRoute();
 	}
 
-	@Override
 	public void onPageScrolled() {
 
 	}
 
-	@Override
 	public void onPageScrollStateChanged() {
 
 	}
 
-	@Override
 	public void onPageReset() {
 
 	}
 
-	@Override
 	public void onPageDestroyed() {
 
 	}

@@ -19,11 +19,11 @@ class DrivingRoutePlanListClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.app_right_textview:
-			Intent intent = new Intent(activity.context, DrivingRouteMap.class);
+			Intent intent = new Intent(activity.activity, DrivingRouteMap.class);
 			activity.startActivity(intent);
 			break;
 		case R.id.driving_route_distance_collection:
-			activity.confirmCollection();
+			activity.collectRoute();
 			break;
 		}
 	}

@@ -17,9 +17,9 @@ class RouteCollectConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		boolean bool = false;
 
-		for (int m = 0; m < activity.pathList.size(); m++) {
+		for (int m = 0; m < activity.currentPaths.size(); m++) {
 			// 若选择了行程，则进行收藏操作
-			if (Integer.valueOf(((PathObj) activity.pathList.get(m))
+			if (Integer.valueOf(((PathObj) activity.currentPaths.get(m))
 					.getstate().toString()) == 1) {
 				bool = true;
 				break;
@@ -28,7 +28,7 @@ class RouteCollectConfirmListener implements DialogInterface.OnClickListener {
 
 		if (bool == true) {
 			// 添加行程
-			activity.collectRoutes(activity.pathList);
+			activity.submitCollectedPaths(activity.currentPaths);
 		}
 		// 若没有选择行程，则弹出提示信息
 		else {

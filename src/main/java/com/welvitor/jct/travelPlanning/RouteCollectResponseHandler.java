@@ -19,10 +19,10 @@ class RouteCollectResponseHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
-		return parseResponse(arg0, arg1);
+		return parseResult(arg0, arg1);
 	}
 
-	protected ServerResultObj parseResponse(String arg0, boolean arg1)
+	protected ServerResultObj parseResult(String arg0, boolean arg1)
 			throws Throwable {
 		Log.d("Test", "route collect arg0=" + arg0);
 
@@ -35,8 +35,8 @@ class RouteCollectResponseHandler extends BaseJsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable error,
 			String content, Object response) {
-		activity.dismissProgress();
-		DialogUtil.showAlertDialog(activity.context,
+		activity.hideProgress();
+		DialogUtil.showAlertDialog(activity.activity,
 				activity.getString(R.string.title2),
 				activity.getString(R.string.collection_str1),
 				activity.getString(R.string.sure));
@@ -46,12 +46,12 @@ class RouteCollectResponseHandler extends BaseJsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content,
 			Object response) {
 		ServerResultObj obj = (ServerResultObj) response;
-		activity.dismissProgress();
+		activity.hideProgress();
 		if (obj.getsuccess().equals("false")
 				&& obj.gettimeout().equals("true")) {
-			activity.onSessionTimeout();
+			activity.showLoginPrompt();
 		} else {
-			DialogUtil.showAlertDialog(activity.context,
+			DialogUtil.showAlertDialog(activity.activity,
 					activity.getString(R.string.title2), obj.getmessage(),
 					activity.getString(R.string.sure));
 		}

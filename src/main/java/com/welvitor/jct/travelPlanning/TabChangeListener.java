@@ -24,10 +24,10 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 
 		// 将两个 Fragment 都隐藏起来。然后点 tab 再出来
 		if (activity.selfFragment != null) {
-			activity.fragmentTransaction.d(activity.selfFragment);
+			activity.fragmentTransaction.detach(activity.selfFragment);
 		}
 		if (activity.publicFragment != null) {
-			activity.fragmentTransaction.d(activity.publicFragment);
+			activity.fragmentTransaction.detach(activity.publicFragment);
 		}
 
 		if (!tabId.equalsIgnoreCase("self")) {
@@ -39,6 +39,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 		} else {
 			activity.showSelfFragment();
 		}
-		activity.fragmentTransaction.i();
+		activity.fragmentTransaction.commitAllowingStateLoss();
 	}
 }

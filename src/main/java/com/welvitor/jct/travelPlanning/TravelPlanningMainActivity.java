@@ -96,12 +96,10 @@ public class TravelPlanningMainActivity extends BaseActivity implements
 		cityName = city;
 	}
 
-	@Override
 	public void onRouteCleared() {
 
 	}
 
-	@Override
 	public void initViews() {
 		TextView leftTb = (TextView) findViewById(R.id.app_left_textview);
 		leftTb.setOnClickListener(this);
@@ -173,26 +171,25 @@ public class TravelPlanningMainActivity extends BaseActivity implements
 
 	public void showSelfFragment() {
 		if (selfFragment == null) { // 如果不存在就加入事务
-			fragmentTransaction.a(
+			fragmentTransaction.add(
 					R.id.fragment_tab_realcontent, new SelfDrivingFragment(),
 					"self");
 		} else { // 如果存在就显示出来
-			fragmentTransaction.e(selfFragment);
+			fragmentTransaction.attach(selfFragment);
 		}
 	}
 
 	public void showPublicFragment() { // 显示公车 Fragment
 
 		if (publicFragment == null) {
-			fragmentTransaction.a(R.id.fragment_tab_realcontent,
+			fragmentTransaction.add(R.id.fragment_tab_realcontent,
 					new PublicTrafficFragment(), "public");
 		} else {
-			fragmentTransaction.e(publicFragment);
+			fragmentTransaction.attach(publicFragment);
 		}
 
 	}
 
-	@Override
 	public void onLoadFinished() {
 
 	}
@@ -212,7 +209,7 @@ public class TravelPlanningMainActivity extends BaseActivity implements
 			SelfDrivingFragment selfFragment = (SelfDrivingFragment) fragmentManager
 					.findFragmentByTag("self");
 			if (tabHost.getCurrentTab() == 1 && publicFragment != null) {
-				publicFragment.query();
+				publicFragment.validateAndSearch();
 			} else if (tabHost.getCurrentTab() == 0 && selfFragment != null) {
 				selfFragment.query();
 			}
@@ -244,7 +241,7 @@ public class TravelPlanningMainActivity extends BaseActivity implements
 
 		// 接收点消息
 		if (publicFragment != null) {
-			publicFragment.deleteHistory(item);
+			publicFragment.removeCollection(item);
 		}
 	}
 

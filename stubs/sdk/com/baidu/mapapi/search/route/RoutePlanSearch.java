@@ -77,8 +77,9 @@ public class RoutePlanSearch {
                 "从起点向" + direction(start, end) + "方向出发,行驶" + distanceText(distance) + ",到达终点",
                 distance, (int) Math.round(distance / DRIVE_SPEED));
         List<DrivingRouteLine.DrivingStep> steps = Collections.singletonList(step);
-        final DrivingRouteResult result = new DrivingRouteResult(
-                Collections.singletonList(new DrivingRouteLine(start, end, steps)));
+        // ends at the same place (under 10 m apart): no driving route, as Baidu finds none
+        final DrivingRouteResult result = new DrivingRouteResult(distance < 10 ? null
+                : Collections.singletonList(new DrivingRouteLine(start, end, steps)));
         handler.post(new Runnable() {
             @Override
             public void run() {

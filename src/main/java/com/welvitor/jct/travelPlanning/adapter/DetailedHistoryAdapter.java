@@ -70,8 +70,8 @@ public class DetailedHistoryAdapter extends BaseAdapter {
 		if( bh==null )
 			return null;
 
-		viewHolder.titleView.setText(bh.getTitle());
-		viewHolder.subtitleView.setText(bh.getSubtitle());
+		viewHolder.titleView.setText(bh.getCode());
+		viewHolder.subtitleView.setText(bh.getStartText());
 		viewHolder.deleteButton.setTag(bh);
 		viewHolder.deleteButton.setOnClickListener(clickListener);
 

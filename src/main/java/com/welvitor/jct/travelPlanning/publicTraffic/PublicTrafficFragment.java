@@ -247,7 +247,7 @@ public class PublicTrafficFragment extends Fragment implements  OnGetPoiSearchRe
 				}
  			}
 			MapPopupHelper.getInstance().setLocation(startPoint);
-			startPointPopup = MapPopupHelper.getInstance().createPopupWindow(getActivity(),new StationPickListener(this));
+			startPointPopup = MapPopupHelper.getInstance().showPopup(getActivity(),new StationPickListener(this));
 		}
 	}
 	

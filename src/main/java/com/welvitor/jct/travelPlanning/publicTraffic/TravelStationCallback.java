@@ -42,7 +42,7 @@ class TravelStationCallback extends com.loopj.android.http.BaseJsonHttpResponseH
 		TravelStationResultInfo result = (TravelStationResultInfo) obj;
 		if (result.getsuccess())
 		{
-			TravelStationResult data[] = result.getpois();
+			ArrayList<TravelStationResult> data = result.getpois();
 			for (TravelStationResult poi : data)
 			{
 				if (result.getstaType().equals("A"))
