@@ -244,6 +244,7 @@ public class PublicTrafficFragment extends Fragment implements  OnGetPoiSearchRe
 				if(startPoint!=null){
 					departureInput.setText(getString(R.string.hint_info1));
 					departureInput.setTag(startPoint);
+					pendingPoint = startPoint;// onResume 以 pendingPoint 更新坐标
 				}
  			}
 			MapPopupHelper.getInstance().setLocation(startPoint);
