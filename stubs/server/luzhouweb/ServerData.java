@@ -85,6 +85,9 @@ final class ServerData {
     // ---- express (issue 12) ----
     List<ExpressOutlet> expressOutlets = new ArrayList<>();
 
+    // ---- travel (issue 13) ----
+    List<TransportSta> transportStations = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -299,4 +302,8 @@ final class ServerData {
 
     /** An express outlet; geoLat/geoLon are empty when its place is unknown. */
     static final class ExpressOutlet { String servPosId, servPosName, servPosTypeName, servPosAddr, officePhone, geoLat, geoLon; }
+
+    /** A transport station a trip can end at (staType A train, B coach, C airport). */
+    static final class TransportSta { String transportStaId, staType, staName; double lat, lng; }
+
 }
