@@ -45,6 +45,10 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
+    // ---- daily (issue 20) ----
+    List<Road> lifeRoads = new ArrayList<>();
+    List<Trip> trips = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();
@@ -190,4 +194,10 @@ final class ServerData {
     static final class BusCollect { String coltStaId, userId, busLineId, stationId; int flag; }
 
     static final class PosCollect { String coltServPosId, userId, appId, servPosCode, servPosName, address, geoLat, geoLon, officePhone; }
+
+    /** A road of a user (pubUserId): a collected road, a home (roadType A) or company (B) place, or a road of a trip. */
+    static final class Road { String coltRoadId, pubUserId, roadType, provinceName, cityName, districtName, roadName, geoLat, geoLon; }
+
+    /** A commute trip: to work (tripType A) or home (B), its days (tripSche, Monday first), time and roads. */
+    static final class Trip { String tripScheId, pubUserId, tripType, tripSche, startTime; List<Road> coltroads = new ArrayList<>(); }
 }

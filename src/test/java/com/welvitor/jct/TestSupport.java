@@ -112,4 +112,33 @@ public final class TestSupport {
             }
         }
     }
+
+    /** Starts the app as a later launch and follows it to the main page. */
+    public static Activity mainPage() throws Exception {
+        AppPreferences.getInstance().setFirstLaunch(false);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Activity main = launch(nextStarted(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
+        run(2000);
+        return main;
+    }
+
+    /** Opens the main page's left menu and taps its item; returns the screen that item starts. */
+    public static Activity leftMenu(Activity main, int position) throws Exception {
+        if (!main.findViewById(R.id.left_list).isShown()) {
+            main.findViewById(R.id.person).performClick();
+            run(1000);
+        }
+        android.widget.ListView menu = (android.widget.ListView) main.findViewById(R.id.left_list);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+        return launch(nextStarted(main));
+    }
+
+    /** Signs in from the left menu's first item, as the user does, and returns to the main page. */
+    public static void signIn(Activity main, String user, String password) throws Exception {
+        Activity signIn = leftMenu(main, 0);
+        ((TextView) signIn.findViewById(R.id.edt_common1)).setText(user);
+        ((TextView) signIn.findViewById(R.id.edt_common2)).setText(password);
+        signIn.findViewById(R.id.btn_sign_in).performClick();
+        idleUntil(() -> AppPreferences.getInstance().getUserId() != null);
+    }
 }

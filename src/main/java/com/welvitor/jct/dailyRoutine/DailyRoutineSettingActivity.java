@@ -295,6 +295,13 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		Log.d("Test", "updateTs=" + repeatMask);
 		showProgress();
 		ArrayList<PathObj> routes = new ArrayList<PathObj>();
+		if (pathObjects == null) {
+			// 未重新选择路线时保存已有的常走路线
+			pathObjects = new ArrayList<PathObj>();
+			for (HomeCompanyObj road : roadList) {
+				pathObjects.add(new PathObj(road.getprovinceName(), road.getcityName(), road.getdistrictName(), road.getroadName(), "1"));
+			}
+		}
 		for (PathObj pathObj : pathObjects) {
 			if (pathObj.getstate().equals("1")) {
 				routes.add(pathObj);
