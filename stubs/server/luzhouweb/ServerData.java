@@ -49,6 +49,9 @@ final class ServerData {
     List<Road> lifeRoads = new ArrayList<>();
     List<Trip> trips = new ArrayList<>();
 
+    // ---- collection (issue 22) ----
+    List<Road> roadCollections = new ArrayList<>();
+
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     transient Map<String, Integer> appStatistics = new HashMap<>();

@@ -219,7 +219,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 	}
 	@Override
 	public void onLoadMore() {
-		
+		loadPoints();
 	}
 	
 

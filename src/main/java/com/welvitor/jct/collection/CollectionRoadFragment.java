@@ -136,7 +136,7 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 	}
 	@Override
 	public void onLoadMore() {
-		
+		loadRoads();
 	}
 
 }
