@@ -61,8 +61,6 @@ final class ServerData {
     List<OauthBinding> oauthBindings = new ArrayList<>();
     transient Map<String, String> validationCodes = new HashMap<>();   // e-mail -> the code last sent to it
     transient List<Feedback> feedback = new ArrayList<>();
-    // ---- transfer (issue 8) ----
-    List<Road> roadCollections = new ArrayList<>();
     // ---- roadreport (issue 14) ----
     List<RoadReport> roadReports = new ArrayList<>();
     transient Map<String, Attachment> attachments = new HashMap<>();   // uploaded photos and voice notes by id
@@ -87,6 +85,12 @@ final class ServerData {
 
     // ---- travel (issue 13) ----
     List<TransportSta> transportStations = new ArrayList<>();
+    // ---- daily (issue 20) ----
+    List<Road> lifeRoads = new ArrayList<>();
+    List<Trip> trips = new ArrayList<>();
+
+    // ---- collection (issue 22), transfer (issue 8) ----
+    List<Road> roadCollections = new ArrayList<>();   // the roads users collected (api/collect/saveRoad.json)
 
     // ---- state kept while running ----
     transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -262,8 +266,6 @@ final class ServerData {
     static final class OauthBinding { String platType, oauthId, userId; }
 
     static final class Feedback { String userId, topicType, qaType, qaTitle, content, email; }
-    /** A road a user collected from a route (api/collect/saveRoad.json). */
-    static final class Road { String coltRoadId, userId, roadName, districtName, cityName, provinceName; }
     /** A user's road report; atchIds name its uploaded attachments. */
     static final class RoadReport {
         String reporterName, trafficText, trafficType, roadName, geoLat, geoLon, createDate;
@@ -306,4 +308,9 @@ final class ServerData {
     /** A transport station a trip can end at (staType A train, B coach, C airport). */
     static final class TransportSta { String transportStaId, staType, staName; double lat, lng; }
 
+    /** A road of a user (pubUserId): a collected road, a home (roadType A) or company (B) place, or a road of a trip. */
+    static final class Road { String coltRoadId, pubUserId, roadType, provinceName, cityName, districtName, roadName, geoLat, geoLon; }
+
+    /** A commute trip: to work (tripType A) or home (B), its days (tripSche, Monday first), time and roads. */
+    static final class Trip { String tripScheId, pubUserId, tripType, tripSche, startTime; List<Road> coltroads = new ArrayList<>(); }
 }

@@ -106,12 +106,12 @@ final class TransferRoutes {
                 chosen++;
                 boolean kept = false;
                 for (ServerData.Road road : StubServer.data.roadCollections) {
-                    kept |= road.userId.equals(r.userId()) && road.roadName.equals(name);
+                    kept |= road.pubUserId.equals(r.userId()) && road.roadName.equals(name);
                 }
                 if (kept) continue;
                 ServerData.Road road = new ServerData.Road();
                 road.coltRoadId = StubServer.data.newId("R");
-                road.userId = r.userId();
+                road.pubUserId = r.userId();
                 road.roadName = name;
                 road.districtName = Req.str(o, "districtName");
                 road.cityName = Req.str(o, "cityName");
