@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -116,6 +118,17 @@ public class StartTest {
         assertNull(tileNamed(grid, "酒城好酒"));
         tap(grid, tile);
         assertEquals(ParkMainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void hotlineTileAsksAndDialsTheHotline() throws Exception {
+        Activity main = mainPage();
+        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
+        tap(grid, tileNamed(grid, "交通热线"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent dial = TestSupport.nextStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12328", dial.getDataString());
     }
 
     @Test
