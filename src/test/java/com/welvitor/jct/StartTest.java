@@ -8,26 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.park.ParkMainActivity;
 import com.welvitor.jct.util.JsonParser;
-import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.entity.EightFieldRecord;
-import com.welvitor.jct.util.http.ApiClient;
-import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
-import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 import com.welvitor.jct.util.http.resultobj.MainPageReminderInfo;
 import com.welvitor.jct.util.http.resultobj.MainPageReminderInfoResult;
 import com.welvitor.jct.util.view.DraggableGridView;
@@ -35,10 +28,6 @@ import com.welvitor.jct.util.view.FlipperLayout;
 
 import luzhouweb.StubServer;
 
-import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,27 +40,11 @@ import java.util.Map;
 
 /** The program's start: welcome, guide, main page, menus and the app list. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchGoesThroughGuideAndLaterLaunchStraightToMain() throws Exception {
-        Intent next = TestSupport.nextStarted(launchApp());
+        Intent next = TestSupport.nextStarted(TestSupport.launchApp());
         assertEquals(YCTGuidepage.class.getName(), next.getComponent().getClassName());
 
         Activity guide = TestSupport.launch(next);
@@ -81,13 +54,13 @@ public class StartTest {
         guide.findViewById(R.id.iv_start_nbt).performClick();
         assertEquals(YCTMainpage.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-        next = TestSupport.nextStarted(launchApp());
+        next = TestSupport.nextStarted(TestSupport.launchApp());
         assertEquals(YCTMainpage.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void welcomeStoresServerAppListAndHidesUnloadedApp() throws Exception {
-        TestSupport.nextStarted(launchApp());
+        TestSupport.nextStarted(TestSupport.launchApp());
         Map<String, EightFieldRecord> functions = functionsById();
         assertEquals("0", functions.get("112").getSeventh());
         assertFalse("0".equals(functions.get("101").getSeventh()));
@@ -99,7 +72,7 @@ public class StartTest {
     public void welcomeFallsBackToArraysWhenServerFails() throws Exception {
         StubServer.stop();
         try {
-            TestSupport.nextStarted(launchApp());
+            TestSupport.nextStarted(TestSupport.launchApp());
         } finally {
             StubServer.start();
         }
@@ -112,19 +85,17 @@ public class StartTest {
 
     @Test
     public void mainPageShowsTilesAndATileStartsItsChildApp() throws Exception {
-        Activity main = mainPage();
-        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        View tile = tileNamed(grid, "停车诱导");
-        assertNull(tileNamed(grid, "酒城好酒"));
-        tap(grid, tile);
-        assertEquals(ParkMainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        Activity main = TestSupport.mainPage();
+        assertNull(TestSupport.viewWithText(main.findViewById(R.id.master_gridview), "酒城好酒"));
+        assertEquals(ParkMainActivity.class.getName(), TestSupport.openTile(main, "停车诱导").getComponent().getClassName());
     }
 
     @Test
     public void hotlineTileAsksAndDialsTheHotline() throws Exception {
-        Activity main = mainPage();
+        Activity main = TestSupport.mainPage();
         DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        tap(grid, tileNamed(grid, "交通热线"));
+        TestSupport.tap(grid, tileNamed(grid, "交通热线"));
+        TestSupport.run(100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent dial = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -133,7 +104,7 @@ public class StartTest {
 
     @Test
     public void reminderLineShowsTheServersWeather() throws Exception {
-        Activity main = mainPage();
+        Activity main = TestSupport.mainPage();
         java.net.URLConnection server = new java.net.URL(AppConfig.serverUrl + "api/lzRoadRelease/findNewRelease.json").openConnection();
         MainPageReminderInfo weather = JsonParser.parse(new String(server.getInputStream().readAllBytes(), "UTF-8"),
                 MainPageReminderInfoResult.class).getweather().getresult();
@@ -143,8 +114,8 @@ public class StartTest {
 
     @Test
     public void collectedStationShowsItsEstimateAndCanBeRemoved() throws Exception {
-        login("lzdemo", "123456");
-        Activity main = mainPage();
+        TestSupport.login("lzdemo", "123456");
+        Activity main = TestSupport.mainPage();
         View station = TestSupport.viewWithText(main.getWindow().getDecorView(), "百子图广场--1路");
         assertNotNull(station);
         View item = (View) station.getParent();
@@ -157,16 +128,16 @@ public class StartTest {
         item.performLongClick();
         item.findViewById(R.id.bus_timing_station_delete).performClick();
         TestSupport.idleUntil(() -> TestSupport.viewWithText(main.getWindow().getDecorView(), "百子图广场--1路") == null);
-        Activity again = mainPage();
+        Activity again = TestSupport.mainPage();
         assertNull(TestSupport.viewWithText(again.getWindow().getDecorView(), "百子图广场--1路"));
         assertNotNull(TestSupport.viewWithText(again.getWindow().getDecorView(), "百子图广场--3路"));
     }
 
     @Test
     public void plusTileOpensAppListWhereAppsAreAddedAndRemoved() throws Exception {
-        Activity main = mainPage();
+        Activity main = TestSupport.mainPage();
         DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+        TestSupport.tap(grid, grid.getChildAt(grid.getChildCount() - 1));
         Intent next = TestSupport.nextStarted(main);
         assertEquals(AllAppListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -184,7 +155,7 @@ public class StartTest {
 
     @Test
     public void leftAndRightMenusOpenAndUpdateCheckAsksTheServer() throws Exception {
-        Activity main = mainPage();
+        Activity main = TestSupport.mainPage();
         FlipperLayout flipper = (FlipperLayout) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         main.findViewById(R.id.person).performClick();
         TestSupport.run(1000);
@@ -198,19 +169,6 @@ public class StartTest {
         GridView rightMenu = (GridView) main.findViewById(R.id.right_grid_view);
         rightMenu.performItemClick(rightMenu.getChildAt(1), 1, 1);
         TestSupport.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Activity launchApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        return TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    /** Starts the app as a later launch and follows it to the main page. */
-    private static Activity mainPage() throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Activity main = TestSupport.launch(TestSupport.nextStarted(launchApp()));
-        TestSupport.run(2000);
-        return main;
     }
 
     private static Map<String, EightFieldRecord> functionsById() {
@@ -230,15 +188,6 @@ public class StartTest {
         return null;
     }
 
-    /** A finger's tap on the tile's centre. */
-    private static void tap(View grid, View tile) throws Exception {
-        float x = (tile.getLeft() + tile.getRight()) / 2f;
-        float y = (tile.getTop() + tile.getBottom()) / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        TestSupport.run(100);
-    }
-
     /** Taps the add/remove button of the app list's row with that name. */
     private static void toggle(ListView apps, String name) {
         for (int i = 0; i < apps.getChildCount(); i++) {
@@ -248,27 +197,5 @@ public class StartTest {
             }
         }
         throw new AssertionError(name + " not listed");
-    }
-
-    private static void login(String user, String password) throws Exception {
-        final LoginResultInfo[] result = new LoginResultInfo[1];
-        ApiClient.loginPerson(new PersonLoginRequestParameters(user, Md5Utils.md5(password), "test", null, "", "A", "1.0", null),
-                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
-                    @Override
-                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
-                        return JsonParser.parse(body, LoginResultInfo.class);
-                    }
-
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
-                    }
-                });
-        TestSupport.idleUntil(() -> result[0] != null);
-        assertEquals("true", result[0].getsuccess());
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
@@ -152,9 +153,7 @@ public final class TestSupport {
     /** The main page, reached from the launcher through the welcome screen (not a first launch). */
     public static Activity mainPage() throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity main = launch(nextStarted(welcome));
+        Activity main = launch(nextStarted(launchApp()));
         run(2000);
         return main;
     }
@@ -166,10 +165,7 @@ public final class TestSupport {
         while (tile.getParent() != grid) {
             tile = (View) tile.getParent();
         }
-        float x = (tile.getLeft() + tile.getRight()) / 2f;
-        float y = (tile.getTop() + tile.getBottom()) / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(grid, tile);
         return nextStarted(main);
     }
 
@@ -197,8 +193,13 @@ public final class TestSupport {
 
     /** The shown texts of a list's row, as its adapter draws it. */
     public static List<String> rowTexts(ListView list, int position) {
+        return rowTexts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** The texts of the row's visible views. */
+    public static List<String> rowTexts(View row) {
         List<String> texts = new ArrayList<String>();
-        collectVisible(list.getAdapter().getView(position, null, list), texts);
+        collectVisible(row, texts);
         return texts;
     }
 
@@ -243,5 +244,75 @@ public final class TestSupport {
         ((TextView) signIn.findViewById(R.id.edt_common2)).setText(password);
         signIn.findViewById(R.id.btn_sign_in).performClick();
         idleUntil(() -> AppPreferences.getInstance().getUserId() != null);
+    }
+
+    /** The app as the launcher starts it: its MAIN/LAUNCHER activity. */
+    public static Activity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** A finger's tap on the centre of the grid's tile. */
+    public static void tap(View grid, View tile) {
+        float x = (tile.getLeft() + tile.getRight()) / 2f;
+        float y = (tile.getTop() + tile.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text the screen's TextView with that id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many rows the list holds, its header and footer rows aside. */
+    public static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The map of the screen's MapView with that id. */
+    public static BaiduMap map(Activity activity, int mapId) {
+        return ((MapView) activity.findViewById(mapId)).getMap();
+    }
+
+    /** The markers put on the screen's map of that id. */
+    public static List<Marker> markers(Activity activity, int mapId) {
+        return markers(activity.getWindow().getDecorView(), mapId);
+    }
+
+    /** Taps a marker of the screen's map, as the map does, and lets the screen answer. */
+    public static void clickMarker(Activity activity, int mapId, Marker marker) throws Exception {
+        BaiduMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map(activity, mapId), "markerClickListener");
+        listener.onMarkerClick(marker);
+        run(300);
+    }
+
+    /** The markers' places, "latitude,longitude" each. */
+    public static List<String> positions(List<Marker> markers) {
+        List<String> list = new ArrayList<String>();
+        for (Marker m : markers) {
+            list.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+        }
+        return list;
+    }
+
+    /** The first view of the tree, depth first, that meets the condition; null if none does. */
+    public static View find(View root, java.util.function.Predicate<View> condition) {
+        if (condition.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), condition);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the name into the screen's search box (a blue_edit_text) and lets the screen answer. */
+    public static void search(Activity activity, String name) throws Exception {
+        ((TextView) activity.findViewById(R.id.blue_edit_text)).setText(name);
+        run(1000);
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,13 +14,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welvitor.jct.config.AppConfig;
-
-import luzhouweb.StubServer;
-
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The user account, feedback and the menus' own screens, reached from the main page's menus. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTest {
+public class UserTest extends AppTest {
 
     private Activity main;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        main = TestSupport.launch(TestSupport.nextStarted(TestSupport.launch(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
-        TestSupport.run(1500);
+    public void openMainPage() throws Exception {
+        main = TestSupport.mainPage();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void forgetOauthUser() {
         System.clearProperty("jct.oauth.uid");
-        TestSupport.resetSingletons();
     }
 
     @Test

@@ -12,16 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +29,7 @@ import java.util.List;
 
 /** Public bicycles: docks around the location or a searched place, a dock's piles, collecting, the walk there. */
 @RunWith(RobolectricTestRunner.class)
-public class BicycleTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class BicycleTest extends AppTest {
 
     @Test
     public void docksAroundTheLocationListedByDistanceAndMarkedOnTheMap() throws Exception {
@@ -163,7 +144,7 @@ public class BicycleTest {
 
     /** The bicycle screen, reached from the main page's tile, once its docks are shown. */
     private static BicycleActivity fromTile() throws Exception {
-        return settled((BicycleActivity) TestSupport.launch(TestSupport.openTile(TestSupport.mainPage(), "公共自行车")));
+        return settled((BicycleActivity) TestSupport.launch(TestSupport.openTile("公共自行车")));
     }
 
     /** Lets the location, the search around it and the search after the map settled (2 s) answer. */
@@ -174,17 +155,13 @@ public class BicycleTest {
     }
 
     private static List<String> positions(BicycleActivity bike) {
-        List<String> list = new ArrayList<String>();
-        for (Marker m : TestSupport.markers(bike.getWindow().getDecorView(), R.id.bicycle_bmapsView)) {
-            list.add(m.getPosition().latitude + "," + m.getPosition().longitude);
-        }
-        return list;
+        return TestSupport.positions(TestSupport.markers(bike, R.id.bicycle_bmapsView));
     }
 
     /** The dock's marker (the last at that latitude: the first may be the chosen point's). */
     private static Marker marker(BicycleActivity bike, double latitude) {
         Marker found = null;
-        for (Marker m : TestSupport.markers(bike.getWindow().getDecorView(), R.id.bicycle_bmapsView)) {
+        for (Marker m : TestSupport.markers(bike, R.id.bicycle_bmapsView)) {
             if (m.getPosition().latitude == latitude) {
                 found = m;
             }

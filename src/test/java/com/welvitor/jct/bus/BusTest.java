@@ -7,68 +7,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
-import com.welvitor.jct.util.JsonParser;
-import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
-import com.welvitor.jct.util.http.ApiClient;
-import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
-import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 
 import luzhouweb.StubServer;
 
-import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Real-time bus: line query, live line, nearby stations, station detail. */
 @RunWith(RobolectricTestRunner.class)
-public class BusTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class BusTest extends AppTest {
 
     @Test
     public void lineQueryFromMainTileListsLinesKeepsClearableHistoryAndOpensLiveLine() throws Exception {
@@ -77,8 +44,8 @@ public class BusTest {
         lines.lineEditText.setText("1");
         ListView list = (ListView) query.get().findViewById(R.id.lv_line_info);
         TestSupport.idleUntil(() -> list.getChildCount() == 2);
-        assertEquals("[1路]", rowTexts(list, 0).toString());
-        assertEquals("[K1路]", rowTexts(list, 1).toString());
+        assertEquals("[1路]", TestSupport.rowTexts(list, 0).toString());
+        assertEquals("[K1路]", TestSupport.rowTexts(list, 1).toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent live = TestSupport.nextStarted(query.get());
         assertEquals(BusQuery_LiveBus.class.getName(), live.getComponent().getClassName());
@@ -89,7 +56,7 @@ public class BusTest {
         lines.lineEditText.setText("");
         query.restart().resume();
         ListView history = (ListView) query.get().findViewById(R.id.lv_station_info);
-        assertEquals("[1路]", rowTexts(history, 0).toString());
+        assertEquals("[1路]", TestSupport.rowTexts(history, 0).toString());
         history.getAdapter().getView(0, null, history).findViewById(R.id.holder).performClick();
         query.pause();
         assertNull(DatabaseManager.getInstance().getBusLineHistoryDao().loadAll());
@@ -97,8 +64,8 @@ public class BusTest {
 
     @Test
     public void liveLineFromCollectedStationShowsStopsVehiclesNextBusAndOtherDirection() throws Exception {
-        login("lzdemo", "123456");
-        Activity main = mainPage();
+        TestSupport.login("lzdemo", "123456");
+        Activity main = TestSupport.mainPage();
         View station = TestSupport.viewWithText(main.getWindow().getDecorView(), "百子图广场--1路");
         while (!(station.getTag() instanceof BusAndBikeCollectionInfo)) {
             station = (View) station.getParent();
@@ -106,26 +73,26 @@ public class BusTest {
         station.performClick();
         BusQuery_LiveBus live = (BusQuery_LiveBus) TestSupport.launch(TestSupport.nextStarted(main));
         ListView stops = (ListView) live.findViewById(R.id.busquery_live_lv);
-        TestSupport.idleUntil(() -> stops.getAdapter().getCount() == 8 && rowTexts(stops, 5).contains("已到站"));
-        assertEquals("[1, 泸州站]", rowTexts(stops, 0).toString());
-        assertEquals("[3, 龙马潭区人民政府, 在途中]", rowTexts(stops, 2).toString());
-        assertEquals("[6, 国窖广场, 已到站]", rowTexts(stops, 5).toString());
-        assertEquals("泸州站", text(live, R.id.busquery_live_line_start));
+        TestSupport.idleUntil(() -> stops.getAdapter().getCount() == 8 && TestSupport.rowTexts(stops, 5).contains("已到站"));
+        assertEquals("[1, 泸州站]", TestSupport.rowTexts(stops, 0).toString());
+        assertEquals("[3, 龙马潭区人民政府, 在途中]", TestSupport.rowTexts(stops, 2).toString());
+        assertEquals("[6, 国窖广场, 已到站]", TestSupport.rowTexts(stops, 5).toString());
+        assertEquals("泸州站", TestSupport.text(live, R.id.busquery_live_line_start));
 
         stops.performItemClick(null, 7, 0);
-        TestSupport.idleUntil(() -> rowTexts(stops, 7).contains("下一班: 约 4分钟(2站)"));
-        assertTrue(rowTexts(stops, 7).contains("下下班: 约 12分钟(6站)"));
+        TestSupport.idleUntil(() -> TestSupport.rowTexts(stops, 7).contains("下一班: 约 4分钟(2站)"));
+        assertTrue(TestSupport.rowTexts(stops, 7).contains("下下班: 约 12分钟(6站)"));
 
         live.findViewById(R.id.app_right_textview).performClick();
-        TestSupport.idleUntil(() -> stops.getAdapter().getCount() == 8 && rowTexts(stops, 3).contains("在途中"));
-        assertEquals("[1, 百子图广场]", rowTexts(stops, 0).toString());
-        assertEquals("[4, 泸州汽车站, 在途中]", rowTexts(stops, 3).toString());
-        assertEquals("百子图广场", text(live, R.id.busquery_live_line_start));
+        TestSupport.idleUntil(() -> stops.getAdapter().getCount() == 8 && TestSupport.rowTexts(stops, 3).contains("在途中"));
+        assertEquals("[1, 百子图广场]", TestSupport.rowTexts(stops, 0).toString());
+        assertEquals("[4, 泸州汽车站, 在途中]", TestSupport.rowTexts(stops, 3).toString());
+        assertEquals("百子图广场", TestSupport.text(live, R.id.busquery_live_line_start));
     }
 
     @Test
     public void stopIsCollectedAndUncollectedAndTheLineShownOnTheMap() throws Exception {
-        login("lzdemo", "123456");
+        TestSupport.login("lzdemo", "123456");
         ActivityController<BusQuery> query = busQuery();
         Intent intent = new Intent(query.get(), BusQuery_LiveBus.class).putExtra("line_name", "1路").putExtra("line_id", "L001");
         BusQuery_LiveBus live = (BusQuery_LiveBus) TestSupport.launch(intent);
@@ -145,8 +112,8 @@ public class BusTest {
 
         again.findViewById(R.id.busquery_live_button_map).performClick();
         Activity map = TestSupport.launch(TestSupport.nextStarted(again));
-        TestSupport.idleUntil(() -> markers(map, R.id.route_bmapView).size() == 8);
-        List<Marker> markers = markers(map, R.id.route_bmapView);
+        TestSupport.idleUntil(() -> TestSupport.markers(map, R.id.route_bmapView).size() == 8);
+        List<Marker> markers = TestSupport.markers(map, R.id.route_bmapView);
         assertEquals(28.9533, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(105.4509, markers.get(7).getPosition().longitude, 1e-9);
     }
@@ -156,17 +123,17 @@ public class BusTest {
         System.setProperty("jct.location", "28.9041,105.4417");
         BusStationNearbyFragment nearby = stationTab(busQuery());
         ListView list = (ListView) nearby.nearbyView.getContentView().findViewById(R.id.lv_station_info);
-        TestSupport.idleUntil(() -> markers(nearby.getView(), R.id.bus_station_nearby_layout_map).size() == 2);
-        assertEquals("[泸州汽车站, 0m, 1路，3路，K1路]", rowTexts(list, 0).toString());
+        TestSupport.idleUntil(() -> TestSupport.markers(nearby.getView(), R.id.bus_station_nearby_layout_map).size() == 2);
+        assertEquals("[泸州汽车站, 0m, 1路，3路，K1路]", TestSupport.rowTexts(list, 0).toString());
 
         nearby.radiusLabel.performClick();
         nearby.radiusDialog.findViewById(R.id.radius_radiobutton2).performClick();
         nearby.radiusDialog.findViewById(R.id.radius_setting_sure).performClick();
-        TestSupport.idleUntil(() -> markers(nearby.getView(), R.id.bus_station_nearby_layout_map).size() == 4);
+        TestSupport.idleUntil(() -> TestSupport.markers(nearby.getView(), R.id.bus_station_nearby_layout_map).size() == 4);
         assertEquals(1000, AppPreferences.getInstance().getTravelRadius());
         assertEquals("周边-1000米", nearby.radiusLabel.getText().toString());
-        assertEquals("佳乐世纪城", rowTexts(list, 1).get(0));
-        assertEquals("[西南医科大学, 948m, 3路]", rowTexts(list, 2).toString());
+        assertEquals("佳乐世纪城", TestSupport.rowTexts(list, 1).get(0));
+        assertEquals("[西南医科大学, 948m, 3路]", TestSupport.rowTexts(list, 2).toString());
     }
 
     @Test
@@ -179,12 +146,12 @@ public class BusTest {
         Activity lines = TestSupport.launch(TestSupport.nextStarted(nearby.getActivity()));
         ListView rows = (ListView) lines.findViewById(R.id.activity_comprehensivetravel_businfo_list);
         TestSupport.idleUntil(() -> rows.getAdapter().getCount() == 6);
-        assertEquals("[1路, 泸州站-百子图广场, 06:30, 21:30]", rowTexts(rows, 0).toString());
-        assertEquals("[K1路, 西南医科大学附属医院-泸州云龙机场, 07:00, 20:00]", rowTexts(rows, 5).toString());
+        assertEquals("[1路, 泸州站-百子图广场, 06:30, 21:30]", TestSupport.rowTexts(rows, 0).toString());
+        assertEquals("[K1路, 西南医科大学附属医院-泸州云龙机场, 07:00, 20:00]", TestSupport.rowTexts(rows, 5).toString());
         rows.getAdapter().getView(5, null, rows).performClick();
         BusQuery_LiveBus live = (BusQuery_LiveBus) TestSupport.launch(TestSupport.nextStarted(lines));
         TestSupport.idleUntil(() -> live.stations.size() == 4);
-        assertEquals("K1路", text(live, R.id.busquery_live_line_name));
+        assertEquals("K1路", TestSupport.text(live, R.id.busquery_live_line_name));
         assertEquals("西南医科大学附属医院", live.stations.get(0).getStationName());
     }
 
@@ -195,7 +162,7 @@ public class BusTest {
         nearby.searchEdit.setText("广场");
         ListView results = (ListView) nearby.searchResultView.getContentView().findViewById(R.id.lv_station_info);
         TestSupport.idleUntil(() -> results.getAdapter().getCount() == 3);
-        assertEquals("[百子图广场]", rowTexts(results, 0).toString());
+        assertEquals("[百子图广场]", TestSupport.rowTexts(results, 0).toString());
         results.performItemClick(null, 0, 0);
         Intent detailIntent = TestSupport.nextStarted(query.get());
         query.pause();
@@ -203,13 +170,13 @@ public class BusTest {
 
         Activity detail = TestSupport.launch(detailIntent);
         ListView lines = (ListView) detail.findViewById(R.id.busquery_station_list);
-        TestSupport.idleUntil(() -> "共3条线路".equals(text(detail, R.id.tv_line_count)));
-        List<String> first = rowTexts(lines, 0);
+        TestSupport.idleUntil(() -> "共3条线路".equals(TestSupport.text(detail, R.id.tv_line_count)));
+        List<String> first = TestSupport.rowTexts(lines, 0);
         assertEquals("[1路, 百子图广场, 泸州站—百子图广场, 剩余2站,约4分钟后到站, 百子图广场—泸州站, 暂无数据]", first.toString());
         lines.getAdapter().getView(0, null, lines).findViewById(R.id.busquery_line_detail_arrive_left_ll).performClick();
         BusQuery_LiveBus live = (BusQuery_LiveBus) TestSupport.launch(TestSupport.nextStarted(detail));
         TestSupport.idleUntil(() -> live.stations.size() == 8);
-        assertEquals("百子图广场", text(live, R.id.busquery_live_line_start));
+        assertEquals("百子图广场", TestSupport.text(live, R.id.busquery_live_line_start));
     }
 
     @Test
@@ -237,7 +204,7 @@ public class BusTest {
         query.get().findViewById(R.id.busquery_line_button).performClick();
         ListView list = (ListView) query.get().findViewById(R.id.lv_line_info);
         TestSupport.idleUntil(() -> list.getChildCount() == 1);
-        assertEquals("[3路]", rowTexts(list, 0).toString());
+        assertEquals("[3路]", TestSupport.rowTexts(list, 0).toString());
     }
 
     @Test
@@ -247,13 +214,14 @@ public class BusTest {
         BusStationNearbyFragment nearby = stationTab(query);
         ListView list = (ListView) nearby.nearbyView.getContentView().findViewById(R.id.lv_station_info);
         TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1);
-        assertEquals("报恩塔", rowTexts(list, 0).get(0));
-        assertNull(ReflectionHelpers.getField(mapOf(nearby.getView(), R.id.bus_station_nearby_layout_map), "myLocationData"));
+        assertEquals("报恩塔", TestSupport.rowTexts(list, 0).get(0));
+        MapView map = (MapView) nearby.getView().findViewById(R.id.bus_station_nearby_layout_map);
+        assertNull(ReflectionHelpers.getField(map.getMap(), "myLocationData"));
     }
 
     /** The real-time bus screen, reached from the main page's tile. */
     private static ActivityController<BusQuery> busQuery() throws Exception {
-        ActivityController<BusQuery> query = Robolectric.buildActivity(BusQuery.class, openTile("实时公交")).setup();
+        ActivityController<BusQuery> query = Robolectric.buildActivity(BusQuery.class, TestSupport.openTile("实时公交")).setup();
         TestSupport.run(300);
         return query;
     }
@@ -262,91 +230,5 @@ public class BusTest {
         ((TabHost) query.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
         TestSupport.run(300);
         return (BusStationNearbyFragment) query.get().getSupportFragmentManager().findFragmentByTag("station");
-    }
-
-    private static Activity mainPage() throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity main = TestSupport.launch(TestSupport.nextStarted(welcome));
-        TestSupport.run(2000);
-        return main;
-    }
-
-    /** Logs the user in through the app's ApiClient, so that its cookie session is the user's. */
-    private static void login(String user, String password) throws Exception {
-        final LoginResultInfo[] result = new LoginResultInfo[1];
-        ApiClient.loginPerson(new PersonLoginRequestParameters(user, Md5Utils.md5(password), "test", null, "", "A", "1.0", null),
-                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
-                    @Override
-                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
-                        return JsonParser.parse(body, LoginResultInfo.class);
-                    }
-
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
-                    }
-                });
-        TestSupport.idleUntil(() -> result[0] != null && "true".equals(result[0].getsuccess()));
-    }
-
-    /** Taps the main page's tile with that name; the screen the tile starts. */
-    private static Intent openTile(String name) throws Exception {
-        Activity main = mainPage();
-        View grid = main.findViewById(R.id.master_gridview);
-        View tile = TestSupport.viewWithText(grid, name);
-        while (tile.getParent() != grid) {
-            tile = (View) tile.getParent();
-        }
-        float x = (tile.getLeft() + tile.getRight()) / 2f;
-        float y = (tile.getTop() + tile.getBottom()) / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        return TestSupport.nextStarted(main);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown texts of a list's row, as its adapter draws it. */
-    private static List<String> rowTexts(ListView list, int position) {
-        List<String> texts = new ArrayList<String>();
-        collect(list.getAdapter().getView(position, null, list), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static BaiduMap mapOf(View root, int id) {
-        return ((MapView) root.findViewById(id)).getMap();
-    }
-
-    /** The markers the screen put on its map. */
-    private static List<Marker> markers(Activity activity, int id) {
-        return markers(activity.getWindow().getDecorView(), id);
-    }
-
-    private static List<Marker> markers(View root, int id) {
-        List<Marker> markers = new ArrayList<Marker>();
-        for (Object overlay : (List<?>) ReflectionHelpers.getField(mapOf(root, id), "overlays")) {
-            markers.add((Marker) overlay);
-        }
-        return markers;
     }
 }

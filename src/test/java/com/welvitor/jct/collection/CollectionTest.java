@@ -2,7 +2,6 @@ package com.welvitor.jct.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -11,20 +10,17 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.bicycle.BicycleActivity;
 import com.welvitor.jct.bus.BusQuery_LiveBus;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.park.ParkMainActivity;
 import com.welvitor.jct.service.ServiceActivity;
 import com.welvitor.jct.util.view.PullRefreshListViewEx;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My collections: collected points page by page, roads and bus stations, opened and removed. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionTest {
+public class CollectionTest extends AppTest {
 
     private Activity collections;
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
 
     @Test
     public void pointsComePageByPageAndOpenTheirOwnScreens() throws Exception {
@@ -61,7 +41,7 @@ public class CollectionTest {
         list = list(21);
         list.notifyLoadMore();
         TestSupport.run(1000);
-        assertEquals(21, rows(list));
+        assertEquals(21, TestSupport.count(list));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         assertEquals("百子图广场站", opened(list, 0, BicycleActivity.class).getStringExtra("title"));
@@ -94,7 +74,7 @@ public class CollectionTest {
         } finally {
             StubServer.start();
         }
-        assertEquals(1, rows(list));
+        assertEquals(1, TestSupport.count(list));
         assertEquals("百子图地下停车场\n江阳区江阳中路百子图广场地下", info(list, 0));
     }
 
@@ -137,27 +117,11 @@ public class CollectionTest {
     private PullRefreshListViewEx list(int count) throws Exception {
         final PullRefreshListViewEx[] list = new PullRefreshListViewEx[1];
         TestSupport.idleUntil(() -> {
-            list[0] = shownList(collections.getWindow().getDecorView());
-            return list[0] != null && rows(list[0]) == count;
+            list[0] = (PullRefreshListViewEx) TestSupport.find(collections.getWindow().getDecorView(),
+                    view -> view instanceof PullRefreshListViewEx && view.isShown());
+            return list[0] != null && TestSupport.count(list[0]) == count;
         });
         return list[0];
-    }
-
-    private static PullRefreshListViewEx shownList(View view) {
-        if (view instanceof PullRefreshListViewEx && view.isShown()) {
-            return (PullRefreshListViewEx) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            PullRefreshListViewEx list = shownList(((android.view.ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    private static int rows(PullRefreshListViewEx list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** A row of the list, as its adapter makes it. */

@@ -17,18 +17,15 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.SignInActivity;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.map.MapCommonActivity;
 import com.welvitor.jct.util.database.DatabaseManager;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Daily routine: home and company places picked on the map, commute trips with days, time and route. */
 @RunWith(RobolectricTestRunner.class)
-public class DailyRoutineTest {
+public class DailyRoutineTest extends AppTest {
 
     private Activity daily;
     private Intent request;
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
 
     @Test
     public void homeIsPickedWhereTheUserIsCompanyFoundBySearchAndRemoved() throws Exception {
@@ -137,7 +118,8 @@ public class DailyRoutineTest {
         ListView roads = roads();
         roads.getChildAt(roads.getChildCount() - 1).performClick();
         Activity plans = TestSupport.launch(TestSupport.nextStarted(setting));
-        ListView list = plansShown(plans.getWindow().getDecorView());
+        ListView list = (ListView) TestSupport.find(plans.getWindow().getDecorView(),   // the list of plans that has its plans
+                view -> view instanceof ListView && ((ListView) view).getAdapter() != null);
         list.performItemClick(list.getChildAt(0), 0, 0);
         TestSupport.run(1000);
         AlertDialog planRoads = ShadowAlertDialog.getLatestAlertDialog();
@@ -206,20 +188,6 @@ public class DailyRoutineTest {
 
     private static View item(Activity setting, int position) {
         return ((android.view.ViewGroup) setting.findViewById(R.id.daily_routine_linearlayout)).getChildAt(position);
-    }
-
-    /** The list of plans that has its plans. */
-    private static ListView plansShown(View view) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            ListView list = plansShown(((android.view.ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity setting, int position) {

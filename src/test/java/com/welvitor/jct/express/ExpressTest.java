@@ -6,53 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.view.EditTextBlueWithDel;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Express query (快递查询) and the convenience services (汽车服务, 便民服务). */
 @RunWith(RobolectricTestRunner.class)
-public class ExpressTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class ExpressTest extends AppTest {
 
     @Test
     public void expressTileShowsTheKuaidi100PageAndTheOutletsPageByPage() throws Exception {
@@ -78,16 +55,16 @@ public class ExpressTest {
         assertEquals("顺丰速运龙马潭营业点", rowTexts(query.keyServiceAdapter, 1).get(0));
         query.mapButton.performClick();
         Activity map = TestSupport.launch(TestSupport.nextStarted(query));
-        List<Marker> markers = markers(map, R.id.route_bmapView);
+        List<Marker> markers = TestSupport.markers(map, R.id.route_bmapView);
         assertEquals(2, markers.size());
-        click(map, R.id.route_bmapView, markers.get(1));
+        TestSupport.clickMarker(map, R.id.route_bmapView, markers.get(1));
         assertEquals("顺丰速运龙马潭营业点", ((TextView) map.findViewById(R.id.express_map_title_tv)).getText().toString());
         assertEquals("0830-2288002", ((TextView) map.findViewById(R.id.express_map_phone_tv)).getText().toString());
 
         ListView keyList = (ListView) query.findViewById(R.id.express_key_service_listview);
         keyList.performItemClick(null, 0, 0);
         Activity one = TestSupport.launch(TestSupport.nextStarted(query));
-        assertEquals(28.8812, markers(one, R.id.route_bmapView).get(0).getPosition().latitude, 1e-9);
+        assertEquals(28.8812, TestSupport.markers(one, R.id.route_bmapView).get(0).getPosition().latitude, 1e-9);
         ((EditTextBlueWithDel) query.findViewById(R.id.express_service_edit)).setText("纳溪");
         TestSupport.idleUntil(() -> query.keyServiceAdapter.getCount() == 1);
         keyList.performItemClick(null, 0, 0);
@@ -117,42 +94,8 @@ public class ExpressTest {
         return query;
     }
 
-    private static BaiduMap map(Activity activity, int id) {
-        return ((MapView) activity.findViewById(id)).getMap();
-    }
-
-    /** The markers the screen put on its map. */
-    private static List<Marker> markers(Activity activity, int id) {
-        List<Marker> markers = new ArrayList<Marker>();
-        for (Object overlay : (List<?>) ReflectionHelpers.getField(map(activity, id), "overlays")) {
-            markers.add((Marker) overlay);
-        }
-        return markers;
-    }
-
-    /** Taps a marker, as the map does, and lets the screen answer. */
-    private static void click(Activity activity, int id, Marker marker) throws Exception {
-        BaiduMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map(activity, id), "markerClickListener");
-        listener.onMarkerClick(marker);
-        TestSupport.run(300);
-    }
-
     /** The shown texts of a list's row, as its adapter draws it. */
     private static List<String> rowTexts(BaseAdapter adapter, int position) {
-        List<String> texts = new ArrayList<String>();
-        collect(adapter.getView(position, null, null), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return TestSupport.rowTexts(adapter.getView(position, null, null));
     }
 }

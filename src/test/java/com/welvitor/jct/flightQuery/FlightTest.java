@@ -1,7 +1,6 @@
 package com.welvitor.jct.flightQuery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +16,14 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.train.dayinfo.DayInfo;
 import com.welvitor.jct.util.entity.StringQuad;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,30 +34,14 @@ import java.time.LocalDate;
 
 /** Flights and airport buses: the main page's flight tile and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class FlightTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class FlightTest extends AppTest {
 
     @Test
     public void schedulesBetweenTwoCitiesAndAnotherDayOfTheStrip() throws Exception {
         FlightQueryContent content = search(flightScreen(), "北京");
-        assertEquals("泸州-北京", text(content, R.id.flightquery_tv_fromandto));
+        assertEquals("泸州-北京", TestSupport.text(content, R.id.flightquery_tv_fromandto));
         ListView flights = (ListView) content.findViewById(R.id.flightquery_content_list);
-        assertEquals("共" + flights.getAdapter().getCount() + "个航班", text(content, R.id.flightquery_tv_count));
+        assertEquals("共" + flights.getAdapter().getCount() + "个航班", TestSupport.text(content, R.id.flightquery_tv_count));
         assertShown(content, "四川航空3U8867", true);
         assertShown(content, "北京首都机场T3", true);
 
@@ -107,16 +87,16 @@ public class FlightTest {
         flight.findViewById(R.id.mychoose_radioButton1).performClick();
         assertShown(flight, "3U8867", true);
         assertShown(flight, "CZ3451", false);
-        assertEquals("目的地：", text(flight, R.id.flight_trends_station));
+        assertEquals("目的地：", TestSupport.text(flight, R.id.flight_trends_station));
 
         flight.findViewById(R.id.flight_trends_spinner).performClick();
         Intent pick = TestSupport.nextStarted(flight);
         shadowOf(flight).receiveResult(pick, Activity.RESULT_OK,
                 choose(Robolectric.buildActivity(FlightQueryCityList.class, pick).setup().get(), "广州"));
-        TestSupport.idleUntil(() -> "共1趟".equals(text(flight, R.id.flight_trends_count)));
+        TestSupport.idleUntil(() -> "共1趟".equals(TestSupport.text(flight, R.id.flight_trends_count)));
         assertShown(flight, "CZ3452", true);
         assertShown(flight, "3U8867", false);
-        assertEquals("广州", text(flight, R.id.flight_trends_spinner));
+        assertEquals("广州", TestSupport.text(flight, R.id.flight_trends_spinner));
     }
 
     @Test
@@ -128,7 +108,7 @@ public class FlightTest {
         ListView buses = (ListView) flight.findViewById(R.id.flightquery_list_bus);
         buses.performItemClick(buses.getChildAt(0), 0, 0);
         Activity detail = TestSupport.launch(TestSupport.nextStarted(flight));
-        assertEquals("机场大巴1号线", text(detail, R.id.flight_bus_detail_linename_textview));
+        assertEquals("机场大巴1号线", TestSupport.text(detail, R.id.flight_bus_detail_linename_textview));
         assertShown(detail, "15元", true);
         assertShown(detail, "云龙机场、泸州汽车客运中心站、百子图广场、泸州长途汽车站", true);
     }
@@ -171,7 +151,7 @@ public class FlightTest {
                 choose(Robolectric.buildActivity(FlightQueryCityList.class, pick).setup().get(), city));
         flight.findViewById(R.id.flightquery_time_search_btn).performClick();
         FlightQueryContent content = (FlightQueryContent) TestSupport.launch(TestSupport.nextStarted(flight));
-        TestSupport.idleUntil(() -> !"正在查询…".equals(text(content, R.id.flightquery_tv_count)));
+        TestSupport.idleUntil(() -> !"正在查询…".equals(TestSupport.text(content, R.id.flightquery_tv_count)));
         return content;
     }
 
@@ -190,7 +170,7 @@ public class FlightTest {
         for (int i = 0; i < days.getAdapter().getCount(); i++) {
             if (LocalDate.parse(((DayInfo) days.getAdapter().getItem(i)).getDate()).getDayOfWeek().getValue() == weekday) {
                 days.performItemClick(null, i, 0);
-                TestSupport.idleUntil(() -> !"正在查询…".equals(text(content, R.id.flightquery_tv_count)));
+                TestSupport.idleUntil(() -> !"正在查询…".equals(TestSupport.text(content, R.id.flightquery_tv_count)));
                 TestSupport.run(100);
                 return;
             }
@@ -199,7 +179,7 @@ public class FlightTest {
     }
 
     private static void assertNoFlights(FlightQueryContent content) {
-        assertEquals("共0个航班", text(content, R.id.flightquery_tv_count));
+        assertEquals("共0个航班", TestSupport.text(content, R.id.flightquery_tv_count));
         assertEquals(0, ((ListView) content.findViewById(R.id.flightquery_content_list)).getAdapter().getCount());
     }
 
@@ -210,9 +190,5 @@ public class FlightTest {
             TestSupport.run(300);
             assertNull(text, TestSupport.viewWithText(activity.getWindow().getDecorView(), text));
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

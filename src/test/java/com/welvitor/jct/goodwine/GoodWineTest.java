@@ -5,25 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.welvitor.jct.AllAppListActivity;
 import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.http.resultobj.WineCultureInfo;
 import com.welvitor.jct.util.view.PullRefreshListViewEx;
 import com.welvitor.jct.webview.WebViewActivity;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Good wine: the culture article, the famous wines page by page, the wine mall. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodWineTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class GoodWineTest extends AppTest {
 
     @Test
     public void hiddenAppOpenedFromTheAppListShowsTheCultureArticle() throws Exception {
         AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.nextStarted(TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-        Activity apps = TestSupport.launch(new Intent(app, AllAppListActivity.class));   // the main page's "+" tile
+        TestSupport.nextStarted(TestSupport.launchApp());
+        Activity apps = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), AllAppListActivity.class));   // the main page's "+" tile
         TestSupport.tapRow((ListView) apps.findViewById(R.id.app_list_listview), "酒城好酒");
         Activity wine = TestSupport.launch(TestSupport.nextStarted(apps));
 
@@ -71,13 +50,13 @@ public class GoodWineTest {
         TestSupport.run(300);
         PullRefreshListViewEx wines = (PullRefreshListViewEx) wine.findViewById(R.id.wine_listView);
         assertTrue(wines.isShown());
-        TestSupport.idleUntil(() -> count(wines) == 8);
+        TestSupport.idleUntil(() -> TestSupport.count(wines) == 8);
 
         wines.notifyLoadMore();
-        TestSupport.idleUntil(() -> count(wines) == 10);
+        TestSupport.idleUntil(() -> TestSupport.count(wines) == 10);
         wines.notifyLoadMore();   // past the last page: the list stays
         TestSupport.run(1000);
-        assertEquals(10, count(wines));
+        assertEquals(10, TestSupport.count(wines));
         assertEquals("古蔺郎酒·郎牌特曲", ((WineCultureInfo) wines.getItemAtPosition(10)).getatcTitle());
 
         TestSupport.tapRow(wines, "国窖1573");
@@ -107,9 +86,5 @@ public class GoodWineTest {
         } finally {
             StubServer.start();
         }
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

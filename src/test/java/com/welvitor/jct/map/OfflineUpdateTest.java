@@ -15,16 +15,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.popwindow.AppUpdateActivity;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,27 +34,10 @@ import java.util.zip.ZipFile;
 
 /** The offline map and the app update, reached from the right menu and the program's start. */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineUpdateTest {
+public class OfflineUpdateTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity main;
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-        AppPreferences.getInstance().setFirstLaunch(false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
 
     @Test
     public void offlineMapFindsTheCityAndDownloadsPausesRestartsAndRemovesIt() throws Exception {
@@ -162,9 +142,8 @@ public class OfflineUpdateTest {
     /** Starts the app, with the given version installed, and follows it to the main page; the screen it starts then. */
     private Activity startApp(String versionName) throws Exception {
         installed(versionName);
-        main = TestSupport.launch(TestSupport.nextStarted(TestSupport.launch(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
-        TestSupport.run(2500);
+        main = TestSupport.mainPage();
+        TestSupport.run(500);
         return main;
     }
 

@@ -15,20 +15,14 @@ import android.widget.TextView;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengBaseIntentService;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.YCTMainpage;
 import com.welvitor.jct.bus.BusQuery;
-import com.welvitor.jct.bus.BusQuery_LiveBus;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.database.DatabaseManager;
 
-import luzhouweb.StubServer;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,25 +36,9 @@ import java.util.List;
 
 /** Push messages as Umeng delivers them, and the message box that lists, opens, deletes and clears them. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageBoxTest {
+public class MessageBoxTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
 
     @Test
     public void pushIsStoredNotifiedAndCountedForItsReceiverOnly() throws Exception {

@@ -15,19 +15,17 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.collection.CollectionPointFragment;
 import com.welvitor.jct.collection.MyCollectionActivity;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +39,11 @@ import java.util.List;
 
 /** Parking: car parks around the location or a place with their free spaces, search history, collecting, route and navigation. */
 @RunWith(RobolectricTestRunner.class)
-public class ParkTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class ParkTest extends AppTest {
 
     @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
+    public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
     }
 
     @Test
@@ -119,7 +105,7 @@ public class ParkTest {
         park.findViewById(R.id.parkInfo_route).performClick();
         assertEquals("正在规划驾车路线…", ShadowToast.getTextOfLatestToast());
         TestSupport.idleUntil(() -> markers(park).size() == 5);
-        assertEquals("[28.879538,105.452254, 28.89,105.4475]", positions(markers(park).subList(3, 5)));
+        assertEquals("[28.879538,105.452254, 28.89,105.4475]", TestSupport.positions(markers(park).subList(3, 5)).toString());
 
         park.findViewById(R.id.parkInfo_navigation).performClick();
         Intent guide = TestSupport.nextStarted(park);
@@ -154,7 +140,7 @@ public class ParkTest {
         ((CollectionPointFragment) collections.getSupportFragmentManager().findFragmentByTag("tabPoint")).openPoint(point);
         ParkMainActivity park = (ParkMainActivity) TestSupport.launch(TestSupport.nextStarted(collections));
         TestSupport.run(1000);
-        assertEquals("[28.8793,105.449]", positions(markers(park)));
+        assertEquals("[28.8793,105.449]", TestSupport.positions(markers(park)).toString());
         park.markerFactory.onMarkerClick(markers(park).get(0));
         assertEquals("[百子图地下停车场, 318.29 米, 百子图地下停车场]", info(park).toString());
     }
@@ -162,7 +148,7 @@ public class ParkTest {
     @Test
     public void noParkInTheTableFallsBackToBaiduPlacesAndNoneAtAllIsSaid() throws Exception {
         System.setProperty("jct.location", "28.8949,105.4047");
-        ParkMainActivity park = (ParkMainActivity) TestSupport.launch(TestSupport.openTile(TestSupport.mainPage(), "停车诱导"));
+        ParkMainActivity park = (ParkMainActivity) TestSupport.launch(TestSupport.openTile("停车诱导"));
         TestSupport.idleUntil(() -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, markers(park).size());
         park.findViewById(R.id.park_list_btn).performClick();
@@ -196,25 +182,17 @@ public class ParkTest {
 
     /** The park screen, reached from the main page's tile, once the parks around the location are listed. */
     private static ParkMainActivity fromTile() throws Exception {
-        ParkMainActivity park = (ParkMainActivity) TestSupport.launch(TestSupport.openTile(TestSupport.mainPage(), "停车诱导"));
+        ParkMainActivity park = (ParkMainActivity) TestSupport.launch(TestSupport.openTile("停车诱导"));
         TestSupport.idleUntil(() -> park.parkListView != null && park.parkListView.getCount() == 3);
         return park;
     }
 
     private static List<Marker> markers(ParkMainActivity park) {
-        return TestSupport.markers(park.getWindow().getDecorView(), R.id.parking_bmapsView);
+        return TestSupport.markers(park, R.id.parking_bmapsView);
     }
 
     private static Marker marker(ParkMainActivity park, int index) {
         return ((com.welvitor.jct.util.http.resultobj.ParkObj) park.parkListView.getAdapter().getItem(index)).getParkMarker();
-    }
-
-    private static String positions(List<Marker> markers) {
-        List<String> list = new ArrayList<String>();
-        for (Marker m : markers) {
-            list.add(m.getPosition().latitude + "," + m.getPosition().longitude);
-        }
-        return list.toString();
     }
 
     /** One of the icons the screen's marker manager gives a park by its free spaces. */

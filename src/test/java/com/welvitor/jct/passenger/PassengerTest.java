@@ -6,33 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.database.PassengerRouteDao;
-import com.welvitor.jct.util.view.DraggableGridView;
 import com.welvitor.jct.util.view.MyWebView;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,23 +35,7 @@ import java.util.List;
 
 /** Coach tickets: destination, search, filters, route history, stations and guide, from the main page's tile. */
 @RunWith(RobolectricTestRunner.class)
-public class PassengerTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class PassengerTest extends AppTest {
 
     @Test
     public void tileOpensSearchWhereTheDestinationIsPickedFromTheServersCities() throws Exception {
@@ -183,23 +159,7 @@ public class PassengerTest {
 
     /** The search screen, reached from the main page's 客运查询 tile as the user does. */
     private static Activity searchScreen() throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity main = TestSupport.launch(TestSupport.nextStarted(welcome));
-        TestSupport.run(2000);
-        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (TestSupport.viewWithText(tile, "客运查询") != null) {
-                float x = (tile.getLeft() + tile.getRight()) / 2f;
-                float y = (tile.getTop() + tile.getBottom()) / 2f;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-                return TestSupport.launch(TestSupport.nextStarted(main));
-            }
-        }
-        throw new AssertionError("no 客运查询 tile");
+        return TestSupport.launch(TestSupport.openTile("客运查询"));
     }
 
     private Intent pickerIntent;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,24 +13,17 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.album.GalleryImage;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.gallery.GalleryActivity;
 import com.welvitor.jct.gallery.ImageBucketActivity;
-import com.welvitor.jct.util.view.DraggableGridView;
 import com.welvitor.jct.util.view.MyGridView;
 import com.welvitor.jct.webview.WebViewActivity;
 
-import luzhouweb.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,23 +44,7 @@ import javax.imageio.ImageIO;
 
 /** Road reports: official releases and users' reports read page by page; publishing with photos and a voice note. */
 @RunWith(RobolectricTestRunner.class)
-public class RoadReportTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class RoadReportTest extends AppTest {
 
     @Test
     public void releasesAndUsersReportsArePagedAndAReleaseOpensInTheWebView() throws Exception {
@@ -106,8 +82,8 @@ public class RoadReportTest {
         ActivityController<RoadInfoPublishActivity> controller =
                 Robolectric.buildActivity(RoadInfoPublishActivity.class, TestSupport.nextStarted(reports)).setup();
         RoadInfoPublishActivity publish = controller.get();
-        TestSupport.idleUntil(() -> text(publish, R.id.road_address_view).startsWith("四川省泸州市"));
-        String address = text(publish, R.id.road_address_view);
+        TestSupport.idleUntil(() -> TestSupport.text(publish, R.id.road_address_view).startsWith("四川省泸州市"));
+        String address = TestSupport.text(publish, R.id.road_address_view);
         ((EditText) publish.findViewById(R.id.app_custom_edit_text)).setText("江阳路口积水，车辆慢行");
 
         // the camera writes its photo where the app asked
@@ -137,7 +113,7 @@ public class RoadReportTest {
 
         // a voice note; the microphone's recording stands in the file the app named
         publish.findViewById(R.id.record).performClick();
-        TestSupport.idleUntil(() -> text(publish, R.id.record_time).equals("1″"));
+        TestSupport.idleUntil(() -> TestSupport.text(publish, R.id.record_time).equals("1″"));
         Files.write(new File(publish.audioPath).toPath(), "#!AMR\n voice".getBytes("UTF-8"));
         publish.findViewById(R.id.record_ok).performClick();
         TestSupport.run(100);
@@ -216,27 +192,7 @@ public class RoadReportTest {
 
     /** The road report screen, reached as the user does: the main page's tile. */
     private static RoadReportActivity openFromMainPage() throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity main = TestSupport.launch(TestSupport.nextStarted(welcome));
-        TestSupport.run(2000);
-        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (TestSupport.viewWithText(tile, "路况播报") != null) {
-                float x = (tile.getLeft() + tile.getRight()) / 2f;
-                float y = (tile.getTop() + tile.getBottom()) / 2f;
-                grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                return (RoadReportActivity) TestSupport.launch(TestSupport.nextStarted(main));
-            }
-        }
-        throw new AssertionError("no road report tile");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return (RoadReportActivity) TestSupport.launch(TestSupport.openTile("路况播报"));
     }
 
     private static void writeJpeg(File file) throws Exception {

@@ -14,30 +14,20 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.collection.CollectionPointFragment;
 import com.welvitor.jct.collection.MyCollectionActivity;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.JsonParser;
-import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
-import com.welvitor.jct.util.http.ApiClient;
-import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
-import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 import com.welvitor.jct.util.http.resultobj.ServPosObj;
 import com.welvitor.jct.util.http.resultobj.ServiceObj;
 
 import luzhouweb.StubServer;
 
-import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,23 +40,7 @@ import java.util.List;
 
 /** Convenience services: car service (汽车服务) and people service (便民服务) points around the location. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class ServiceTest extends AppTest {
 
     @Test
     public void carServiceCategoryFindsNearbyPointsListedAndKeptInHistory() throws Exception {
@@ -97,7 +71,7 @@ public class ServiceTest {
         service.findViewById(R.id.collection_img).performClick();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("您还没有登录，是否现在登录？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        login();
+        TestSupport.login("lzdemo", "123456");
         click(service, markers(service).get(1));
         service.findViewById(R.id.collection_img).performClick();
         TestSupport.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -134,10 +108,7 @@ public class ServiceTest {
 
     @Test
     public void collectedPointOpensFromTheCollectionsWithItsDetail() throws Exception {
-        Activity main = TestSupport.mainPage();
-        ListView menu = (ListView) main.findViewById(R.id.left_list);
-        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 0);
-        Activity collections = TestSupport.launch(TestSupport.nextStarted(main));
+        Activity collections = TestSupport.leftMenu(TestSupport.mainPage(), 2);
         CollectionPointFragment points = (CollectionPointFragment) ((MyCollectionActivity) collections)
                 .getSupportFragmentManager().findFragmentByTag("tabPoint");
         points.openPoint(JsonParser.parse("{\"appId\":\"111\",\"servPosName\":\"沱江洗车美容店\",\"geoLat\":\"28.8915\","
@@ -187,45 +158,11 @@ public class ServiceTest {
         return texts;
     }
 
-    private static BaiduMap map(Activity activity) {
-        return ((MapView) activity.findViewById(R.id.conv_mapView)).getMap();
-    }
-
-    /** The markers the screen put on its map. */
     private static List<Marker> markers(Activity activity) {
-        List<Marker> markers = new ArrayList<Marker>();
-        for (Object overlay : (List<?>) ReflectionHelpers.getField(map(activity), "overlays")) {
-            markers.add((Marker) overlay);
-        }
-        return markers;
+        return TestSupport.markers(activity, R.id.conv_mapView);
     }
 
-    /** Taps a marker, as the map does, and lets the screen answer. */
     private static void click(Activity activity, Marker marker) throws Exception {
-        BaiduMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map(activity), "markerClickListener");
-        listener.onMarkerClick(marker);
-        TestSupport.run(300);
-    }
-
-    /** Logs the demo user in through the app's ApiClient, so that its cookie session is the user's. */
-    private static void login() throws Exception {
-        final LoginResultInfo[] result = new LoginResultInfo[1];
-        ApiClient.loginPerson(new PersonLoginRequestParameters("lzdemo", Md5Utils.md5("123456"), "test", null, "", "A", "1.0", null),
-                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
-                    @Override
-                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
-                        return JsonParser.parse(body, LoginResultInfo.class);
-                    }
-
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
-                    }
-                });
-        TestSupport.idleUntil(() -> result[0] != null && "true".equals(result[0].getsuccess()));
+        TestSupport.clickMarker(activity, R.id.conv_mapView, marker);
     }
 }

@@ -10,19 +10,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,28 +25,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Taxi pick-up points (出租车) and free taxis (我要打车). */
 @RunWith(RobolectricTestRunner.class)
-public class TaxiTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class TaxiTest extends AppTest {
 
     @Test
     public void pickUpPointsAroundTheLocationShowTheirAddressAndScoreAndFollowARelocation() throws Exception {
@@ -128,35 +106,19 @@ public class TaxiTest {
         }
     }
 
-    private static BaiduMap map(Activity activity) {
-        return ((MapView) activity.findViewById(R.id.taxis_location_mapView)).getMap();
-    }
-
     private static MapStatus status(Activity activity) {
-        return ReflectionHelpers.getField(map(activity), "mapStatus");
+        return ReflectionHelpers.getField(TestSupport.map(activity, R.id.taxis_location_mapView), "mapStatus");
     }
 
-    /** The markers the screen put on its map. */
     private static List<Marker> markers(Activity activity) {
-        List<Marker> markers = new ArrayList<Marker>();
-        for (Object overlay : (List<?>) ReflectionHelpers.getField(map(activity), "overlays")) {
-            markers.add((Marker) overlay);
-        }
-        return markers;
+        return TestSupport.markers(activity, R.id.taxis_location_mapView);
     }
 
     private static String points(List<Marker> markers) {
-        List<String> points = new ArrayList<String>();
-        for (Marker m : markers) {
-            points.add(m.getPosition().latitude + "," + m.getPosition().longitude);
-        }
-        return points.toString();
+        return TestSupport.positions(markers).toString();
     }
 
-    /** Taps a marker, as the map does, and lets the screen answer. */
     private static void click(Activity activity, Marker marker) throws Exception {
-        BaiduMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map(activity), "markerClickListener");
-        listener.onMarkerClick(marker);
-        TestSupport.run(300);
+        TestSupport.clickMarker(activity, R.id.taxis_location_mapView, marker);
     }
 }

@@ -4,26 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapView;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.http.resultobj.TourismInfo;
 
-import luzhouweb.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,37 +26,21 @@ import java.util.List;
 
 /** Tourism: the scenic spots page by page and by name, a spot's detail with its picture, its place on the map. */
 @RunWith(RobolectricTestRunner.class)
-public class TourismTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class TourismTest extends AppTest {
 
     @Test
     public void spotsComePageByPageAndAreFoundByName() throws Exception {
         Activity tourism = TestSupport.launch(TestSupport.openTile("旅游景点"));
         ListView spots = (ListView) tourism.findViewById(R.id.tourism_listView);
-        TestSupport.idleUntil(() -> count(spots) == 8);
+        TestSupport.idleUntil(() -> TestSupport.count(spots) == 8);
         ((com.welvitor.jct.util.view.PullRefreshListViewEx) spots).notifyLoadMore();
-        TestSupport.idleUntil(() -> count(spots) == 10);
+        TestSupport.idleUntil(() -> TestSupport.count(spots) == 10);
         ((com.welvitor.jct.util.view.PullRefreshListViewEx) spots).notifyLoadMore();   // past the last page: the list stays
         TestSupport.run(1000);
-        assertEquals(10, count(spots));
+        assertEquals(10, TestSupport.count(spots));
         assertEquals("天仙硐风景区", ((TourismInfo) spots.getItemAtPosition(10)).getscenicName());
 
-        search(tourism, "古镇");
+        TestSupport.search(tourism, "古镇");
         ListView found = (ListView) tourism.findViewById(R.id.tourism_key_listView);
         TestSupport.idleUntil(() -> found.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, found.getVisibility());
@@ -86,7 +62,7 @@ public class TourismTest {
 
         detail.findViewById(R.id.tourism_location_btn).performClick();
         Activity map = TestSupport.launch(TestSupport.nextStarted(detail));
-        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.route_bmapView)).getMap();
+        BaiduMap baiduMap = TestSupport.map(map, R.id.route_bmapView);
         Field status = BaiduMap.class.getDeclaredField("mapStatus");
         status.setAccessible(true);
         MapStatus shown = (MapStatus) status.get(baiduMap);
@@ -97,17 +73,8 @@ public class TourismTest {
     @Test
     public void noSpotFoundIsSaid() throws Exception {
         Activity tourism = TestSupport.launch(TestSupport.childApp("tourism.TourismActivity"));
-        search(tourism, "峨眉");
+        TestSupport.search(tourism, "峨眉");
         TestSupport.idleUntil(() -> "没有找到名称含“峨眉”的景点".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((ListView) tourism.findViewById(R.id.tourism_key_listView)).getAdapter().getCount());
-    }
-
-    private static void search(Activity tourism, String name) throws Exception {
-        ((EditText) tourism.findViewById(R.id.blue_edit_text)).setText(name);
-        TestSupport.run(1000);
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

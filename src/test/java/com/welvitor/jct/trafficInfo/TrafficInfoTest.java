@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.ListView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.util.http.resultobj.TrafficInfoInfo;
 import com.welvitor.jct.util.view.PullRefreshListViewEx;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,37 +22,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Traffic information: the alerts page by page, newest first, one opening in the page screen. */
 @RunWith(RobolectricTestRunner.class)
-public class TrafficInfoTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class TrafficInfoTest extends AppTest {
 
     @Test
     public void alertsComePageByPageAndOneOpensInThePageScreen() throws Exception {
         Activity info = TestSupport.launch(TestSupport.openTile("交通资讯"));
         PullRefreshListViewEx alerts = (PullRefreshListViewEx) info.findViewById(R.id.trafic_info_list);
-        TestSupport.idleUntil(() -> count(alerts) == 10);
+        TestSupport.idleUntil(() -> TestSupport.count(alerts) == 10);
         assertEquals("长江大桥夜间封闭施工", ((TrafficInfoInfo) alerts.getItemAtPosition(1)).getatcTitle());
         assertTrue(TestSupport.texts(info).contains("【道路施工】"));
 
         alerts.notifyLoadMore();
-        TestSupport.idleUntil(() -> count(alerts) == 12);
+        TestSupport.idleUntil(() -> TestSupport.count(alerts) == 12);
         alerts.notifyLoadMore();   // past the last page: the list stays, nothing is said
         TestSupport.run(1000);
-        assertEquals(12, count(alerts));
+        assertEquals(12, TestSupport.count(alerts));
         assertEquals("泸州港客运码头班船恢复", ((TrafficInfoInfo) alerts.getItemAtPosition(12)).getatcTitle());
 
         TestSupport.tapRow(alerts, "大雾天气出行提示");
@@ -73,9 +53,5 @@ public class TrafficInfoTest {
         } finally {
             StubServer.start();
         }
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

@@ -17,19 +17,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.train.dayinfo.DayInfo;
 import com.welvitor.jct.train.dayinfo.DayInfoAdapter;
 import com.welvitor.jct.util.entity.FourPartRecord;
 import com.welvitor.jct.util.view.date.WheelView;
 
-import luzhouweb.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +35,7 @@ import java.time.LocalDate;
 
 /** Train tickets: the main page's train tile and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class TrainTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class TrainTest extends AppTest {
 
     @Test
     public void stationsChosenByLetterOrSearchWithTheRecentFirst() throws Exception {

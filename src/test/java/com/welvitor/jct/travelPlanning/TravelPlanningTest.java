@@ -16,28 +16,16 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.bus.transfersearch.RoutePlanList;
 import com.welvitor.jct.citylist.CityList;
 import com.welvitor.jct.config.AppConfig;
-import com.welvitor.jct.util.JsonParser;
-import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
-import com.welvitor.jct.util.http.ApiClient;
-import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
-import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 
-import luzhouweb.StubServer;
-
-import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +39,7 @@ import java.util.List;
 
 /** Travel planning: the main page's travel tile, self-driving and public transport, and the screens they lead to. */
 @RunWith(RobolectricTestRunner.class)
-public class TravelPlanningTest {
+public class TravelPlanningTest extends AppTest {
 
     // 泸州站 and 张坝桂圆林 of the Baidu stand-in's place table
     private static final LatLng STATION = new LatLng(28.9533, 105.4105);
@@ -59,35 +47,19 @@ public class TravelPlanningTest {
 
     private ActivityController<TravelPlanningMainActivity> travel;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
-
     @Test
     public void selfDrivingFromTheLocationToATypedPlaceShowsThreePoliciesAndTheMap() throws Exception {
         Activity screen = travelScreen();
-        assertEquals("我的位置", text(screen, R.id.startAddress));
-        assertEquals("泸州市", text(screen, R.id.startCityText));
+        assertEquals("我的位置", TestSupport.text(screen, R.id.startAddress));
+        assertEquals("泸州市", TestSupport.text(screen, R.id.startCityText));
         Intent plan = query(screen, null, "张坝桂圆林");
         assertEquals(AppConfig.CITY_LATITUDE, plan.getDoubleExtra("startLat", 0), 1e-9);
         assertEquals(PARK.longitude, plan.getDoubleExtra("endLng", 0), 1e-9);
 
         DrivingRoutePlanList list = (DrivingRoutePlanList) TestSupport.launch(plan);
-        assertEquals("从 我的位置 到 张坝桂圆林", text(list, R.id.driving_route_title));
+        assertEquals("从 我的位置 到 张坝桂圆林", TestSupport.text(list, R.id.driving_route_title));
         long km = Math.round(DistanceUtil.getDistance(new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE), PARK)) / 1000;
-        TestSupport.idleUntil(() -> ("约 " + km + "公里").equals(text(list, R.id.driving_route_distance)));
+        TestSupport.idleUntil(() -> ("约 " + km + "公里").equals(TestSupport.text(list, R.id.driving_route_distance)));
         List<View> pages = ReflectionHelpers.getField(list, "pageViews");
         int[] tabs = {R.id.view_pager_tab1_textView, R.id.view_pager_tab2_textView, R.id.view_pager_tab3_textView};
         for (int i = 0; i < 3; i++) {
@@ -96,11 +68,11 @@ public class TravelPlanningTest {
             TestSupport.idleUntil(() -> TestSupport.viewWithText(page, "张坝桂圆林") != null);
             assertTrue(((TextView) page.findViewById(R.id.driving_steps_Info)).getText().toString().matches("1\\) 从起点向.+方向出发,行驶.+公里,到达终点"));
         }
-        assertEquals("距离最短", text(list, R.id.view_pager_tab1_textView));
+        assertEquals("距离最短", TestSupport.text(list, R.id.view_pager_tab1_textView));
 
         list.findViewById(R.id.app_right_textview).performClick();
         DrivingRouteMap map = (DrivingRouteMap) TestSupport.launch(TestSupport.nextStarted(list));
-        assertEquals(2, ((List<?>) ReflectionHelpers.getField(((MapView) map.findViewById(R.id.route_bmapView)).getMap(), "overlays")).size());
+        assertEquals(2, ((List<?>) ReflectionHelpers.getField(TestSupport.map(map, R.id.route_bmapView), "overlays")).size());
     }
 
     @Test
@@ -108,11 +80,11 @@ public class TravelPlanningTest {
         Activity screen = travelScreen();
         ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         TestSupport.run(300);
-        assertEquals("我的位置", text(screen, R.id.travel_planning_departure));
+        assertEquals("我的位置", TestSupport.text(screen, R.id.travel_planning_departure));
         screen.findViewById(R.id.travel_planning_endCity_layout).performClick();
         Intent pick = TestSupport.nextStarted(screen);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, chooseCity(pick, "泸州"));
-        assertEquals("泸州市", text(screen, R.id.travel_planning_destination));
+        assertEquals("泸州市", TestSupport.text(screen, R.id.travel_planning_destination));
         ((Spinner) screen.findViewById(R.id.travel_planning_spinner)).setSelection(1);
         Intent route = pickStation(screen, "选择汽车站", 4, 0);
         assertEquals(RoutePlanList.class.getName(), route.getComponent().getClassName());
@@ -122,7 +94,7 @@ public class TravelPlanningTest {
         assertEquals(28.9041, route.getDoubleExtra("endLat", 0), 1e-9);
         assertEquals("汽车", route.getStringExtra("travelType"));
         assertEquals("泸州市", route.getStringExtra("endCity"));
-        assertEquals("从 我的位置 到 泸州汽车客运中心站", text(TestSupport.launch(route), R.id.route_plan_line));
+        assertEquals("从 我的位置 到 泸州汽车客运中心站", TestSupport.text(TestSupport.launch(route), R.id.route_plan_line));
 
         // a typed place, chosen among the suggestions, to the airport; then kept in the history
         EditText departure = (EditText) screen.findViewById(R.id.travel_planning_departure);
@@ -164,9 +136,9 @@ public class TravelPlanningTest {
         assertEquals("泸州站", ((TextView) row.findViewById(R.id.transfer_history_listText1)).getText().toString());
         assertEquals("张坝桂圆林", ((TextView) row.findViewById(R.id.transfer_history_listText2)).getText().toString());
         screen.findViewById(R.id.travelplanning_start_address_button).performClick();
-        assertEquals("", text(screen, R.id.startAddress));
+        assertEquals("", TestSupport.text(screen, R.id.startAddress));
         history.performItemClick(row, 0, 0);
-        assertEquals("泸州站", text(screen, R.id.startAddress));
+        assertEquals("泸州站", TestSupport.text(screen, R.id.startAddress));
         screen.findViewById(R.id.app_right_textview).performClick();
         Intent plan = shadowOf(screen).getNextStartedActivity();
         assertEquals(STATION.longitude, plan.getDoubleExtra("startLng", 0), 1e-9);
@@ -191,7 +163,7 @@ public class TravelPlanningTest {
         assertEquals(5, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        assertEquals("成都市", text(screen, R.id.endCityText));
+        assertEquals("成都市", TestSupport.text(screen, R.id.endCityText));
 
         cities = (ListView) Robolectric.buildActivity(CityList.class, pick).setup().get().findViewById(R.id.city_list);
         View first = cities.getAdapter().getView(0, null, cities);
@@ -231,7 +203,7 @@ public class TravelPlanningTest {
         DrivingRoutePlanList list = (DrivingRoutePlanList) TestSupport.launch(query(travelScreen(), null, "张坝桂圆林"));
         assertAlert("查询失败，请稍后再试");
         assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(list, R.id.driving_route_distance));
+        assertEquals("", TestSupport.text(list, R.id.driving_route_distance));
         list.findViewById(R.id.driving_route_distance_collection).performClick();
         assertAlert("路线尚未规划完成，请稍后再收藏");
     }
@@ -239,7 +211,7 @@ public class TravelPlanningTest {
     @Test
     public void roadsOfADrivingRouteAreCollectedOnceLoggedIn() throws Exception {
         DrivingRoutePlanList list = (DrivingRoutePlanList) TestSupport.launch(query(travelScreen(), "泸州站", "张坝桂圆林"));
-        TestSupport.idleUntil(() -> text(list, R.id.driving_route_distance).length() > 0);
+        TestSupport.idleUntil(() -> TestSupport.text(list, R.id.driving_route_distance).length() > 0);
         list.findViewById(R.id.driving_route_distance_collection).performClick();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog roads = ShadowAlertDialog.getLatestAlertDialog();
@@ -253,7 +225,7 @@ public class TravelPlanningTest {
         road.findViewById(R.id.multiple_choise_item_layout).performClick();
         roads.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertAlert("您还没有登录，是否现在登录？");
-        login();
+        TestSupport.login("lzdemo", "123456");
         roads.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertAlert("收藏成功，共收藏1条道路");
     }
@@ -262,28 +234,6 @@ public class TravelPlanningTest {
     private static void assertAlert(String message) throws Exception {
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-    }
-
-    /** Logs lzdemo in through the app's ApiClient, so that its cookie session is the user's. */
-    private static void login() throws Exception {
-        final LoginResultInfo[] result = new LoginResultInfo[1];
-        ApiClient.loginPerson(new PersonLoginRequestParameters("lzdemo", Md5Utils.md5("123456"), "test", null, "", "A", "1.0", null),
-                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
-                    @Override
-                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
-                        return JsonParser.parse(body, LoginResultInfo.class);
-                    }
-
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
-                    }
-                });
-        TestSupport.idleUntil(() -> result[0] != null);
     }
 
     /** Taps 查询 on the public-transport tab, checks the station dialog, taps a station: the screen it starts. */
@@ -313,7 +263,7 @@ public class TravelPlanningTest {
         assertEquals(TravelPlanningMainActivity.class.getName(), intent.getComponent().getClassName());
         travel = Robolectric.buildActivity(TravelPlanningMainActivity.class, intent).setup();
         Activity screen = travel.get();
-        TestSupport.idleUntil(() -> screen.findViewById(R.id.startAddress) != null && "我的位置".equals(text(screen, R.id.startAddress)));
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.startAddress) != null && "我的位置".equals(TestSupport.text(screen, R.id.startAddress)));
         TestSupport.run(300);
         return screen;
     }
@@ -328,9 +278,5 @@ public class TravelPlanningTest {
         Intent next = TestSupport.nextStarted(screen);
         assertEquals(DrivingRoutePlanList.class.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
-import com.welvitor.jct.config.AppConfig;
 
 import luzhouweb.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +22,7 @@ import java.util.List;
 
 /** Water transport: lines and piers by name, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class WaterTransportTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class WaterTransportTest extends AppTest {
 
     @Test
     public void lineFoundByNameOpensItsDetail() throws Exception {
@@ -50,7 +30,7 @@ public class WaterTransportTest {
         ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
         TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 4);
 
-        search(water, "合江");
+        TestSupport.search(water, "合江");
         TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 1);
         TestSupport.tapRow(lines, "泸州—合江");
         List<String> detail = TestSupport.texts(TestSupport.launch(TestSupport.nextStarted(water)));
@@ -65,7 +45,7 @@ public class WaterTransportTest {
         ListView piers = (ListView) water.findViewById(R.id.water_transport_stations_listview);
         TestSupport.idleUntil(() -> piers.getAdapter().getCount() == 6);
 
-        search(water, "小市");
+        TestSupport.search(water, "小市");
         TestSupport.idleUntil(() -> piers.getAdapter().getCount() == 1);
         TestSupport.tapRow(piers, "小市码头");
         Intent next = TestSupport.nextStarted(water);
@@ -79,7 +59,7 @@ public class WaterTransportTest {
         Activity water = TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
         ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
         TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 4);
-        search(water, "重庆");
+        TestSupport.search(water, "重庆");
         TestSupport.idleUntil(() -> "没有找到名称含“重庆”的线路".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, lines.getAdapter().getCount());
     }
@@ -93,10 +73,5 @@ public class WaterTransportTest {
         } finally {
             StubServer.start();
         }
-    }
-
-    private static void search(Activity water, String name) throws Exception {
-        ((EditText) water.findViewById(R.id.blue_edit_text)).setText(name);
-        TestSupport.run(1000);
     }
 }

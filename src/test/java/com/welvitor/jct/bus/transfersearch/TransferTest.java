@@ -7,41 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
-import com.welvitor.jct.AppPreferences;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.bus.BusQuery_LiveBus;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.dailyRoutine.DailyRoutineSettingActivity;
-import com.welvitor.jct.util.JsonParser;
-import com.welvitor.jct.util.Md5Utils;
 import com.welvitor.jct.util.database.DatabaseManager;
-import com.welvitor.jct.util.http.ApiClient;
-import com.welvitor.jct.util.http.requestobj.PersonLoginRequestParameters;
-import com.welvitor.jct.util.http.resultobj.LoginResultInfo;
 import com.welvitor.jct.util.http.resultobj.PathObj;
-import com.welvitor.jct.util.view.DraggableGridView;
 
 import luzhouweb.StubServer;
 
-import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,31 +42,15 @@ import java.util.Map;
 
 /** Bus transfer: the query, the route plans, a plan's details, its map and walking navigation. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        System.setProperty("jct.location", AppConfig.CITY_LATITUDE + "," + AppConfig.CITY_LONGITUDE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
+public class TransferTest extends AppTest {
 
     @Test
     public void queryStartsAtMyLocationTakesASuggestionSwapsAndOpensThePlans() throws Exception {
         Activity bus = busQuery().get();
         choose(bus, R.id.endEdit, "国窖", "国窖广场");
         bus.findViewById(R.id.exchangeBtn).performClick();
-        assertEquals("国窖广场", text(bus, R.id.startEdit));
-        assertEquals("我的位置", text(bus, R.id.endEdit));
+        assertEquals("国窖广场", TestSupport.text(bus, R.id.startEdit));
+        assertEquals("我的位置", TestSupport.text(bus, R.id.endEdit));
 
         bus.findViewById(R.id.searchBtn).performClick();
         Intent plans = shadowOf(bus).getNextStartedActivity();
@@ -105,7 +73,7 @@ public class TransferTest {
         TestSupport.idleUntil(() -> map.findViewById(R.id.address_info_select_button).isShown());
         map.findViewById(R.id.address_info_select_button).performClick();
         shadowOf(bus).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        assertEquals("白塔街", text(bus, R.id.endEdit));
+        assertEquals("白塔街", TestSupport.text(bus, R.id.endEdit));
         choose(bus, R.id.startEdit, "报恩", "报恩塔");
         bus.findViewById(R.id.searchBtn).performClick();
         assertEquals(RoutePlanList.class.getName(), shadowOf(bus).getNextStartedActivity().getComponent().getClassName());
@@ -139,7 +107,7 @@ public class TransferTest {
     @Test
     public void plansOfTheThreePoliciesShowLinesTimeDistanceAndStops() throws Exception {
         Activity plans = plans("医科", "西南医科大学", "附属", "西南医科大学附属医院");
-        assertEquals("从 西南医科大学 到 西南医科大学附属医院", text(plans, R.id.route_plan_line));
+        assertEquals("从 西南医科大学 到 西南医科大学附属医院", TestSupport.text(plans, R.id.route_plan_line));
         List<String> timeFirst = Arrays.asList("K1路 约19分钟，3公里 1站", "3路 约21分钟，4公里 3站", "1路 约23分钟，3公里 1站");
         assertEquals(timeFirst, rows(plans));
         TestSupport.viewWithText(plans.getWindow().getDecorView(), "少步行").performClick();
@@ -176,7 +144,7 @@ public class TransferTest {
 
     @Test
     public void collectingTheRouteKeepsTheChosenRoadOnTheServer() throws Exception {
-        login();
+        TestSupport.login("lzdemo", "123456");
         Activity detail = detail();
         AlertDialog roads = roadsDialog(detail.findViewById(R.id.route_detail_btn)::performClick);
         roads.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -236,25 +204,11 @@ public class TransferTest {
 
     /** The main page's 实时公交 tile opens the bus query, whose third tab is the transfer query. */
     private static ActivityController<? extends Activity> busQuery() throws Exception {
-        AppPreferences.getInstance().setFirstLaunch(false);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity main = TestSupport.launch(TestSupport.nextStarted(welcome));
-        TestSupport.run(1000);
-        DraggableGridView grid = (DraggableGridView) main.findViewById(R.id.master_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (TestSupport.viewWithText(tile, "实时公交") != null) {
-                float x = (tile.getLeft() + tile.getRight()) / 2f, y = (tile.getTop() + tile.getBottom()) / 2f;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-        Intent intent = TestSupport.nextStarted(main);
+        Intent intent = TestSupport.openTile("实时公交");
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         ((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("transfer");
-        TestSupport.idleUntil(() -> "我的位置".equals(text(controller.get(), R.id.startEdit)));
+        TestSupport.idleUntil(() -> "我的位置".equals(TestSupport.text(controller.get(), R.id.startEdit)));
         return controller;
     }
 
@@ -286,7 +240,7 @@ public class TransferTest {
         list.performItemClick(list.getChildAt(2), 2, 2);
         Activity detail = TestSupport.launch(shadowOf(plans).getNextStartedActivity());
         TestSupport.idleUntil(() -> detail.findViewById(R.id.transit_step_bicycle_plan_textView).isShown());
-        assertEquals("约36分钟，4公里 2站", text(detail, R.id.route_detail_title));
+        assertEquals("约36分钟，4公里 2站", TestSupport.text(detail, R.id.route_detail_title));
         return detail;
     }
 
@@ -330,36 +284,8 @@ public class TransferTest {
         return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** How many overlays the screen's map holds. */
     private static int overlays(Activity activity, int mapId) throws Exception {
-        Field overlays = BaiduMap.class.getDeclaredField("overlays");
-        overlays.setAccessible(true);
-        return ((List<?>) overlays.get(((MapView) activity.findViewById(mapId)).getMap())).size();
-    }
-
-    private static void login() throws Exception {
-        final LoginResultInfo[] result = new LoginResultInfo[1];
-        ApiClient.loginPerson(new PersonLoginRequestParameters("lzdemo", Md5Utils.md5("123456"), "test", null, "", "A", "1.0", null),
-                new BaseJsonHttpResponseHandler<LoginResultInfo>() {
-                    @Override
-                    protected LoginResultInfo parseResponse(String body, boolean isFailure) {
-                        return JsonParser.parse(body, LoginResultInfo.class);
-                    }
-
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body, LoginResultInfo response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, Throwable error, String body, LoginResultInfo response) {
-                    }
-                });
-        TestSupport.idleUntil(() -> result[0] != null);
-        assertEquals("true", result[0].getsuccess());
+        return ((List<?>) ReflectionHelpers.getField(TestSupport.map(activity, mapId), "overlays")).size();
     }
 }

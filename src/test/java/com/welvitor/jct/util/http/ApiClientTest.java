@@ -4,35 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.welvitor.jct.AppTest;
 import com.welvitor.jct.TestSupport;
 import com.welvitor.jct.util.JsonParser;
 import com.welvitor.jct.util.http.resultobj.AppObj;
 import com.welvitor.jct.util.http.resultobj.AppResultInfo;
 
-import luzhouweb.StubServer;
-
 import org.apache.http.Header;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
+public class ApiClientTest extends AppTest {
 
     private AppResultInfo result;
     private int failureStatus;
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetSingletons();
-    }
 
     @Test
     public void appListIsAnsweredAndParsed() throws Exception {
