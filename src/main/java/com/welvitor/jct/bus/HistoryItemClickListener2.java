@@ -18,8 +18,9 @@ class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
-        String lineAlias = fragment.historyItems.get(position).getAlias().toString();
-        String fullName = fragment.historyItems.get(position).getFullName();
+        BusNameInfo tapped = (BusNameInfo) parent.getItemAtPosition(position);
+        String lineAlias = tapped.getAlias().toString();
+        String fullName = tapped.getFullName();
         fragment.lineEditText.setText(lineAlias);
         Bundle bundle = new Bundle();
         BusNameInfo busNameInfo = new BusNameInfo();

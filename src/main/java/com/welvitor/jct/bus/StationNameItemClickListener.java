@@ -16,7 +16,7 @@ class StationNameItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-      final String stationName = fragment.historySnapshot.get(position).getAlias().toString();
+      final String stationName = ((BusNameInfo) parent.getItemAtPosition(position)).getAlias().toString();
       fragment.searchEdit.setText(stationName);
       Bundle bundle = new Bundle();
       BusNameInfo nameInfo = new BusNameInfo();

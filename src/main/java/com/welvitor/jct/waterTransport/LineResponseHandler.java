@@ -51,6 +51,7 @@ class LineResponseHandler extends BaseJsonHttpResponseHandler {
 		if (lineResult.getsuccess()) {
 			activity.lineAdapter.setData(lineResult.getwaterShipList());
 			if (activity.searchEditText.isEmpty()) {
+				activity.lineList.clear();
 				activity.lineList.addAll(lineResult.getwaterShipList());
 			}
 		} else {

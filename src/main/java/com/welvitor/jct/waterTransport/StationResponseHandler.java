@@ -53,6 +53,7 @@ class StationResponseHandler extends BaseJsonHttpResponseHandler {
 		if (stationResult.getsuccess()) {
 			activity.stationAdapter.setData(stationResult.getpispTransportStaList());
 			if (activity.searchEditText.isEmpty()) {
+				activity.stationList.clear();
 				activity.stationList
 						.addAll(stationResult.getpispTransportStaList());
 			}

@@ -18,6 +18,8 @@ import com.welvitor.jct.AppPreferences;
 import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
+import com.welvitor.jct.bus.model.BusNameInfo;
+import com.welvitor.jct.bus.view.HistoryListView;
 import com.welvitor.jct.util.database.DatabaseManager;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
 
@@ -46,6 +48,8 @@ public class BusTest extends AppTest {
         TestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("[1路]", TestSupport.rowTexts(list, 0).toString());
         assertEquals("[K1路]", TestSupport.rowTexts(list, 1).toString());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        TestSupport.nextStarted(query.get());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent live = TestSupport.nextStarted(query.get());
         assertEquals(BusQuery_LiveBus.class.getName(), live.getComponent().getClassName());
@@ -58,8 +62,12 @@ public class BusTest extends AppTest {
         ListView history = (ListView) query.get().findViewById(R.id.lv_station_info);
         assertEquals("[1路]", TestSupport.rowTexts(history, 0).toString());
         history.getAdapter().getView(0, null, history).findViewById(R.id.holder).performClick();
+        history.performItemClick(null, 0, 0);
+        assertEquals("K1路", TestSupport.nextStarted(query.get()).getStringExtra("line_name"));
         query.pause();
-        assertNull(DatabaseManager.getInstance().getBusLineHistoryDao().loadAll());
+        List<BusNameInfo> kept = DatabaseManager.getInstance().getBusLineHistoryDao().loadAll();
+        assertEquals(1, kept.size());
+        assertEquals("K1路", kept.get(0).getAlias());
     }
 
     @Test
@@ -165,8 +173,19 @@ public class BusTest extends AppTest {
         assertEquals("[百子图广场]", TestSupport.rowTexts(results, 0).toString());
         results.performItemClick(null, 0, 0);
         Intent detailIntent = TestSupport.nextStarted(query.get());
+        String other = TestSupport.rowTexts(results, 1).get(0);
+        results.performItemClick(null, 1, 0);
+        TestSupport.nextStarted(query.get());
         query.pause();
-        assertEquals("百子图广场", DatabaseManager.getInstance().getBusStationHistoryDao().loadAll().get(0).getAlias());
+        assertEquals(other, DatabaseManager.getInstance().getBusStationHistoryDao().loadAll().get(0).getAlias());
+
+        // the history as shown: deleting the first row, the next one is what a tap opens
+        query.resume();
+        HistoryListView historyView = ReflectionHelpers.getField(nearby, "historyView");
+        ListView history = (ListView) historyView.getContentView().findViewById(R.id.lv_station_info);
+        history.getAdapter().getView(0, null, history).findViewById(R.id.holder).performClick();
+        history.performItemClick(null, 0, 0);
+        assertEquals("百子图广场", TestSupport.nextStarted(query.get()).getStringExtra("stationname"));
 
         Activity detail = TestSupport.launch(detailIntent);
         ListView lines = (ListView) detail.findViewById(R.id.busquery_station_list);

@@ -41,8 +41,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TravelPlanningTest extends AppTest {
 
-    // 泸州站 and 张坝桂圆林 of the Baidu stand-in's place table
+    // 泸州站, 泸州市中医医院 and 张坝桂圆林 of the Baidu stand-in's place table
     private static final LatLng STATION = new LatLng(28.9533, 105.4105);
+    private static final LatLng HOSPITAL = new LatLng(28.8757, 105.4408);
     private static final LatLng PARK = new LatLng(28.8962, 105.4762);
 
     private ActivityController<TravelPlanningMainActivity> travel;
@@ -124,7 +125,7 @@ public class TravelPlanningTest extends AppTest {
         Activity screen = travelScreen();
         TextView empty = (TextView) screen.findViewById(R.id.travel_emptyPromptText);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        query(screen, "泸州站", "张坝桂圆林");
+        query(screen, "泸州市中医医院", "张坝桂圆林");
         travel.pause().resume();
         assertEquals(View.GONE, empty.getVisibility());
 
@@ -133,15 +134,15 @@ public class TravelPlanningTest extends AppTest {
         TestSupport.run(300);
         ListView history = (ListView) screen.findViewById(R.id.travel_list);
         View row = history.getAdapter().getView(0, null, history);
-        assertEquals("泸州站", ((TextView) row.findViewById(R.id.transfer_history_listText1)).getText().toString());
+        assertEquals("泸州市中医医院", ((TextView) row.findViewById(R.id.transfer_history_listText1)).getText().toString());
         assertEquals("张坝桂圆林", ((TextView) row.findViewById(R.id.transfer_history_listText2)).getText().toString());
         screen.findViewById(R.id.travelplanning_start_address_button).performClick();
         assertEquals("", TestSupport.text(screen, R.id.startAddress));
         history.performItemClick(row, 0, 0);
-        assertEquals("泸州站", TestSupport.text(screen, R.id.startAddress));
+        assertEquals("泸州市中医医院", TestSupport.text(screen, R.id.startAddress));
         screen.findViewById(R.id.app_right_textview).performClick();
         Intent plan = shadowOf(screen).getNextStartedActivity();
-        assertEquals(STATION.longitude, plan.getDoubleExtra("startLng", 0), 1e-9);
+        assertEquals(HOSPITAL.longitude, plan.getDoubleExtra("startLng", 0), 1e-9);
         assertEquals(PARK.latitude, plan.getDoubleExtra("endLat", 0), 1e-9);
 
         row.findViewById(R.id.transfer_history_item_del).performClick();

@@ -29,19 +29,24 @@ public class WaterTransportTest extends AppTest {
         Activity water = TestSupport.launch(TestSupport.openTile("水上客运"));
         ListView lines = (ListView) water.findViewById(R.id.water_transport_lines_listview);
         TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 4);
+        switchTab(water, R.id.mychoose_radioButton2);
+        switchTab(water, R.id.mychoose_radioButton1);
 
         TestSupport.search(water, "合江");
         TestSupport.idleUntil(() -> lines.getAdapter().getCount() == 1);
         TestSupport.tapRow(lines, "泸州—合江");
         List<String> detail = TestSupport.texts(TestSupport.launch(TestSupport.nextStarted(water)));
         assertTrue(detail.toString(), detail.containsAll(List.of("泸州—合江", "30元", "合江港客运码头", "高速客船", "0830-12328")));
+        TestSupport.search(water, "");
+        assertEquals(4, lines.getAdapter().getCount());
     }
 
     @Test
     public void pierFoundByNameOpensItsDetail() throws Exception {
         Activity water = TestSupport.launch(TestSupport.childApp("waterTransport.WaterTransportActivity"));
-        water.findViewById(R.id.mychoose_radioButton2).performClick();
-        TestSupport.run(500);
+        switchTab(water, R.id.mychoose_radioButton2);
+        switchTab(water, R.id.mychoose_radioButton1);
+        switchTab(water, R.id.mychoose_radioButton2);
         ListView piers = (ListView) water.findViewById(R.id.water_transport_stations_listview);
         TestSupport.idleUntil(() -> piers.getAdapter().getCount() == 6);
 
@@ -52,6 +57,14 @@ public class WaterTransportTest extends AppTest {
         assertEquals("station", next.getStringExtra("flag"));
         List<String> detail = TestSupport.texts(TestSupport.launch(next));
         assertTrue(detail.toString(), detail.containsAll(List.of("小市码头", "0830-3134567", "泸州市龙马潭区小市下大街")));
+        TestSupport.search(water, "");
+        assertEquals(6, piers.getAdapter().getCount());
+    }
+
+    /** Taps the lines or piers tab and lets its list load. */
+    private static void switchTab(Activity water, int tab) throws Exception {
+        water.findViewById(tab).performClick();
+        TestSupport.run(500);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for Baidu's PoiSearch: answers from the place table (PlaceTable) instead of Baidu's server.
-// A city search returns the places whose name, street or kind contains the keyword, and the bus lines
-// whose name contains it; a nearby search returns the matching places within the radius, nearest first.
+// A city search returns the bus lines whose name contains the keyword, then the places whose name,
+// street or kind contains it: the place of that name first, then those whose name holds it, then the
+// street and kind matches; a nearby search returns the matching places within the radius, nearest first.
 // The answer reaches the listener through the main looper, as the SDK's would; nothing found gives
 // RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.poi;
@@ -48,8 +49,18 @@ public class PoiSearch {
                     found.add(exact ? 0 : found.size(), info);
                 }
             }
+            int namedEnd = found.size();
+            int containingEnd = namedEnd;
             for (PlaceTable.Place place : PlaceTable.places()) {
-                if (place.matches(keyword)) {
+                if (!place.matches(keyword)) {
+                    continue;
+                }
+                if (place.name.equals(keyword)) {
+                    found.add(namedEnd++, placeInfo(place));
+                    containingEnd++;
+                } else if (place.name.contains(keyword)) {
+                    found.add(containingEnd++, placeInfo(place));
+                } else {
                     found.add(placeInfo(place));
                 }
             }
