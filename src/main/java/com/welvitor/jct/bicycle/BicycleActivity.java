@@ -282,7 +282,7 @@ public class BicycleActivity extends BaseActivity implements
 	 */
 	void applyLocation(BDLocation bdLocation) {
 		String city = bdLocation.getCity();
-		if(!city.equals("泸州市")){
+		if(!"泸州市".equals(city)){
 			// 初始位置
 			currentLocation = new LatLng(28.879538, 105.452254);
 		}else {
