@@ -35,7 +35,7 @@ class BusLineHandler extends BaseJsonHttpResponseHandler<RealTimeBusLineListResu
 	public void onSuccess(int statusCode, Header[] headers, String body,
 			RealTimeBusLineListResult data) {
 		liveBus.hideProgress();
-		if (data.getBusLine() != null) {
+		if (data != null && data.getBusLine() != null) {
 			liveBus.showLineInfo(data.getBusLine());
 		} else {
 			Toast.makeText(liveBus,
