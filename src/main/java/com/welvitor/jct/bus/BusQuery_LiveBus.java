@@ -411,7 +411,8 @@ public class BusQuery_LiveBus extends BaseActivity implements
 				if (advInfo != null) {
 					for (RealTimeBusStationsInfo station : lineInfo
 							.getStations()) {
-						if (station.getADV_STATION() == null) {
+						if (station.getADV_STATION() == null
+								|| station.getADV_STATION().size() == 0) {
 							station.setADV(advInfo);
 						} else {
 							int advCount = station.getADV_STATION().size();
