@@ -229,9 +229,11 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 					
 			//所有公共交通转换完毕，开始查询自行车路径。
 				RouteSegment stepBicycle = steps.get(0);
+				if (stepBicycle.getWalkInstruction() != null) {
 				requestBicycleRoute(stepBicycle.getWalkInstruction().substring(2), null, stepBicycle.getStartLocation().latitude, 
 						stepBicycle.getStartLocation().longitude, stepBicycle.getStartStation(), 
 						stepBicycle.getEndLocation().latitude, stepBicycle.getEndLocation().longitude);
+				}
 		}
 	}
 	
