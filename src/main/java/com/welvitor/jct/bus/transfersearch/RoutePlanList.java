@@ -100,6 +100,8 @@ public class RoutePlanList extends BaseActivity implements
 	List<Map<String,Object>> walkFirstItems=new ArrayList<Map<String,Object>>();
 	/** transitPolicy**/
 	private TransitPolicy transitPolicy = TransitPolicy.EBUS_TIME_FIRST;
+	/** policy of the last issued search**/
+	private TransitPolicy searchPolicy = TransitPolicy.EBUS_TIME_FIRST;
 	/** result of time data**/
 	private TransitRouteResult timeFirstResult = null; 
 	/** result of transfer data**/
@@ -282,7 +284,7 @@ public class RoutePlanList extends BaseActivity implements
 	    			content = "约"+time+"，"+String.valueOf(routeLine.getDistance()/1000)+"公里"+" "+String.valueOf(siteTotal)+"站";
 	    		}        		
 	    			        		
-	    		itemMap.put("item1", TransitTextFormatter.format(routeName.toString().subSequence(0, routeName.length()-1).toString()));
+	    		itemMap.put("item1", routeName.length() > 0 ? TransitTextFormatter.format(routeName.toString().subSequence(0, routeName.length()-1).toString()) : "");
 	            itemMap.put("item2", content);
 	            itemMap.put("index", i+1);
 	            if (policy == TransitPolicy.EBUS_TIME_FIRST) {
@@ -292,6 +294,9 @@ public class RoutePlanList extends BaseActivity implements
 				}else{
 					walkFirstItems.add(itemMap);
 				}
+	        }
+	        if (policy != transitPolicy) {
+	        	return;
 	        }
 	        if (policy == TransitPolicy.EBUS_TIME_FIRST) {            	
 				showRouteList(timeFirstItems);
@@ -465,6 +470,7 @@ public class RoutePlanList extends BaseActivity implements
 		  	DialogUtil.showMessage(activity, getString(R.string.no_network_message2));		  
  		}else{	
  			transitPolicy = policy;
+ 			searchPolicy = policy;
 			if(routeSearch != null){
 				//设置起终点信息
 		        PlanNode stNode = PlanNode.withLocation(startLatLng);
@@ -580,14 +586,17 @@ public class RoutePlanList extends BaseActivity implements
         if(transitRouteResult != null 
         		&& transitRouteResult.error == SearchResult.ERRORNO.NO_ERROR){
         	if (transitRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-        		if (transitPolicy == TransitPolicy.EBUS_TIME_FIRST) {
+        		if (searchPolicy == TransitPolicy.EBUS_TIME_FIRST) {
 					timeFirstResult= transitRouteResult;
-				}else if (transitPolicy == TransitPolicy.EBUS_TRANSFER_FIRST){
+				}else if (searchPolicy == TransitPolicy.EBUS_TRANSFER_FIRST){
 					transferFirstResult = transitRouteResult;
-				}else if (transitPolicy == TransitPolicy.EBUS_WALK_FIRST){
+				}else if (searchPolicy == TransitPolicy.EBUS_WALK_FIRST){
 					walkFirstResult = transitRouteResult;
 				}					
-				buildRouteItems(transitRouteResult, transitPolicy);
+				buildRouteItems(transitRouteResult, searchPolicy);
+				if (searchPolicy != transitPolicy) {
+					return;
+				}
 		        MapManager.setTransitResult(transitRouteResult);		        
 	        }
         }else{
