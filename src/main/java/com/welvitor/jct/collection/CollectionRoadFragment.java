@@ -132,6 +132,8 @@ public class CollectionRoadFragment extends BaseFragment implements CollectionIt
 	}
 	@Override
 	public void onRefresh() {
+		paging=new PagingInfo();
+		paging.setPageSize(20);
 		loadRoads();
 	}
 	@Override
