@@ -26,6 +26,9 @@ class DeleteBusStationHandler extends BaseJsonHttpResponseHandler {
 	@Override
 	public void onFailure(int i, Header[] aheader, Throwable throwable,
 			String s, Object obj) {
+		if (!fragment.isAdded()) {
+			return;
+		}
 		fragment.listener.hideProgress();
 		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
@@ -33,6 +36,9 @@ class DeleteBusStationHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int i, Header[] aheader, String s, Object obj) {
+		if (!fragment.isAdded()) {
+			return;
+		}
 		fragment.listener.hideProgress();
 		ServerResultObj result = (ServerResultObj) obj;
 		if (result.getsuccess().equals("false")) {
