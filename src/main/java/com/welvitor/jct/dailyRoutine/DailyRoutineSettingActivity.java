@@ -477,7 +477,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 			}
 		}
 		
-		if (!pathObjects.get(pathObjects.size()-1).getroadName().equals(getString(R.string.more))) {
+		if (pathObjects.isEmpty() || !pathObjects.get(pathObjects.size()-1).getroadName().equals(getString(R.string.more))) {
 			PathObj otherObj = new PathObj(null, null, null, getString(R.string.more), "0");
 			pathObjects.add(otherObj);
 		}
