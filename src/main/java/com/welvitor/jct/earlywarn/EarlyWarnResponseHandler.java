@@ -72,7 +72,7 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 					}
 					activity.adapter.setWarnings(activity.warnings);
 				}
-			} else if (response.getdataList().isEmpty() && activity.pagingInfo.getPageIndex() == 1) {
+			} else if ((response.getdataList() == null || response.getdataList().isEmpty()) && activity.pagingInfo.getPageIndex() == 1) {
 				activity.warnings.clear();
 				activity.adapter.setWarnings(activity.warnings);
 				DialogUtil.showMessage(activity, activity.getString(R.string.traffic_info_empty));
