@@ -57,7 +57,7 @@ class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 					query.services.add(eExpressServicesInfo);
 				}
 				query.serviceAdapter.setServices(query.services);
-			} else if(response.getrows().isEmpty() && query.pagingInfo.getPageIndex() == 1){
+			} else if((response.getrows() == null || response.getrows().isEmpty()) && query.pagingInfo.getPageIndex() == 1){
 				query.services.clear();
 				query.serviceAdapter.setServices(query.services);
 				DialogUtil.showMessage(query, query.getString(R.string.express_info_empty));
