@@ -63,8 +63,10 @@ public class ExpressMapActivity extends BaseActivity implements View.OnClickList
 					expMarkerOverlay.addExpressMarker(express, point);
 				}
 			}
-			baiduMap.animateMapStatus(MapStatusUpdateFactory
-					.newLatLng(center));
+			if (center != null) {
+				baiduMap.animateMapStatus(MapStatusUpdateFactory
+						.newLatLng(center));
+			}
 		} else if (expressItem != null){
 			LatLng point = new LatLng(Double.valueOf(expressItem.getgeoLat()),
 					Double.valueOf(expressItem.getgeoLon()));
