@@ -58,6 +58,7 @@ public class ExpressQuery extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+		stopped = false;
 		webView.onActivityResume();
 	}
 
