@@ -39,6 +39,9 @@ class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 		fragment.progressListener.hideProgress();
 		fragment.countText.setText("共0趟");
 		fragment.trendsAdapter.setSchedules(null, false);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		DialogUtil.showMessage(fragment.getActivity(), fragment.getString(R.string.no_network_message2));
 	}
 
