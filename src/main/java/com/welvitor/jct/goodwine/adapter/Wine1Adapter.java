@@ -88,7 +88,10 @@ public class Wine1Adapter extends BaseAdapter {
 	// 构建图片URL
 	public static String buildImageUrl(String picUrlStr) {
 		String[] picUrl = picUrlStr.split(",");
-		String[] pUrls = picUrl[0].split("api");
-		return AppConfig.serverUrl + "api" + pUrls[1];
+		int apiIndex = picUrl[0].indexOf("api");
+		if (apiIndex < 0) {
+			return AppConfig.serverUrl + picUrl[0];
+		}
+		return AppConfig.serverUrl + picUrl[0].substring(apiIndex);
 	}
 }
