@@ -53,7 +53,7 @@ class Wine2ResponseHandler extends BaseJsonHttpResponseHandler<WineCultureInfoRe
                 }
 
                 this.fragment.adapter.notifyDataSetChanged();
-            } else {
+            } else if(this.fragment.pagingInfo.getPageIndex() == 1) {
                 this.fragment.items.clear();
                 this.fragment.adapter.notifyDataSetChanged();
                 DialogUtil.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.collection_str3));
