@@ -576,7 +576,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
 
             String busTimingLeftStr = "";
             String busTimingRightStr = "";
-            if (bicycleInfo.getbicycleList() != null) {
+            if (bicycleInfo.getbicycleList() != null && !bicycleInfo.getbicycleList().isEmpty()) {
                 busTimingLeft.setTextColor(Color.GREEN);
                 busTimingRight.setTextColor(Color.BLUE);
                 // 处理第一条数据有误的情况
@@ -777,7 +777,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
             TextView busTimingRight = (TextView) targetItem.findViewById(R.id.bus_timing_time_and_station_count2);
             String busTimingLeftStr = "";
             String busTimingRightStr = "";
-            if (durationInfo.getDuras() != null) {
+            if (durationInfo.getDuras() != null && !durationInfo.getDuras().isEmpty()) {
             	//显示 左侧 信息
                 if (durationInfo.getDuras().size() == 1) {
                 	RealTimeDuraInfo durationAndStation = (RealTimeDuraInfo) durationInfo.getDuras().get(0);
