@@ -33,12 +33,14 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 	@Override
 	public void onCancel(SHARE_MEDIA SHARE_MEDIA) {
-		
+		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
+		arg.loadingListener.hideProgress();
 	}
 	@Override
 	public void onError(SocializeException SocializeException,
 			SHARE_MEDIA SHARE_MEDIA) {
-		
+		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
+		arg.loadingListener.hideProgress();
 	}
 	@Override
 	public void onStart(SHARE_MEDIA SHARE_MEDIA) {
