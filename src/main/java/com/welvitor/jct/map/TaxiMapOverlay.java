@@ -151,6 +151,9 @@ public class TaxiMapOverlay implements BaiduMap.OnMapClickListener, BaiduMap.OnM
 			LatLng point = marker.getPosition();
 			// 找到该坐标对应的detail
 			MarkerInfo markerInfo = (MarkerInfo) markerInfos.get(point.toString());
+			if (markerInfo == null) {
+				return;
+			}
 			if (markerInfo.getDetail() == null) {
 				callback.requestDetail(point);
 				return;
