@@ -1,5 +1,6 @@
 // Stand-in for Baidu Navi's BNRouteGuideManager: the guide screen is a plain empty View; pressing back
-// ends the guidance (the listener's onNaviGuideEnd); the customised layer is not drawn.
+// ends the guidance (the listener's onNaviGuideEnd); the customised layer is not drawn; destroying the
+// guide screen forgets its listener.
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -38,5 +39,9 @@ public class BNRouteGuideManager {
     }
 
     public void showCustomizedLayer(boolean show) {
+    }
+
+    public void onDestroy() {
+        listener = null;
     }
 }

@@ -50,6 +50,12 @@ public class BNDemoGuideActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		BNRouteGuideManager.getInstance().onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// 结束导航，由NaviFinishListener关闭界面
 		BNRouteGuideManager.getInstance().onBackPressed(false);
