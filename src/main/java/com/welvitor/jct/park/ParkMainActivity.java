@@ -347,6 +347,9 @@ public class ParkMainActivity
             // Search nearby, the keyword is shown with default hint.
             if (keyword.equals(getString(R.string.hint_info1))) {
                 if(markerFactory.hasNoItems()) {
+                    if(myLocation == null) {
+                        return;
+                    }
                     searchParksAround(myLocation);
                     showParkList = false;
                     return;
