@@ -67,6 +67,11 @@ class OfficialRoadReportResponseHandler extends com.loopj.android.http.BaseJsonH
                 }
                 activity.officialAdapter.update(activity.officialReports);
             }
+            if (activity.refreshing) {
+                activity.refreshing = false;
+                activity.officialList.completeRefresh();
+                return;
+            }
             activity.paging.addPageIndex();
             activity.officialList.completeRefresh();
         }
