@@ -542,7 +542,11 @@ public class RoadInfoPublishActivity extends BaseActivity implements View.OnClic
 
 		/** 停止录音并释放录音机 */
 		void releasePlayer() throws IOException {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			recorder.release();
 		}
 	}
