@@ -51,11 +51,13 @@ class ServerResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
 		if (response.getsuccess().equals("true"))
 		{
 			// 已上传的照片个数，通过对id的分割取得
-			if (activity.attachmentIds.toString().split(",").length < activity.thumbnails
+			String ids = activity.attachmentIds.toString();
+			int uploaded = ids.length() == 0 ? 0 : ids.split(",").length;
+			if (uploaded < activity.thumbnails
 					.size())
 			{
 				int num = activity.thumbnails.size()
-						- (activity.attachmentIds.toString().split(",").length);
+						- uploaded;
 				// 有照片未获取URI，直接终止
 				Toast.makeText(
 						activity,
