@@ -59,9 +59,9 @@ public class MultimediaAdapter extends BaseAdapter {
 		if (audios != null && position < audios.size()) {
 			info = audios.get(position);
 		}
-		else if (audios != null && position > 0) {
+		else if (audios != null) {
 			if (images != null) {
-				info = images.get(position - 1);
+				info = images.get(position - audios.size());
 			}
 		}
 		else if (audios == null && images != null) {
@@ -123,9 +123,9 @@ public class MultimediaAdapter extends BaseAdapter {
 		}
 		
 		MultimediaInfo image = null;
-		if (audios != null && position > 0) {
+		if (audios != null && position >= audios.size()) {
 			if (images != null) {
-				image = images.get(position - 1);
+				image = images.get(position - audios.size());
 			}
 		}
 		else if (audios == null && images != null) {
