@@ -26,7 +26,9 @@ class RadiusCheckListener implements RadioGroup.OnCheckedChangeListener {
 		} else if ("2000米".equals(rb.getText().toString())) {
 			this.activity.searchRadius = 2;
 		}
-		this.activity.requestTaxis(this.activity.latitude, this.activity.longitude);
+		if (this.activity.latitude != null && this.activity.longitude != null) {
+			this.activity.requestTaxis(this.activity.latitude, this.activity.longitude);
+		}
 
 	}
 }
