@@ -19,6 +19,8 @@ import com.welvitor.jct.R;
 
 public class TourismMapActivity extends BaseActivity implements View.OnClickListener {
 
+	private MapView mapView;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,7 +37,7 @@ public class TourismMapActivity extends BaseActivity implements View.OnClickList
 			title = getIntent().getStringExtra("title");
 		}
 
-		MapView mapView = (MapView) findViewById(R.id.route_bmapView);
+		mapView = (MapView) findViewById(R.id.route_bmapView);
 		BaiduMap mapCtrl = mapView.getMap();
 		mapCtrl.setMapStatus(MapStatusUpdateFactory.zoomTo(14f));
 		
@@ -79,6 +81,24 @@ public class TourismMapActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void loadData() {
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 
 	public void releaseResources() {
