@@ -44,6 +44,8 @@ class TourismRefreshHandler extends BaseJsonHttpResponseHandler {
 		if(result.getsuccess()){
 		        if(result.gettotal()!=0){
 		        	        activity.keyAdapter.setItems(result.gettourist());
+		        }else{
+		        	        activity.keyAdapter.setItems(null);
 		        }
 	        }else{
 	        	        activity.keyAdapter.setItems(null);
