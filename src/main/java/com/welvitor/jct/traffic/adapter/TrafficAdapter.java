@@ -58,6 +58,8 @@ public class TrafficAdapter extends BaseAdapter {
 		holder.roadNameView.setText(info.getRoadName());
 		holder.countView.setText(info.getCount());
 		
+		holder.levelView.setBackgroundResource(0);
+		holder.infoView.setText("");
 		if(info.getLevel() != null && !"".equals(info.getLevel())){
 			String level = info.getLevel();
 			if("A".equals(level)){
