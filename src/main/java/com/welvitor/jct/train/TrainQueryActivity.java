@@ -76,7 +76,7 @@ public class TrainQueryActivity extends BaseActivity {
 					endCityName = "";
 				}
 			}
-			if (endCityName.length() == 0) {
+			if (endCityName != null && endCityName.length() == 0) {
 				DialogUtil.showMessage(this, getString(R.string.z_a_end_city_error));
 			}
 		}
