@@ -65,6 +65,8 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 
 	private DrivingRoutePlanOption.DrivingPolicy drivingPolicy = DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST;// 路线规划
 
+	private List<DrivingRoutePlanOption.DrivingPolicy> pendingPolicies = new ArrayList<DrivingRoutePlanOption.DrivingPolicy>();// 等待结果的搜索策略
+
 	private LatLng startLatLng = null;// 起点经纬度
 
 	private LatLng endLatLng = null;// 终点经纬度
@@ -571,6 +573,7 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 					clearRouteView();
 					showSearchFailed();
 				} else {
+					pendingPolicies.add(drivingPolicy);
 					showProgress();
 				}
 			}
@@ -648,19 +651,22 @@ public class DrivingRoutePlanList extends BaseActivity implements OnGetGeoCoderR
 	 */
 	@Override
 	public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
+		DrivingRoutePlanOption.DrivingPolicy resultPolicy = pendingPolicies.isEmpty() ? drivingPolicy : pendingPolicies.remove(0);
 		if (drivingRouteResult != null && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-			if (drivingPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST) {
+			if (resultPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST) {
 				disFirstResult = drivingRouteResult;
-			} else if (drivingPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST) {
+			} else if (resultPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST) {
 				feeFirstResult = drivingRouteResult;
-			} else if (drivingPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST) {
+			} else if (resultPolicy == DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST) {
 				timeFirstResult = drivingRouteResult;
 			}
 
-			MapManager.setDrivingResult(drivingRouteResult);
+			if (resultPolicy == drivingPolicy) {
+				MapManager.setDrivingResult(drivingRouteResult);
 
-			showRouteDetails(drivingRouteResult);
-		} else {
+				showRouteDetails(drivingRouteResult);
+			}
+		} else if (resultPolicy == drivingPolicy) {
 			Toast.makeText(this, R.string.travel_prompt16, Toast.LENGTH_SHORT).show();
 			clearRouteView();
 			showSearchFailed();
