@@ -140,9 +140,9 @@ public class SelfDrivingFragment extends Fragment implements OnGetGeoCoderResult
 			showAlert(R.string.err_msg2);
 		} else if (start.equals(end) && startCityText.getText().toString().equals(endCityText.getText().toString())) {
 			showAlert(R.string.err_msg3);
-		} else if (!places.containsKey(start)) {
+		} else if (!places.containsKey(placeKey(startAddress))) {
 			searchPlace(startAddress, startCityText);
-		} else if (!places.containsKey(end)) {
+		} else if (!places.containsKey(placeKey(endAddress))) {
 			searchPlace(endAddress, endCityText);
 		} else {
 			startDriving(start, end);
@@ -168,7 +168,7 @@ public class SelfDrivingFragment extends Fragment implements OnGetGeoCoderResult
 	}
 
 	private void startDriving(String start, String end) {
-		LatLng startPoint = places.get(start), endPoint = places.get(end);
+		LatLng startPoint = places.get(placeKey(startAddress)), endPoint = places.get(placeKey(endAddress));
 		String startCity = startCityText.getText().toString(), endCity = endCityText.getText().toString();
 		// “我的位置”会变化，不记入历史
 		if (!start.equals(getString(R.string.hint_info1)) && !end.equals(getString(R.string.hint_info1))) {
@@ -188,12 +188,21 @@ public class SelfDrivingFragment extends Fragment implements OnGetGeoCoderResult
 	}
 
 	private void setPlace(EditText field, String name, LatLng point, String city) {
-		places.put(name, point);
 		field.setText(name);
 		field.setSelection(field.length());
 		if (city != null) {
 			(field == startAddress ? startCityText : endCityText).setText(city);
 		}
+		places.put(placeKey(field), point);
+	}
+
+	// 已知位置的键：城市加地点名称，“我的位置”不区分城市
+	private String placeKey(EditText field) {
+		String name = field.getText().toString().trim();
+		if (name.equals(getString(R.string.hint_info1))) {
+			return name;
+		}
+		return (field == startAddress ? startCityText : endCityText).getText().toString() + "\n" + name;
 	}
 
 	private void showAlert(int messageId) {
@@ -241,7 +250,7 @@ public class SelfDrivingFragment extends Fragment implements OnGetGeoCoderResult
 	public void onGetPoiResult(PoiResult result) {
 		loader.hideProgress();
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && result.getAllPoi().size() > 0) {
-			places.put(searchingField.getText().toString().trim(), result.getAllPoi().get(0).location);
+			places.put(placeKey(searchingField), result.getAllPoi().get(0).location);
 			query();
 		} else {
 			showAlert(searchingField == startAddress ? R.string.travel_prompt1 : R.string.travel_prompt5);
