@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private static final String	DATABASE_NAME	= "DEFAULT.db";
 
-	private static final int	DATABASE_VERSION	= 0;
+	private static final int	DATABASE_VERSION	= 1;
 	
 	private Context context;
 
