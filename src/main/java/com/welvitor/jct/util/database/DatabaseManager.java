@@ -66,6 +66,20 @@ public class DatabaseManager{
 		if (database != null) {
 			database.close();
 			database = null;
+			functionsDao = null;
+			pushMessageDao = null;
+			busLineHistoryDao = null;
+			busStationHistoryDao = null;
+			busTransferHistoryDao = null;
+			convenienceHistoryDao = null;
+			parkingHistoryDao = null;
+			homeCompanyDao = null;
+			publicTrafficHistoryDao = null;
+			selfDrivingHistoryDao = null;
+			cityDao = null;
+			trainCityDao = null;
+			passengerRouteDao = null;
+			airQueryCityDao = null;
 		}
 	}
 	
