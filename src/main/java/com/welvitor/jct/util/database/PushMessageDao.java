@@ -59,7 +59,11 @@ public class PushMessageDao {
 			String query=context.getResources().getString(R.string.SQL_LOAD_ALL_FROM_PUSH_MESSAGE_TABLE_BY_USERID);
 			c = db.rawQuery(query, new String[] {String.valueOf(System.currentTimeMillis()),userId,"system"});
 		}		
-		return readMessages(c);
+		try {
+			return readMessages(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	private ArrayList<RecordItem> readMessages(Cursor c) {
