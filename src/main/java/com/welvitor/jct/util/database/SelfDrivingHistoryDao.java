@@ -24,7 +24,11 @@ public class SelfDrivingHistoryDao {
 		String query = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_SELF_DRIVING_HISTORY);
 		Cursor c = db.rawQuery(query, null);
-		return readRecords(c);
+		try {
+			return readRecords(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	public void clearAll() {
@@ -60,20 +64,24 @@ public class SelfDrivingHistoryDao {
 		String query = context.getResources().getString(
 				R.string.SQL_QURY_KEY_FROM_SELF_DRIVING_HISTORY);
 		Cursor c = db.rawQuery(query, new String[] { startKey });
-		int count = c.getCount();
-		if (count == 0)
-			return false;
-		else {
-			if (c.moveToFirst()) {
-				String temp = c.getString(c.getColumnIndex("EndKey"));
-				if (!endKey.equals(temp)) {
+		try {
+			int count = c.getCount();
+			if (count == 0)
+				return false;
+			else {
+				if (c.moveToFirst()) {
+					String temp = c.getString(c.getColumnIndex("EndKey"));
+					if (!endKey.equals(temp)) {
+						return false;
+					}
+				} else {
 					return false;
 				}
-			} else {
-				return false;
 			}
+			return flag;
+		} finally {
+			c.close();
 		}
-		return flag;
 	}
 
 	private ArrayList<RouteEndpoints> readRecords(Cursor c) {
