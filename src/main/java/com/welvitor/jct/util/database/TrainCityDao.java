@@ -24,7 +24,11 @@ public class TrainCityDao {
 		String query = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_TRAINQUERY_CITY);
 		Cursor c = db.rawQuery(query, null);
-		return readCities(c);
+		try {
+			return readCities(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	private ArrayList<FourPartRecord> readCities(Cursor c) {
@@ -53,7 +57,11 @@ public class TrainCityDao {
 		String history = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_TRAINQUERY_HISTORY_CITY);
 		Cursor c = db.rawQuery(history, null);
-		return readHistory(c);
+		try {
+			return readHistory(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	private ArrayList<FourPartRecord> readHistory(Cursor c) {
