@@ -681,7 +681,7 @@ public final class ApiClient {
 	}
 	
 	public static void postBinary(Context context, String uri, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-		client.addHeader("Content-Type", "application/octet-stream");
+		client.removeHeader("Content-Type");
 		client.addHeader("Accept-Language", "zh-cn,zh;q=0.5");
 		client.post(context, buildUrl(uri), params, responseHandler);
 	}
