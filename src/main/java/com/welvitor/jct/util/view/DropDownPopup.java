@@ -182,10 +182,10 @@ public class DropDownPopup extends LinearLayout implements GestureDetector.OnGes
 				lp.bottomMargin = Math.min(lp.bottomMargin + params[0], 0);
 			}
 			
-			if (lp.bottomMargin == 0 && openedListener != null){ //打开事件
+			if (lp.bottomMargin == -slideDistance && openedListener != null){ //打开事件
 				openedListener.onOpened(DropDownPopup.this);
 			}
-			else if (lp.bottomMargin == -slideDistance && closedListener != null){ //关闭事件
+			else if (lp.bottomMargin == 0 && closedListener != null){ //关闭事件
 				closedListener.onClosed(DropDownPopup.this);
 			}
 			
