@@ -22,7 +22,7 @@ public class EditTextBlueWithDel extends RelativeLayout {
     OnTextChangedListener  textChangedListener;
 
     public EditTextBlueWithDel(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EditTextBlueWithDel(Context context, AttributeSet attrs) {
