@@ -315,6 +315,8 @@ public class PullRefreshListViewEx extends ListView implements
 			this.isTouching = false;
 			this.isFlipping = false;
 		case MotionEvent.ACTION_CANCEL:
+			this.isTouching = false;
+			this.isFlipping = false;
 		}
 		return super.onTouchEvent(event);
 	}
