@@ -40,7 +40,7 @@ public class RadiusSettingDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		if (0 != this.layoutResId) {
 			this.setContentView(this.layoutResId);
-		} else {
+		} else if (contentView != null) {
 			setContentView(contentView);
 		}
 	}
