@@ -84,8 +84,11 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return fromEdge;
             case MotionEvent.ACTION_MOVE:
+                int dx = (int) (ev.getRawX() - downX);
+                if (!dragging && fromEdge && dx > touchSlop && Math.abs(ev.getRawY() - downY) < dx) {
+                    dragging = true;
+                }
                 if (dragging) {
-                    int dx = (int) (ev.getRawX() - downX);
                     contentView.scrollTo(-Math.max(0, dx), 0);
                 }
                 return true;
