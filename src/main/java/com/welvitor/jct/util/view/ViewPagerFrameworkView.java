@@ -25,7 +25,7 @@ public class ViewPagerFrameworkView extends LinearLayout implements ViewPager.On
     private OnPageChangedListener pageChangedListener; //页面切换回调
 
     public ViewPagerFrameworkView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerFrameworkView(Context context, AttributeSet attrs) {
