@@ -24,7 +24,7 @@ public class ViewPagerFrameworkViewEx extends LinearLayout implements ViewPager.
     private OnPageChangedListener pageChangedListener; //页面切换回调
 
     public ViewPagerFrameworkViewEx(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerFrameworkViewEx(Context context, AttributeSet attrs) {
