@@ -503,7 +503,7 @@ public class ParkMainActivity
 
     void updateMyLocation(BDLocation location) {
         String cityName = location.getCity();
-        if (!cityName.equals("泸州市")) {
+        if (!"泸州市".equals(cityName)) {
             myLocation = new LatLng(28.879538, 105.452254); // Use the default center if out of the city.
         } else {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());

@@ -534,7 +534,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                 location.getLongitude());
         if (mapView != null) {
             // 定位城市为泸州时显示定位数据
-            if (location.getCity().equals("泸州市")) {
+            if ("泸州市".equals(location.getCity())) {
                 // 构造定位数据
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(location.getRadius()).direction(100)
