@@ -27,7 +27,9 @@ class RadiusSettingClickListener implements View.OnClickListener {
           fragment.radiusDialog.dismiss();
           fragment.radiusLabel.setText("周边-" + fragment.searchRadius + "米");
           fragment.lastLocation = null;
-          fragment.searchNearby(fragment.currentLocation, fragment.searchRadius);
+          if (fragment.currentLocation != null) {
+              fragment.searchNearby(fragment.currentLocation, fragment.searchRadius);
+          }
           break;
       default:
           break;
