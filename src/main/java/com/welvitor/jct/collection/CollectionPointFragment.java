@@ -215,6 +215,7 @@ public class CollectionPointFragment extends BaseFragment implements CollectionI
 	}
 	@Override
 	public void onRefresh() {
+		paging.clearPageIndex();
 		loadPoints();
 	}
 	@Override
