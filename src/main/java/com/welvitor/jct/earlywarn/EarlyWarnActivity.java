@@ -78,6 +78,7 @@ public class EarlyWarnActivity extends BaseActivity implements PullRefreshListVi
 	@Override
 	protected void onResume() {
 		super.onResume();
+		stopped = false;
 	}
 	
 	private void loadPage(int pageIndex) {

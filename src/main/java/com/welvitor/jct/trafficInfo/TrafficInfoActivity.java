@@ -64,6 +64,7 @@ public class TrafficInfoActivity extends BaseActivity implements AdapterView.OnI
     @Override
 	protected void onResume() {
 		super.onResume();
+		stopped = false;
 	}
 	
 	private void requestPage(int pageNo) {
