@@ -40,6 +40,9 @@ class BusResponseHandler extends BaseJsonHttpResponseHandler {
 			Throwable paramThrowable, String paramString,
 			FlightBusInfoResult paramT) {
 		fragment.progressListener.hideProgress();
+		if (!fragment.isAdded()) {
+			return;
+		}
 		DialogUtil.showMessage(fragment.getActivity(),
 				fragment.getString(R.string.no_network_message2));
 	}
