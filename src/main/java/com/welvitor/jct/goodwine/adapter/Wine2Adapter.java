@@ -78,8 +78,8 @@ public class Wine2Adapter extends BaseAdapter  {
     public static String buildImageUrl(String picUrlStr) {
         if(picUrlStr.contains(",")) {
             String[] picUrl = picUrlStr.split(",");
-            String[] pUrls = picUrl[0].split("api");
-            picUrlStr = AppConfig.serverUrl + "api" + pUrls[1];
+            int apiIndex = picUrl[0].indexOf("api");
+            picUrlStr = AppConfig.serverUrl + (apiIndex < 0 ? picUrl[0] : picUrl[0].substring(apiIndex));
         }
 
         return picUrlStr;
