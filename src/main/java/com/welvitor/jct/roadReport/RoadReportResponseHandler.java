@@ -67,6 +67,11 @@ class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpRespo
                 }
                 activity.reportAdapter.updateReports(activity.roadReports);
             }
+            if (activity.refreshing) {
+                activity.refreshing = false;
+                activity.reportList.completeRefresh();
+                return;
+            }
             activity.paging.addPageIndex();
             activity.reportList.completeRefresh();
         }
