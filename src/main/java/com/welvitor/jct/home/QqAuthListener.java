@@ -19,6 +19,8 @@ class QqAuthListener implements SocializeListeners.UMAuthListener {
 	@Override
 	public void onError(SocializeException SocializeException,
 			SHARE_MEDIA SHARE_MEDIA) {
+		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
+		arg.loadingListener.hideProgress();
 		
 	}
 	@Override
@@ -43,6 +45,7 @@ class QqAuthListener implements SocializeListeners.UMAuthListener {
 	}
 	@Override
 	public void onCancel(SHARE_MEDIA SHARE_MEDIA) {
+		arg.loadingListener.hideProgress();
 		
 	}
 	@Override
