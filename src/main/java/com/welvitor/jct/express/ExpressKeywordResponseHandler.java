@@ -50,6 +50,7 @@ class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 				query.keyServiceAdapter.setServices(response.getrows());
 				query.mapButton.setVisibility(View.VISIBLE);
 			} else if(response.getrows() == null || response.getrows().isEmpty()){
+				query.keyServiceAdapter.setServices(null);
 				query.mapButton.setVisibility(View.GONE);
 				DialogUtil.showMessage(query, query.getString(R.string.express_info_empty));
 			}
