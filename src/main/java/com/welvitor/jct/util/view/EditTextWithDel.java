@@ -18,7 +18,7 @@ public class EditTextWithDel extends RelativeLayout {
     ImageView delImage;
 
     public EditTextWithDel(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EditTextWithDel(Context context, AttributeSet attrs) {
