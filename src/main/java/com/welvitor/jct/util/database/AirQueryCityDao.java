@@ -27,7 +27,11 @@ public class AirQueryCityDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_AIRQUERY_CITY);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseCities(cursor);
+		try {
+			return parseCities(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * load 背景为历史的 数据
@@ -36,7 +40,11 @@ public class AirQueryCityDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_AIRQUERY_HISTORY_CITY);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseHistoryCities(cursor);
+		try {
+			return parseHistoryCities(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 清空 背景为历史的 数据

@@ -24,14 +24,22 @@ public class CityDao {
 		String query = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_ALL_CITY);
 		Cursor c = db.rawQuery(query, null);
-		return readSortedCities(c);
+		try {
+			return readSortedCities(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	public ArrayList<CityItem> loadHistoryCities() {
 		String query = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_NBT_ALL_HISTORY_CITY);
 		Cursor c = db.rawQuery(query, null);
-		return readCities(c);
+		try {
+			return readCities(c);
+		} finally {
+			c.close();
+		}
 	}
 
 	public void clearHistory() {

@@ -27,7 +27,11 @@ public class PublicTrafficHistoryDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_PUBLIC_TRAFFIC_HISTORY);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseTrafficRecords(cursor);
+		try {
+			return parseTrafficRecords(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 清空 乘公交历史记录
@@ -71,7 +75,11 @@ public class PublicTrafficHistoryDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_QURY_KEY_FROM_PUBLIC_TRAFFIC_HISTORY);
 		Cursor cursor = database.rawQuery(sql, new String[] { key });
-		return hasRows(cursor);
+		try {
+			return hasRows(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
