@@ -3,6 +3,7 @@ package com.welvitor.jct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,24 @@ public class UserTest extends AppTest {
         TestSupport.idleUntil(signIn::isFinishing);
         assertEquals("QQ用户88001", AppPreferences.getInstance().getUserOauthName());
         assertEquals("QQ_88001", AppPreferences.getInstance().getUserName());
+    }
+
+    @Test
+    public void platformSignInRefusedOrCancelledHidesTheProgress() throws Exception {
+        Activity signIn = signInScreen();
+        signIn.findViewById(R.id.button_sina).performClick();
+        TestSupport.run(200);
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.progress_view).getVisibility());
+        shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, signIn.findViewById(R.id.progress_view).getVisibility());
+
+        signIn.findViewById(R.id.button_qq).performClick();
+        TestSupport.run(200);
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.progress_view).getVisibility());
+        shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, signIn.findViewById(R.id.progress_view).getVisibility());
+        assertNull(AppPreferences.getInstance().getUserId());
     }
 
     @Test

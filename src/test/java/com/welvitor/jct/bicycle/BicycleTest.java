@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +141,14 @@ public class BicycleTest extends AppTest {
         }
         bike.parkListView.performItemClick(null, 2, 0);
         assertEquals(R.drawable.btn_collect_defaut, collectIcon(bike));
+    }
+
+    @Test
+    public void noLocationFixListsTheDocksAroundTheCityCentre() throws Exception {
+        System.clearProperty("jct.location");
+        BicycleActivity bike = fromTile();
+        assertEquals("百子图广场站", TestSupport.rowTexts(bike.parkListView, 0).get(0));
+        assertNull(ReflectionHelpers.getField(bike.baiduMap, "myLocationData"));
     }
 
     /** The bicycle screen, reached from the main page's tile, once its docks are shown. */

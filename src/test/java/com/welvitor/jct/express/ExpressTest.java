@@ -21,7 +21,9 @@ import luzhouweb.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,6 +47,20 @@ public class ExpressTest extends AppTest {
         query.serviceListView.notifyLoadMore();
         TestSupport.idleUntil(() -> query.serviceAdapter.getCount() == 18);
         assertEquals("[速尔快递泸州分部, 江阳区白塔街15号]", rowTexts(query.serviceAdapter, 17).toString());
+    }
+
+    @Test
+    public void outletsKeepLoadingAfterComingBackFromTheMap() throws Exception {
+        ActivityController<ExpressQuery> controller = Robolectric.buildActivity(ExpressQuery.class, TestSupport.openTile("快递查询")).setup();
+        ExpressQuery query = controller.get();
+        query.findViewById(R.id.viewpager_ll2_ex).performClick();
+        TestSupport.idleUntil(() -> query.serviceAdapter.getCount() == 15);
+        query.mapButton.performClick();
+        TestSupport.nextStarted(query);
+        controller.pause().stop().restart().resume();
+        query.serviceListView.notifyLoadMore();
+        TestSupport.idleUntil(() -> query.serviceAdapter.getCount() == 18);
+        assertEquals(View.GONE, query.findViewById(R.id.progress_view).getVisibility());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -135,6 +136,24 @@ public class FlightTest extends AppTest {
         } finally {
             StubServer.start();
         }
+    }
+
+    @Test
+    public void failingTrendsAnsweredAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<FlightQueryActivity> controller = Robolectric.buildActivity(FlightQueryActivity.class, TestSupport.openTile("航班查询")).setup();
+        Activity flight = controller.get();
+        ((TabHost) flight.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        assertShown(flight, "CZ3451", true);
+        TextView count = (TextView) flight.findViewById(R.id.flight_trends_count);
+        StubServer.stop();
+        try {
+            flight.findViewById(R.id.mychoose_radioButton1).performClick();
+            controller.pause().stop().destroy();
+            TestSupport.idleUntil(() -> "共0趟".equals(count.getText().toString()));
+        } finally {
+            StubServer.start();
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static Activity flightScreen() throws Exception {

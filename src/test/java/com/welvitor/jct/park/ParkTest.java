@@ -165,6 +165,14 @@ public class ParkTest extends AppTest {
     }
 
     @Test
+    public void noLocationFixListsTheParksAroundTheCityCentre() throws Exception {
+        System.clearProperty("jct.location");
+        ParkMainActivity park = fromTile();
+        assertEquals("百子图地下停车场", TestSupport.rowTexts(park.parkListView, 0).get(0));
+        assertNull(ReflectionHelpers.getField(park.baiduMap, "myLocationData"));
+    }
+
+    @Test
     public void parkSpaceRequestFailingLeavesTheParksWithoutSpaces() throws Exception {
         ParkMainActivity park = fromTile();
         StubServer.stop();

@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jct.AppTest;
 import com.welvitor.jct.R;
 import com.welvitor.jct.TestSupport;
@@ -48,6 +51,18 @@ public class TaxiTest extends AppTest {
         TestSupport.idleUntil(() -> markers(taxi).size() == 5);
         assertTrue(points(markers(taxi)).endsWith("28.9043,105.442, 28.909,105.4383]"));
         assertEquals(28.909, status(taxi).target.latitude, 1e-9);
+    }
+
+    @Test
+    public void pinDroppedOnTheMapKeepsItsWindowWhenTapped() throws Exception {
+        Activity taxi = TestSupport.launch(TestSupport.openTile("出租车"));
+        TestSupport.idleUntil(() -> markers(taxi).size() == 3);
+        BaiduMap.OnMapClickListener tap = ReflectionHelpers.getField(TestSupport.map(taxi, R.id.taxis_location_mapView), "mapClickListener");
+        tap.onMapClick(new LatLng(28.883, 105.449));
+        Marker pin = markers(taxi).get(3);
+        click(taxi, pin);
+        InfoWindow shown = ReflectionHelpers.getField(TestSupport.map(taxi, R.id.taxis_location_mapView), "infoWindow");
+        assertEquals(pin.getPosition(), ReflectionHelpers.getField(shown, "position"));
     }
 
     @Test

@@ -153,6 +153,7 @@ public class TravelPlanningTest extends AppTest {
     @Test
     public void cityListFindsByLetterOrNameAndKeepsTheChosenCityFirst() throws Exception {
         Activity screen = travelScreen();
+        query(screen, null, "张坝桂圆林");
         screen.findViewById(R.id.endCityText).performClick();
         Intent pick = TestSupport.nextStarted(screen);
         CityList list = Robolectric.buildActivity(CityList.class, pick).setup().get();
@@ -173,6 +174,12 @@ public class TravelPlanningTest extends AppTest {
 
         // the place search knows no place of that city
         ((EditText) screen.findViewById(R.id.endAddress)).setText("春熙路");
+        screen.findViewById(R.id.app_right_textview).performClick();
+        assertAlert("未找到终点，请换个地名试试");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // nor the place of that name found in 泸州市 before
+        ShadowAlertDialog.reset();
+        ((EditText) screen.findViewById(R.id.endAddress)).setText("张坝桂圆林");
         screen.findViewById(R.id.app_right_textview).performClick();
         assertAlert("未找到终点，请换个地名试试");
         assertNull(shadowOf(screen).getNextStartedActivity());
