@@ -26,7 +26,11 @@ public class BusLineHistoryDao {
 		String sql = context.getResources().getString(R.string.SQL_LOAD_ALL_FROM_BUS_LINE_HISTORY);
 		Cursor cursor = database.rawQuery(sql, null);
 		
-		return readCursor(cursor);
+		try {
+			return readCursor(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public void deleteAll() {

@@ -27,7 +27,11 @@ public class BusTransferHistoryDao {
 		
 		String sql = context.getResources().getString(R.string.SQL_LOAD_ALL_FROM_BUS_TRANSFER_HISTORY);
 		Cursor cursor = database.rawQuery(sql, null);
-		return readCursor(cursor);
+		try {
+			return readCursor(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	public void deleteAll(){
@@ -69,7 +73,7 @@ public class BusTransferHistoryDao {
 				result = false;
 			}
         }
-		
+		cursor.close();
 		return result;
 	}
 	

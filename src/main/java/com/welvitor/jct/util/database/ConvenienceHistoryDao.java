@@ -24,7 +24,11 @@ public class ConvenienceHistoryDao {
 		String sql = context.getResources().getString(R.string.SQL_LOAD_ALL_FROM_CONVENIENCE_HISTORY);
 		Cursor cursor = database.rawQuery(sql, null);
 		
-		return readCursor(cursor);
+		try {
+			return readCursor(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public void deleteAll() {
@@ -45,7 +49,11 @@ public class ConvenienceHistoryDao {
 		String sql = context.getResources().getString(R.string.SQL_QURY_KEY_FROM_CONVENIENCE_HISTORY);
 		Cursor cursor = database.rawQuery(sql, new String[] {key});
 		
-		return hasRows(cursor);
+		try {
+			return hasRows(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	private boolean hasRows(Cursor cursor){

@@ -25,7 +25,11 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseFunctions(cursor);
+		try {
+			return parseFunctions(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 按排序 导入常用功能菜单
@@ -34,7 +38,11 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE_BY_SORT);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseFunctions(cursor);
+		try {
+			return parseFunctions(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 根据是否显示 导入常用功能菜单 
@@ -43,7 +51,11 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE_BY_VISIBILITY);
 		Cursor cursor = database.rawQuery(sql, new String []{"A","B"});
-		return parseFunctions(cursor);
+		try {
+			return parseFunctions(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 统计功能菜单的条数
@@ -52,14 +64,18 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE);
 		Cursor cursor = database.rawQuery(sql, null);
-		int length = 0;
-		if (cursor.getCount() == 0 || !cursor.moveToFirst()) 
-		{
-			return length;
-		}
-		else
-		{
-			return cursor.getCount();
+		try {
+			int length = 0;
+			if (cursor.getCount() == 0 || !cursor.moveToFirst()) 
+			{
+				return length;
+			}
+			else
+			{
+				return cursor.getCount();
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	/**
@@ -69,12 +85,16 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_QUERY_SET_FUCTIONS_TABLE_BY_NAME);
 		Cursor cursor = database.rawQuery(sql, new String [] {name});
-		int length = cursor.getCount();
-		if (length == 0 || !cursor.moveToFirst()) {
-			return false;
-		} else {
-			String visibilityFlag = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
-			return visibilityFlag.equals("A");
+		try {
+			int length = cursor.getCount();
+			if (length == 0 || !cursor.moveToFirst()) {
+				return false;
+			} else {
+				String visibilityFlag = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
+				return visibilityFlag.equals("A");
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	private ArrayList<EightFieldRecord> parseFunctions(Cursor cursor) {

@@ -25,7 +25,11 @@ public class ParkingHistoryDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_PARKING_HISTORY);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseParkingKeys(cursor);
+		try {
+			return parseParkingKeys(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 删除搜索历史记录
@@ -54,7 +58,11 @@ public class ParkingHistoryDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_QURY_KEY_FROM_PARKING_HISTORY);
 		Cursor cursor = database.rawQuery(sql, new String []{key});
-		return hasRows(cursor);
+		try {
+			return hasRows(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**

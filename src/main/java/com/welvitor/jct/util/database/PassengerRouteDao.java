@@ -24,7 +24,11 @@ public class PassengerRouteDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_PASSENGER_HISTORY_ROUTE);
 		Cursor cursor = database.rawQuery(sql, null);
-		return parseRoutes(cursor);
+		try {
+			return parseRoutes(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 统计历史行程记录的条数
@@ -81,6 +85,7 @@ public class PassengerRouteDao {
 		else{
 			firstEndCity = cursor.getString(cursor.getColumnIndex("END_CITY"));
 		}
+		cursor.close();
 	    return firstEndCity;
 	}
 	/**
@@ -107,7 +112,11 @@ public class PassengerRouteDao {
 	private boolean existsRoute(String key) {
 		String sql = context.getResources().getString(R.string.SQL_QURY_KEY_FROM_PASSENGER_HISTORY_ROUTE);
 		Cursor cursor = database.rawQuery(sql, new String []{key});
-		return hasRows(cursor);
+		try {
+			return hasRows(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	/**
 	 * 判断数据库返回信息中 是否有值
