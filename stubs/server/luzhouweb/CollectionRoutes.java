@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's luzhouWeb server: the collections' endpoints (issue 22). Lists each user's
+ * Stand-in for the app's luzhouWeb server: the collections' endpoints. Lists each user's
  * collected points (servPosCollections) and roads (roadCollections) page by page, and removes roads;
  * what the bus, bicycle, park, service and transfer screens save lands in the same lists.
  */

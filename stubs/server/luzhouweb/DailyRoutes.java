@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's luzhouWeb server: the daily routine's endpoints (issue 20). Each user's home
+ * Stand-in for the app's luzhouWeb server: the daily routine's endpoints. Each user's home
  * (roadType A) and company (B) places and commute trips (to work A, home B) are kept in memory.
  */
 package luzhouweb;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: express outlets (issue 12) — the outlets whose
+ * Part of the stand-in for the app's luzhouWeb server: express outlets — the outlets whose
  * name holds a keyword, page by page, computed from ServerData's expressOutlets and the request.
  */
 package luzhouweb;

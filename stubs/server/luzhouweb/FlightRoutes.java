@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: flights and airport buses (issue 16), answered
+ * Part of the stand-in for the app's luzhouWeb server: flights and airport buses, answered
  * from ServerData (stubs/server/data/flight.json) and the request.
  */
 package luzhouweb;

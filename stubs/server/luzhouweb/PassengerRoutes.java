@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: coach tickets (passenger, issue 15) — the
+ * Part of the stand-in for the app's luzhouWeb server: coach tickets (passenger) — the
  * coach stations, the destinations and the day's coaches, computed from ServerData's coachStations
  * and coaches and the request.
  */

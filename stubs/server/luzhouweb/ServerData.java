@@ -45,51 +45,51 @@ final class ServerData {
     List<BusCollect> busCollections = new ArrayList<>();
     List<PosCollect> servPosCollections = new ArrayList<>();
 
-    // ---- passenger (issue 15) ----
+    // ---- passenger ----
     List<CoachStation> coachStations = new ArrayList<>();
     List<Coach> coaches = new ArrayList<>();
-    // ---- flight (issue 16) ----
+    // ---- flight ----
     String airportCode;   // the city's own airport (泸州 LZO)
     List<Flight> flights = new ArrayList<>();
     List<AirportBus> airportBuses = new ArrayList<>();
 
-    // ---- train (issue 17) ----
+    // ---- train ----
     String trainDay;   // days tickets are sold ahead (预售期), today included
     List<Train> trains = new ArrayList<>();
-    // ---- user (issue 23) ----
+    // ---- user ----
     List<TopicType> topicTypes = new ArrayList<>();
     List<OauthBinding> oauthBindings = new ArrayList<>();
     transient Map<String, String> validationCodes = new HashMap<>();   // e-mail -> the code last sent to it
     transient List<Feedback> feedback = new ArrayList<>();
-    // ---- roadreport (issue 14) ----
+    // ---- roadreport ----
     List<RoadReport> roadReports = new ArrayList<>();
     transient Map<String, Attachment> attachments = new HashMap<>();   // uploaded photos and voice notes by id
-    // ---- waterwine (issue 18) ----
+    // ---- waterwine ----
     List<WaterLine> waterLines = new ArrayList<>();
     List<WaterStation> waterStations = new ArrayList<>();
     List<WineArticle> wineArticles = new ArrayList<>();
     String wineMallUrl;
     List<TrafficAlert> trafficAlerts = new ArrayList<>();
 
-    // ---- tourism (issue 19) ----
+    // ---- tourism ----
     List<Scenic> scenicSpots = new ArrayList<>();
     List<Warning> earlyWarnings = new ArrayList<>();
 
-    // ---- taxi (issue 11) ----
+    // ---- taxi ----
     int taxiPointRadius = 1000;
     List<TaxiPoint> taxiPoints = new ArrayList<>();
     List<Taxi> taxis = new ArrayList<>();
 
-    // ---- express (issue 12) ----
+    // ---- express ----
     List<ExpressOutlet> expressOutlets = new ArrayList<>();
 
-    // ---- travel (issue 13) ----
+    // ---- travel ----
     List<TransportSta> transportStations = new ArrayList<>();
-    // ---- daily (issue 20) ----
+    // ---- daily ----
     List<Road> lifeRoads = new ArrayList<>();
     List<Trip> trips = new ArrayList<>();
 
-    // ---- collection (issue 22), transfer (issue 8) ----
+    // ---- collection, transfer ----
     List<Road> roadCollections = new ArrayList<>();   // the roads users collected (api/collect/saveRoad.json)
 
     // ---- state kept while running ----

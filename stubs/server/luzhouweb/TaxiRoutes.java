@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: taxis (issue 11) — the scored taxi pick-up
+ * Part of the stand-in for the app's luzhouWeb server: taxis — the scored taxi pick-up
  * points near a location and the free taxis within a radius, computed from ServerData's taxiPoints
  * and taxis and the request.
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's luzhouWeb server (see StubServer): the scenic spots, their
- * pictures, and the early warnings (issue 19), answered from ServerData
+ * pictures, and the early warnings, answered from ServerData
  * (stubs/server/data/tourism.json) and the request.
  */
 package luzhouweb;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: train tickets (issue 17), answered from
+ * Part of the stand-in for the app's luzhouWeb server: train tickets, answered from
  * ServerData (stubs/server/data/train.json) and the request.
  */
 package luzhouweb;

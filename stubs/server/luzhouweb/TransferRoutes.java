@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's luzhouWeb server, bus transfer (issue 8): the bicycle legs of a walk, the
+ * Stand-in for the app's luzhouWeb server, bus transfer: the bicycle legs of a walk, the
  * direction of a bus line between two stations, and the roads collected from a route.
  */
 package luzhouweb;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's luzhouWeb server: travel planning (issue 13), answered from
+ * Part of the stand-in for the app's luzhouWeb server: travel planning, answered from
  * ServerData (stubs/server/data/travel.json) and the request; collected roads are kept in memory.
  */
 package luzhouweb;

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's luzhouWeb server (see StubServer): water transport lines and
- * piers, the wine culture articles and mall link, and the traffic alerts (issue 18), answered from
+ * piers, the wine culture articles and mall link, and the traffic alerts, answered from
  * ServerData (stubs/server/data/waterwine.json) and the request.
  */
 package luzhouweb;
