@@ -53,7 +53,7 @@ class FeedbackResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
         throws Throwable
     {
         System.out.println((new StringBuilder("arg0 ")).append(s).toString());
-        return (FeedbackResult)JsonParser.parse(s, FeedbackResult.class);
+        return JsonParser.parse(s, FeedbackResult.class);
     }
 
     final FeedbackActivity activity;

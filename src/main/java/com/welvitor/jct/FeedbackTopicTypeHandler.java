@@ -77,7 +77,7 @@ class FeedbackTopicTypeHandler extends com.loopj.android.http.BaseJsonHttpRespon
     protected TopicTypeInfoResult parseTopicTypeResult(String s, boolean flag)
         throws Throwable
     {
-        return (TopicTypeInfoResult)JsonParser.parse(s, TopicTypeInfoResult.class);
+        return JsonParser.parse(s, TopicTypeInfoResult.class);
     }
 
     final FeedbackActivity activity;

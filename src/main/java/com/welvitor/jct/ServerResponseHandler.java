@@ -33,6 +33,6 @@ class ServerResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
         }
 	}
 	protected ServerResultObj parseServerResult(String responseBody, boolean isFailure) throws Throwable {
-		return (ServerResultObj) JsonParser.fromJson(responseBody, ServerResultObj.class);
+		return JsonParser.fromJson(responseBody, ServerResultObj.class);
 	}
 }

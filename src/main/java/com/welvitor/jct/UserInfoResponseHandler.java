@@ -58,7 +58,7 @@ class UserInfoResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
         throws Throwable
     {
         Log.d("Test", (new StringBuilder("arg0=")).append(s).toString());
-        return (ServerResultObj)JsonParser.parse(s, ServerResultObj.class);
+        return JsonParser.parse(s, ServerResultObj.class);
     }
 
     final UserInfoSettingActivity activity;

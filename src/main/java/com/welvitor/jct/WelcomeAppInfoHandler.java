@@ -51,7 +51,7 @@ class WelcomeAppInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseH
     protected AppResultInfo parseAppInfo(String s, boolean flag)
         throws Throwable
     {
-        return (AppResultInfo)JsonParser.parse(s, AppResultInfo.class);
+        return JsonParser.parse(s, AppResultInfo.class);
     }
 
     final YCTWelcome welcome;

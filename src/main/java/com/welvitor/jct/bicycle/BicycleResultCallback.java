@@ -19,7 +19,7 @@ class BicycleResultCallback extends BaseJsonHttpResponseHandler {
 	
 	@Override
 	protected BicycleResultInfo parseResponse(String response, boolean isSuccess) throws Throwable {
-    	BicycleResultInfo resultInfo = (BicycleResultInfo) JsonParser.parse(response,BicycleResultInfo.class);
+    	BicycleResultInfo resultInfo = JsonParser.parse(response,BicycleResultInfo.class);
 		return resultInfo;
 	}
 

@@ -22,7 +22,7 @@ class CollectCallback extends BaseJsonHttpResponseHandler {
 	
 	@Override
 	protected ServerResultObj parseResponse(String response, boolean isSuccess) throws Throwable {
-		ServerResultObj serverResultObj = (ServerResultObj) JsonParser.parse(response, ServerResultObj.class);
+		ServerResultObj serverResultObj = JsonParser.parse(response, ServerResultObj.class);
 		return serverResultObj;
 	}
 

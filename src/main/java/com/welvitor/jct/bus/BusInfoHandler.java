@@ -17,7 +17,7 @@ class BusInfoHandler extends BaseJsonHttpResponseHandler<RealTimeBusInfoResult> 
 	@Override
 	protected RealTimeBusInfoResult parseResponse(String txt,
 			boolean isFromCache) throws Throwable {
-		return (RealTimeBusInfoResult) JsonParser.parse(txt, RealTimeBusInfoResult.class);
+		return JsonParser.parse(txt, RealTimeBusInfoResult.class);
 	}
 
 	@Override

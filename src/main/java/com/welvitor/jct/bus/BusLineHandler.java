@@ -20,7 +20,7 @@ class BusLineHandler extends BaseJsonHttpResponseHandler<RealTimeBusLineListResu
 	@Override
 	protected RealTimeBusLineListResult parseResponse(String json,
 			boolean isFromCache) throws Throwable {
-		return (RealTimeBusLineListResult) JsonParser.parse(json, RealTimeBusLineListResult.class);
+		return JsonParser.parse(json, RealTimeBusLineListResult.class);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class CollectStationResponseHandler extends com.loopj.android.http.BaseJsonHttpR
     @Override
     protected RealTimeStationCollectResult parseResponse(String response,
             boolean isCache) throws Throwable {
-        return (RealTimeStationCollectResult) JsonParser
+        return JsonParser
                 .parse(response, RealTimeStationCollectResult.class);
     }
 

@@ -64,6 +64,6 @@ class LbsResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHandle
   } 
   
   protected BusStationNearbyLBSResult parseLbsResult(String body, boolean isAutoDecode) throws Throwable {
-    return (BusStationNearbyLBSResult) JsonParser.parse(body, BusStationNearbyLBSResult.class);
+    return JsonParser.parse(body, BusStationNearbyLBSResult.class);
   }
 }

@@ -23,7 +23,7 @@ class LineQueryResponseHandler extends com.loopj.android.http.BaseJsonHttpRespon
     @Override
     protected BusLineListResult parseResponse(String response, boolean isCache)
             throws Throwable {
-        return (BusLineListResult) JsonParser.parse(response, BusLineListResult.class);
+        return JsonParser.parse(response, BusLineListResult.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ class NextBusHandler extends BaseJsonHttpResponseHandler<RealTimeDuraInfoResult>
 	@Override
 	protected RealTimeDuraInfoResult parseResponse(String json,
 			boolean isFromCache) throws Throwable {
-		return (RealTimeDuraInfoResult) JsonParser.parse(json, RealTimeDuraInfoResult.class);
+		return JsonParser.parse(json, RealTimeDuraInfoResult.class);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class StationCollectHandler extends BaseJsonHttpResponseHandler<QueryUserStation
 	@Override
 	protected QueryUserStationsResult parseResponse(String json,
 			boolean isFromCache) throws Throwable {
-		return (QueryUserStationsResult) JsonParser.parse(json, QueryUserStationsResult.class);
+		return JsonParser.parse(json, QueryUserStationsResult.class);
 	}
 
 	@Override

@@ -101,6 +101,6 @@ class StationDetailHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
   }
   
   protected BusStationDetailResult parseDetailResult(String body, boolean isAutoDecode) throws Throwable {
-    return (BusStationDetailResult) JsonParser.parse(body, BusStationDetailResult.class);
+    return JsonParser.parse(body, BusStationDetailResult.class);
   }
 }

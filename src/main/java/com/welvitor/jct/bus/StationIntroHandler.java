@@ -75,6 +75,6 @@ class StationIntroHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
   }
   
   protected BusStationNearbyIntroResult parseIntroResult(String body, boolean isAutoDecode) throws Throwable {
-    return (BusStationNearbyIntroResult) JsonParser.parse(body, BusStationNearbyIntroResult.class);
+    return JsonParser.parse(body, BusStationNearbyIntroResult.class);
   }
 }

@@ -60,6 +60,6 @@ class StationListHandler extends com.loopj.android.http.BaseJsonHttpResponseHand
   }
   
   protected BusStationListResult parseStationListResult(String body, boolean isAutoDecode) throws Throwable {
-    return (BusStationListResult) JsonParser.parse(body, BusStationListResult.class);
+    return JsonParser.parse(body, BusStationListResult.class);
   }
 }

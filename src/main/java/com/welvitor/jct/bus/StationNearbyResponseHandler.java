@@ -17,7 +17,7 @@ class StationNearbyResponseHandler extends com.loopj.android.http.BaseJsonHttpRe
 
     @Override
     protected BusStationNearbyInfoResult parseResponse(String response, boolean isCache) throws Throwable {
-        return (BusStationNearbyInfoResult) JsonParser.parse(response, BusStationNearbyInfoResult.class);
+        return JsonParser.parse(response, BusStationNearbyInfoResult.class);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.welvitor.jct.R;
 import com.welvitor.jct.util.view.DialogUtil;
 
-import java.util.Map;
 
 class TransferClickListener implements View.OnClickListener {
 	final TransferQueryFragment transferQuery;
@@ -195,11 +194,11 @@ class TransferClickListener implements View.OnClickListener {
 				// 起点第一个最佳匹配结果
 				else {
 					transferQuery.startEdit
-							.setTag((LatLng) ((Map<String, Object>) (transferQuery.startResults
-									.get(0))).get("pt"));
+							.setTag((LatLng) transferQuery.startResults
+									.get(0).get("pt"));
 					transferQuery.startEdit
-							.setText(((Map<String, Object>) (transferQuery.startResults
-									.get(0))).get("key").toString());
+							.setText(transferQuery.startResults
+									.get(0).get("key").toString());
 					transferQuery.startResults.clear();
 				}
 			}
@@ -216,11 +215,11 @@ class TransferClickListener implements View.OnClickListener {
 				// 终点第一个最佳匹配结果
 				else {
 					transferQuery.endEdit
-							.setTag((LatLng) ((Map<String, Object>) (transferQuery.endResults
-									.get(0))).get("pt"));
+							.setTag((LatLng) transferQuery.endResults
+									.get(0).get("pt"));
 					transferQuery.endEdit
-							.setText(((Map<String, Object>) (transferQuery.endResults
-									.get(0))).get("key").toString());
+							.setText(transferQuery.endResults
+									.get(0).get("key").toString());
 					transferQuery.endResults.clear();
 				}
 			}

@@ -12,7 +12,7 @@ class UncollectStationResponseHandler extends com.loopj.android.http.BaseJsonHtt
     @Override
     protected ServerResultObj parseResponse(String response,
             boolean isCache) throws Throwable {
-        return (ServerResultObj) JsonParser.parse(response,
+        return JsonParser.parse(response,
                 ServerResultObj.class);
     }
 

@@ -20,7 +20,7 @@ class DeletePointHandler extends BaseJsonHttpResponseHandler{
 		return parseDeletePointResult(s, flag);
 	}
 	protected ServerResultObj parseDeletePointResult(String result, boolean isFail)throws Throwable {
-		ServerResultObj deleteResult = (ServerResultObj) JsonParser.parse(
+		ServerResultObj deleteResult = JsonParser.parse(
 				result, ServerResultObj.class);
 		return deleteResult;
 	}

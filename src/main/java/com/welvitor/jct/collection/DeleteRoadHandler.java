@@ -24,7 +24,7 @@ class DeleteRoadHandler extends BaseJsonHttpResponseHandler {
 
 	protected ServerResultObj parseDeleteRoadResult(String result, boolean isFail)
 			throws Throwable {
-		ServerResultObj resultInfo = (ServerResultObj) JsonParser
+		ServerResultObj resultInfo = JsonParser
 				.parse(result, ServerResultObj.class);
 
 		return resultInfo;

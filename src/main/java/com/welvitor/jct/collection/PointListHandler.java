@@ -23,7 +23,7 @@ class PointListHandler extends BaseJsonHttpResponseHandler {
 
 	protected ServPosResultInfo parsePointList(String result, boolean isFail)
 			throws Throwable {
-		ServPosResultInfo resultInfo = (ServPosResultInfo) JsonParser.parse(
+		ServPosResultInfo resultInfo = JsonParser.parse(
 				result, ServPosResultInfo.class);
 
 		return resultInfo;

@@ -23,7 +23,7 @@ class RoadListHandler extends BaseJsonHttpResponseHandler {
 
 	protected RoadsResultInfo parseRoadList(String result, boolean isFail)
 			throws Throwable {
-		RoadsResultInfo resultInfo = (RoadsResultInfo) JsonParser
+		RoadsResultInfo resultInfo = JsonParser
 				.parse(result, RoadsResultInfo.class);
 
 		return resultInfo;

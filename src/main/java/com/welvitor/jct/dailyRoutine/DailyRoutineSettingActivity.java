@@ -182,7 +182,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 	private void addSettingItem(LinearLayout parent, int drawableID, String title, String value, int what) {
 		View item = LayoutInflater.from(this).inflate(R.layout.one_item_style1, null);
 
-		View icon = (View)item.findViewById(R.id.item_img1);
+		View icon = item.findViewById(R.id.item_img1);
 		icon.setBackgroundResource(drawableID);
 
 		TextView titleView = (TextView)item.findViewById(R.id.item_textview1);
@@ -212,9 +212,9 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 	
 	private void addRouteItems(LinearLayout parent, String fromStr, String toStr) {
 		View startItem = LayoutInflater.from(this).inflate(R.layout.one_item_style1, null);
-		View layout    = (View)startItem.findViewById(R.id.item_lls);
+		View layout    = startItem.findViewById(R.id.item_lls);
 		layout.setVisibility(View.GONE);
-		View fromImage = (View)startItem.findViewById(R.id.item_img1); 
+		View fromImage = startItem.findViewById(R.id.item_img1); 
 		fromImage.setBackgroundResource(R.drawable.icon_daily_005);
 		TextView doLable   = (TextView)startItem.findViewById(R.id.item_textview1);
 		doLable.setText(getString(R.string.start_place));
@@ -224,7 +224,7 @@ OnGetGeoCoderResultListener, OnGetRoutePlanResultListener, DailyRoutineCallback 
 		parent.addView(startItem);
 
 		View endItem 	 = LayoutInflater.from(this).inflate(R.layout.one_item_style1, null);
-		View fromImage2  = (View)endItem.findViewById(R.id.item_img1); 
+		View fromImage2  = endItem.findViewById(R.id.item_img1); 
 		fromImage2.setBackgroundResource(R.drawable.icon_daily_006);
 		TextView whoLable = (TextView)endItem.findViewById(R.id.item_textview1);
 		whoLable.setText(getString(R.string.dest_place));

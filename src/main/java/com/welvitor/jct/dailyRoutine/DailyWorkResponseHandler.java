@@ -38,6 +38,6 @@ class DailyWorkResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected DailyWorkResultInfo parseDailyWork(String response, boolean isFailure) throws Throwable {
-		return (DailyWorkResultInfo) JsonParser.parse(response, DailyWorkResultInfo.class);
+		return JsonParser.parse(response, DailyWorkResultInfo.class);
 	}
 }

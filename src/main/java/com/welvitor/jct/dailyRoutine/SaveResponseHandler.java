@@ -46,6 +46,6 @@ class SaveResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected TripScheResultInfo parseTripSche(String response, boolean isFailure) throws Throwable {
-		return (TripScheResultInfo) JsonParser.parse(response, TripScheResultInfo.class);
+		return JsonParser.parse(response, TripScheResultInfo.class);
 	}
 }

@@ -45,6 +45,6 @@ class ServerResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected ServerResultObj parseServerResult(String response, boolean isFailure) throws Throwable {
-		return (ServerResultObj) JsonParser.parse(response, ServerResultObj.class);
+		return JsonParser.parse(response, ServerResultObj.class);
 	}
 }

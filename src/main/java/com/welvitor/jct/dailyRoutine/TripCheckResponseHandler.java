@@ -40,6 +40,6 @@ class TripCheckResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected TripScheResultInfo parseTripSche(String response, boolean isFailure) throws Throwable {
-		return (TripScheResultInfo) JsonParser.parse(response, TripScheResultInfo.class);
+		return JsonParser.parse(response, TripScheResultInfo.class);
 	}
 }

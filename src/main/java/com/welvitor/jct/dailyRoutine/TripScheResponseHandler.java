@@ -40,6 +40,6 @@ class TripScheResponseHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	protected Object parseResponse(final String content, final boolean isFailure) throws Throwable {
-		return (TripScheResultInfo) JsonParser.parse(content, TripScheResultInfo.class);
+		return JsonParser.parse(content, TripScheResultInfo.class);
 	}
 }

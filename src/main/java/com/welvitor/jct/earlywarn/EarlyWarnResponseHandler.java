@@ -84,6 +84,6 @@ class EarlyWarnResponseHandler extends BaseJsonHttpResponseHandler{
 
 	protected EarlyWarnResult parseWarnResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
-		return (EarlyWarnResult) JsonParser.parse(rawJsonData, EarlyWarnResult.class);
+		return JsonParser.parse(rawJsonData, EarlyWarnResult.class);
 	}
 }

@@ -60,7 +60,7 @@ class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 
 	protected ExpressServicesInfoResult parseResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
-		return (ExpressServicesInfoResult) JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
+		return JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
 	}
 	
 }

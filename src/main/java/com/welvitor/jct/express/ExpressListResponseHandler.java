@@ -74,7 +74,7 @@ class ExpressListResponseHandler extends BaseJsonHttpResponseHandler{
 
 	protected ExpressServicesInfoResult parseResult(String rawJsonData,
 			boolean isFailure) throws Throwable {
-		return (ExpressServicesInfoResult) JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
+		return JsonParser.parse(rawJsonData, ExpressServicesInfoResult.class);
 	}
 	
 }

@@ -18,7 +18,7 @@ import org.apache.http.Header;
 		@Override
 		protected FlightQueryScheduleInfoResult parseResponse(String body,
 				boolean syncHead) throws Throwable {
-			return (FlightQueryScheduleInfoResult) JsonUtil.fromJson(body, FlightQueryScheduleInfoResult.class);
+			return JsonUtil.fromJson(body, FlightQueryScheduleInfoResult.class);
 		}
 
 		@Override

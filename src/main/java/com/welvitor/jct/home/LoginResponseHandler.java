@@ -58,7 +58,7 @@ class LoginResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
 	protected LoginResultInfo parseResponse(String rawJson, boolean isFailure)
 			throws Throwable {
 		Log.d("Test", "arg0 login=" + rawJson);
-		LoginResultInfo jsonObj = (LoginResultInfo) JsonParser.parse(rawJson,
+		LoginResultInfo jsonObj = JsonParser.parse(rawJson,
 				LoginResultInfo.class);
 		return jsonObj;
 	}

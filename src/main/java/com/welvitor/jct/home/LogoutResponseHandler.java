@@ -45,7 +45,7 @@ class LogoutResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 	protected ServerResultObj parseResponse(String rawJson, boolean isFailure)
 			throws Throwable {
 		Log.d("Test", "arg0" + rawJson);
-		ServerResultObj jsonObj = (ServerResultObj) JsonParser.parse(rawJson,
+		ServerResultObj jsonObj = JsonParser.parse(rawJson,
 				ServerResultObj.class);
 		return jsonObj;
 	}

@@ -34,7 +34,6 @@ import com.welvitor.jct.util.entity.EightFieldRecord;
 import com.welvitor.jct.util.http.ApiClient;
 import com.welvitor.jct.util.http.requestobj.MainPageReminderInfoRequestParameters;
 import com.welvitor.jct.util.http.requestobj.RealTimeDuraInfoParameters;
-import com.welvitor.jct.util.http.resultobj.BicyclePilePositionInfo;
 import com.welvitor.jct.util.http.resultobj.BicyclePilePositionResult;
 import com.welvitor.jct.util.http.resultobj.BusAndBikeCollectionInfo;
 import com.welvitor.jct.util.http.resultobj.MainPageReminderInfo;
@@ -580,7 +579,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
                 busTimingLeft.setTextColor(Color.GREEN);
                 busTimingRight.setTextColor(Color.BLUE);
                 // 处理第一条数据有误的情况
-                if (((BicyclePilePositionInfo) bicycleInfo.getbicycleList().get(0)).getrealCount() < 0) {
+                if (bicycleInfo.getbicycleList().get(0).getrealCount() < 0) {
                     busTimingLeftStr = getString(R.string.no_bus_data);
                     busTimingRightStr = getString(R.string.no_bus_data);
                     busTimingLeft.setText(busTimingLeftStr);
@@ -588,9 +587,9 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
                     return;
                 }
                 // 自行车的数量
-                busTimingLeftStr = ((BicyclePilePositionInfo) bicycleInfo.getbicycleList().get(0)).getrealCount() + "";
+                busTimingLeftStr = bicycleInfo.getbicycleList().get(0).getrealCount() + "";
                 // 自行车的空余数量
-                busTimingRightStr = ((BicyclePilePositionInfo) bicycleInfo.getbicycleList().get(0)).getvacancyCount() + "";
+                busTimingRightStr = bicycleInfo.getbicycleList().get(0).getvacancyCount() + "";
 
                 busTimingLeft.setText(busTimingLeftStr);
                 busTimingRight.setText(busTimingRightStr);
@@ -780,7 +779,7 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
             if (durationInfo.getDuras() != null && !durationInfo.getDuras().isEmpty()) {
             	//显示 左侧 信息
                 if (durationInfo.getDuras().size() == 1) {
-                	RealTimeDuraInfo durationAndStation = (RealTimeDuraInfo) durationInfo.getDuras().get(0);
+                	RealTimeDuraInfo durationAndStation = durationInfo.getDuras().get(0);
                 	//获取到 第一辆 实时公 的时间
                     int leftDuration = durationAndStation.getDura();
                     if (leftDuration == -1) {
@@ -798,8 +797,8 @@ public class MasterFragment extends BaseFragment implements OnHorizontalScrollLi
                     busTimingRightStr = getString(R.string.no_bus_timing_data);
                 } else {
                     //第二辆 车到达 的 时间
-                	RealTimeDuraInfo durationAndStation1 = (RealTimeDuraInfo) durationInfo.getDuras().get(0);
-                	RealTimeDuraInfo durationAndStation2 = (RealTimeDuraInfo) durationInfo.getDuras().get(1);
+                	RealTimeDuraInfo durationAndStation1 = durationInfo.getDuras().get(0);
+                	RealTimeDuraInfo durationAndStation2 = durationInfo.getDuras().get(1);
 
                     int leftDuration = durationAndStation1.getDura();
                     int rightDuration = durationAndStation2.getDura();

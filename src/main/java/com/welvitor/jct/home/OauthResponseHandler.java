@@ -44,7 +44,7 @@ class OauthResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
 	}
 	protected LoginResultInfo parseResponse(String rawJson, boolean isFailure)
 			throws Throwable {
-		LoginResultInfo jsonObj = (LoginResultInfo) JsonParser.parse(rawJson,
+		LoginResultInfo jsonObj = JsonParser.parse(rawJson,
 				LoginResultInfo.class);
 		return jsonObj;
 	}

@@ -43,7 +43,7 @@ class RegisterResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
 	protected ServerResultObj parseResponse(String arg0, boolean arg1)
 			throws Throwable {
 		Log.d("Test","arg0="+arg0);
-		return  (ServerResultObj) JsonParser.fromJson(arg0,ServerResultObj.class);
+		return  JsonParser.fromJson(arg0,ServerResultObj.class);
 	}
 
 }

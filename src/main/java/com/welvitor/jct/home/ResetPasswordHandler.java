@@ -34,7 +34,7 @@ class ResetPasswordHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
 	}
 
 	protected ServerResultObj parseResponse(String responseBody, boolean isFailure) throws Throwable{
-		return  (ServerResultObj) JsonParser.fromJson(responseBody,ServerResultObj.class);
+		return  JsonParser.fromJson(responseBody,ServerResultObj.class);
 	}
 
 }

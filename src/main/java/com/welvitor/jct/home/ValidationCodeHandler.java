@@ -39,7 +39,7 @@ class ValidationCodeHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 	protected ValidationCodeObj parseResponse(String responseBody, boolean isFailure) throws Throwable{
 		// the response carries the validation code, so its body is not logged
 		Log.d("Test", "code response received");
-		return  (ValidationCodeObj) JsonParser.fromJson(responseBody,ValidationCodeObj.class);
+		return  JsonParser.fromJson(responseBody,ValidationCodeObj.class);
 	}
 
 }

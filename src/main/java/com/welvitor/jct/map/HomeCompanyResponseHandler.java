@@ -47,7 +47,7 @@ class HomeCompanyResponseHandler extends com.loopj.android.http.BaseJsonHttpResp
 
 	protected DailyWorkResultInfo parseResult(String responseBody,
 			boolean isFailure) throws Throwable {
-		return (DailyWorkResultInfo) JsonParser.fromJson(
+		return JsonParser.fromJson(
 				responseBody, DailyWorkResultInfo.class);
 	}
 

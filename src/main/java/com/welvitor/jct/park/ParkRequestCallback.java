@@ -39,6 +39,6 @@ class ParkRequestCallback extends BaseJsonHttpResponseHandler {
     }
 
     protected ParkResultInfo parseParkResult(String responseBody, boolean errorFlag) throws Throwable {
-	return (ParkResultInfo) JsonParser.parse(responseBody, ParkResultInfo.class);
+	return JsonParser.parse(responseBody, ParkResultInfo.class);
     }
 }

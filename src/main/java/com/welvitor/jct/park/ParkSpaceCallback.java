@@ -51,6 +51,6 @@ class ParkSpaceCallback extends BaseJsonHttpResponseHandler {
     }
 
     protected ParkSpaceResultInfo parseParkSpaceResult(String responseBody, boolean errorFlag) throws Throwable {
-	return (ParkSpaceResultInfo) JsonParser.parse(responseBody, ParkSpaceResultInfo.class);
+	return JsonParser.parse(responseBody, ParkSpaceResultInfo.class);
     }
 }

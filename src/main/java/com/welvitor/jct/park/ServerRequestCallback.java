@@ -45,6 +45,6 @@ class ServerRequestCallback extends BaseJsonHttpResponseHandler {
 
 	protected ServerResultObj parseServerResult(String responseBody, boolean errorFlag) throws Throwable {
 		Log.d("Test", "park collection arg0=" + responseBody);
-		return (ServerResultObj) JsonParser.parse(responseBody, ServerResultObj.class);
+		return JsonParser.parse(responseBody, ServerResultObj.class);
 	}
 }

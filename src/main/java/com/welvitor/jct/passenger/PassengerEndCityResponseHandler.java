@@ -47,6 +47,6 @@ class PassengerEndCityResponseHandler extends BaseJsonHttpResponseHandler<Passen
   protected PassengerEndCityInfoResult parseResponse(String paramString, boolean paramBoolean)
     throws Throwable
   {
-    return (PassengerEndCityInfoResult)JsonParser.parse(paramString, PassengerEndCityInfoResult.class);
+    return JsonParser.parse(paramString, PassengerEndCityInfoResult.class);
   }
 }

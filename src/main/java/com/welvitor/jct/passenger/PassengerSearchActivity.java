@@ -107,7 +107,7 @@ public class PassengerSearchActivity extends BaseActivity implements OnClickList
 
 	TextView getCityTextView(int i)
 	{
-		return ((TextView)((View)this.routeContainer.getChildAt(i)).findViewById(R.id.item_textview2));
+		return ((TextView)this.routeContainer.getChildAt(i).findViewById(R.id.item_textview2));
 	}
 
 	private View createHistoryView()

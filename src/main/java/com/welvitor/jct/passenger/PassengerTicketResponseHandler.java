@@ -59,6 +59,6 @@ class PassengerTicketResponseHandler extends BaseJsonHttpResponseHandler<Passeng
     
     throws Throwable
   {
-    return (PassengerTicketInfoResult)JsonParser.parse(paramString, PassengerTicketInfoResult.class);
+    return JsonParser.parse(paramString, PassengerTicketInfoResult.class);
   }
 }

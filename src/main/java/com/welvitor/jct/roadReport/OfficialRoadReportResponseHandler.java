@@ -78,6 +78,6 @@ class OfficialRoadReportResponseHandler extends com.loopj.android.http.BaseJsonH
     }
 
     protected OfficialRoadReportInfoResult parseOfficialResult(String rawJsonData, boolean isFailure) throws Throwable {
-        return (OfficialRoadReportInfoResult) JsonParser.parse(rawJsonData, OfficialRoadReportInfoResult.class);
+        return JsonParser.parse(rawJsonData, OfficialRoadReportInfoResult.class);
     }
 }

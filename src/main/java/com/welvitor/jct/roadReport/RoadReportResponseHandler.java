@@ -78,6 +78,6 @@ class RoadReportResponseHandler extends com.loopj.android.http.BaseJsonHttpRespo
     }
 
     protected RoadReportInfoResult parseResult(String rawJsonData, boolean isFailure) throws Throwable {
-        return (RoadReportInfoResult) JsonParser.parse(rawJsonData, RoadReportInfoResult.class);
+        return JsonParser.parse(rawJsonData, RoadReportInfoResult.class);
     }
 }

@@ -79,6 +79,6 @@ class ServerResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
 	protected ServerResultObj parseServerResult(String responseBody,
 			boolean isFailure) throws Throwable
 	{
-		return (ServerResultObj) JsonParser.parse(responseBody, ServerResultObj.class);
+		return JsonParser.parse(responseBody, ServerResultObj.class);
 	}
 }

@@ -3,7 +3,6 @@ package com.welvitor.jct.roadReport;
 import android.view.View;
 
 import com.welvitor.jct.R;
-import com.welvitor.jct.util.http.requestobj.ThumbnailInfo;
 
 class ThumbnailDeleteToggleListener implements View.OnClickListener {
     final RoadInfoPublishActivity.ImagePagerAdapter adapter;
@@ -18,11 +17,11 @@ class ThumbnailDeleteToggleListener implements View.OnClickListener {
         if (state.isSelected()) {
             view.setBackgroundResource(R.drawable.icon_information_false);
             state.setSelected(false);
-            ((ThumbnailInfo) adapter.items.get(state.getPosition())).setdelFlag(true);
+            adapter.items.get(state.getPosition()).setdelFlag(true);
         } else {
             view.setBackgroundResource(R.drawable.icon_information_ture);
             state.setSelected(true);
-            ((ThumbnailInfo) adapter.items.get(state.getPosition())).setdelFlag(false);
+            adapter.items.get(state.getPosition()).setdelFlag(false);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.welvitor.jct.roadReport;
 
 import android.media.MediaPlayer;
 
-import com.welvitor.jct.util.http.requestobj.ThumbnailInfo;
 
 class ThumbnailPlaybackListener implements MediaPlayer.OnCompletionListener
 {
@@ -19,7 +18,7 @@ class ThumbnailPlaybackListener implements MediaPlayer.OnCompletionListener
 	public void onCompletion(MediaPlayer mp)
 	{
 		activity.mediaPlayer.stop();
-		((ThumbnailInfo) activity.thumbnails.get(this.index)).setplayState(3);
+		activity.thumbnails.get(this.index).setplayState(3);
 		activity.thumbnailAdapter.setThumbnails(activity.thumbnails);
 	}
 }

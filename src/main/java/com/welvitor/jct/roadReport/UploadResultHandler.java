@@ -58,7 +58,7 @@ class UploadResultHandler extends com.loopj.android.http.BaseJsonHttpResponseHan
 	protected MultimediaUploadInfoResult parseUploadResult(String responseBody,
 			boolean isFailure) throws Throwable
 	{
-		return (MultimediaUploadInfoResult) JsonParser.parse(responseBody,
+		return JsonParser.parse(responseBody,
 				MultimediaUploadInfoResult.class);
 	}
 }

@@ -63,7 +63,7 @@ class NearbyServiceHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected ServiceResultInfo parseResult(final String responseBody, final boolean isFailure) throws Throwable {
-		return (ServiceResultInfo) JsonParser.fromJson(responseBody, ServiceResultInfo.class);
+		return JsonParser.fromJson(responseBody, ServiceResultInfo.class);
 	}
 
 }

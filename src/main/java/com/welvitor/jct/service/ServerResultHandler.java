@@ -48,7 +48,7 @@ class ServerResultHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected ServerResultObj parseResult(final String responseBody, final boolean isFailure) throws Throwable {
-		return (ServerResultObj) JsonParser.fromJson(responseBody, ServerResultObj.class);
+		return JsonParser.fromJson(responseBody, ServerResultObj.class);
 	}
 
 }

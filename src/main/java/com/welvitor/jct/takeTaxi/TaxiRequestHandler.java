@@ -50,7 +50,7 @@ class TaxiRequestHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	protected TakeTaxiResultInfo parseResult(final String responseBody, final boolean isFailure) throws Throwable {
-		return (TakeTaxiResultInfo) JsonParser.fromJson(responseBody, TakeTaxiResultInfo.class);
+		return JsonParser.fromJson(responseBody, TakeTaxiResultInfo.class);
 	}
 
 }

@@ -22,7 +22,7 @@ class TaxiScoreCallback extends BaseJsonHttpResponseHandler {
      * 解析返回的Json数据，生成实体类
      */
     protected TaxiScoreResultInfo parseResult(String response,boolean isFromCache) throws Throwable {
-       return (TaxiScoreResultInfo)JsonParser.parse(response, TaxiScoreResultInfo.class);
+       return JsonParser.parse(response, TaxiScoreResultInfo.class);
     }
     @Override
     protected Object parseResponse(String response,boolean isFromCache) throws Throwable {

@@ -54,7 +54,7 @@ class TourismDetailHandler extends BaseJsonHttpResponseHandler {
 	 * @throws Throwable Various exceptions possible when creating or parsing new object
 	 */
 	protected TourismDetailResult parseDetailResult(String responseBody, boolean isFailure) throws Throwable {
-		    return (TourismDetailResult) com.welvitor.jct.util.JsonParser.parse(responseBody, TourismDetailResult.class);
+		    return com.welvitor.jct.util.JsonParser.parse(responseBody, TourismDetailResult.class);
 	}
 
 }

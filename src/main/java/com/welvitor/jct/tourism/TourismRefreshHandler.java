@@ -61,7 +61,7 @@ class TourismRefreshHandler extends BaseJsonHttpResponseHandler {
 	 * @throws Throwable Various exceptions possible when creating or parsing new object
 	 */
 	protected TourismInfoResult parseTourismResult(String responseBody, boolean isFailure) throws Throwable {
-		    return (TourismInfoResult) com.welvitor.jct.util.JsonParser.parse(responseBody, TourismInfoResult.class);
+		    return com.welvitor.jct.util.JsonParser.parse(responseBody, TourismInfoResult.class);
 	}
 
 

@@ -99,6 +99,6 @@ class TrafficInfoPageHandler extends BaseJsonHttpResponseHandler {
 	 * @throws Throwable Various exceptions possible when creating or parsing new object
 	 */
 	protected TrafficInfoInfoResult parseTrafficResult(String responseBody, boolean isFailure) throws Throwable {
-		    return (TrafficInfoInfoResult) com.welvitor.jct.util.JsonParser.parse(responseBody, TrafficInfoInfoResult.class);
+		    return com.welvitor.jct.util.JsonParser.parse(responseBody, TrafficInfoInfoResult.class);
 	}
 }

@@ -18,7 +18,7 @@ class TrainDaysResponseHandler extends BaseJsonHttpResponseHandler<TrainDaysInfo
 	@Override
 	protected TrainDaysInfo parseResponse(String responseBody,
 			boolean isFailure) throws Throwable {
-		return (TrainDaysInfo) JsonParser.parse(responseBody,
+		return JsonParser.parse(responseBody,
 				TrainDaysInfo.class);
 	}
 

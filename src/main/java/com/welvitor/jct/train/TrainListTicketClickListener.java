@@ -17,7 +17,7 @@ class TrainListTicketClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TrainTicketInfo info = (TrainTicketInfo) activity.ticketAdapter.getTicket(position);
+		TrainTicketInfo info = activity.ticketAdapter.getTicket(position);
 		Intent intent = new Intent(activity, TrainDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("ticket_info", info);

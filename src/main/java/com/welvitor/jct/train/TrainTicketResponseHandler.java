@@ -21,7 +21,7 @@ class TrainTicketResponseHandler extends BaseJsonHttpResponseHandler<TrainTicket
 	protected TrainTicketResultInfo parseResponse(String responseBody,
 			boolean isFailure) throws Throwable {
 		Log.d("Test","trainticket="+responseBody);
-		return (TrainTicketResultInfo) JsonParser.parse(responseBody,
+		return JsonParser.parse(responseBody,
 				TrainTicketResultInfo.class);
 	}
 

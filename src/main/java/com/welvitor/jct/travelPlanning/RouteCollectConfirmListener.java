@@ -3,7 +3,6 @@ package com.welvitor.jct.travelPlanning;
 import android.content.DialogInterface;
 
 import com.welvitor.jct.R;
-import com.welvitor.jct.util.http.resultobj.PathObj;
 import com.welvitor.jct.util.view.DialogUtil;
 
 class RouteCollectConfirmListener implements DialogInterface.OnClickListener {
@@ -19,7 +18,7 @@ class RouteCollectConfirmListener implements DialogInterface.OnClickListener {
 
 		for (int m = 0; m < activity.currentPaths.size(); m++) {
 			// 若选择了行程，则进行收藏操作
-			if (Integer.valueOf(((PathObj) activity.currentPaths.get(m))
+			if (Integer.valueOf(activity.currentPaths.get(m)
 					.getstate().toString()) == 1) {
 				bool = true;
 				break;

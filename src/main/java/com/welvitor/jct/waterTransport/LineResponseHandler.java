@@ -63,7 +63,7 @@ class LineResponseHandler extends BaseJsonHttpResponseHandler {
 
 	protected WaterTransportLineResult parseLineResult(String content,
 			boolean b) throws Throwable {
-		return (WaterTransportLineResult) JsonParser.parse(content,
+		return JsonParser.parse(content,
 				WaterTransportLineResult.class);
 	}
 }

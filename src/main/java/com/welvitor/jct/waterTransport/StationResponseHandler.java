@@ -66,7 +66,7 @@ class StationResponseHandler extends BaseJsonHttpResponseHandler {
 
 	protected WaterTransportStationResult parseStationResult(String content,
 			boolean b) throws Throwable {
-		return (WaterTransportStationResult) JsonParser.parse(content,
+		return JsonParser.parse(content,
 				WaterTransportStationResult.class);
 	}
 

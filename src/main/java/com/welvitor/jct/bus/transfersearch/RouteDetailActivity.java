@@ -290,7 +290,7 @@ public class RouteDetailActivity extends BaseActivity implements OnGetBusLineSea
 		TextView title = (TextView) findViewById(R.id.route_detail_title);
 		title.setText(detail_title);
 		
-		View btn = (View) findViewById(R.id.route_detail_btn);
+		View btn = findViewById(R.id.route_detail_btn);
 		btn.setOnClickListener(clickListener);
 	}
 

@@ -61,7 +61,7 @@ class BusResponseHandler extends BaseJsonHttpResponseHandler {
 
 	protected FlightBusInfoResult parseBody(String paramString,
 			boolean paramBoolean) throws Throwable {
-		return (FlightBusInfoResult) JsonParser.parse(paramString,
+		return JsonParser.parse(paramString,
 				FlightBusInfoResult.class);
 	}
 }

@@ -63,7 +63,7 @@ class ScheduleResponseHandler extends BaseJsonHttpResponseHandler {
 
 	protected FlightQueryScheduleInfoResult parseBody(String rawData,
 			boolean isFailure) throws Throwable {
-		return (FlightQueryScheduleInfoResult) JsonParser.parse(rawData, FlightQueryScheduleInfoResult.class);
+		return JsonParser.parse(rawData, FlightQueryScheduleInfoResult.class);
 	}
 
 }

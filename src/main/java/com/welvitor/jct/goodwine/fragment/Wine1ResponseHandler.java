@@ -39,6 +39,6 @@ class Wine1ResponseHandler extends BaseJsonHttpResponseHandler<WineCultureInfoRe
 
     @Override
     protected WineCultureInfoResult parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-        return (WineCultureInfoResult)JsonParser.fromJson(rawJsonData, WineCultureInfoResult.class);
+        return JsonParser.fromJson(rawJsonData, WineCultureInfoResult.class);
     }
 }

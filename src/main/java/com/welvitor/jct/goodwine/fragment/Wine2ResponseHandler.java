@@ -66,6 +66,6 @@ class Wine2ResponseHandler extends BaseJsonHttpResponseHandler<WineCultureInfoRe
 
     @Override
     protected WineCultureInfoResult parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-        return (WineCultureInfoResult)JsonParser.fromJson(rawJsonData, WineCultureInfoResult.class);
+        return JsonParser.fromJson(rawJsonData, WineCultureInfoResult.class);
     }
 }

@@ -36,6 +36,6 @@ class Wine3ResponseHandler extends BaseJsonHttpResponseHandler<WineLinkResult> {
 
     @Override
     protected WineLinkResult parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-        return (WineLinkResult)JsonParser.fromJson(rawJsonData, WineLinkResult.class);
+        return JsonParser.fromJson(rawJsonData, WineLinkResult.class);
     }
 }

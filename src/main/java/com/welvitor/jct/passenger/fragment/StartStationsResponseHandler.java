@@ -39,7 +39,7 @@ class StartStationsResponseHandler extends com.loopj.android.http.BaseJsonHttpRe
 	
 	protected PassengerStartStationsInfoResult parseStationsResult(String response,
 			boolean isJsonStreamer) throws Throwable {
-		return (PassengerStartStationsInfoResult) JsonParser.parse(response, PassengerStartStationsInfoResult.class);
+		return JsonParser.parse(response, PassengerStartStationsInfoResult.class);
 	}
 	
 	public void onFailure(int statusCode, Header[] headers, Throwable arg2,

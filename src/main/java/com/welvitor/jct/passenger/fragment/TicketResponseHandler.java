@@ -32,7 +32,7 @@ class TicketResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseH
 	
 	protected PassengerTicketInfoResult parseTicketResult(String response,
 			boolean isJsonStreamer) throws Throwable {
-		return (PassengerTicketInfoResult) JsonParser.parse(response, PassengerTicketInfoResult.class);
+		return JsonParser.parse(response, PassengerTicketInfoResult.class);
 	}
 	
 	public void onFailure(int statusCode, Header[] headers, Throwable arg2,

@@ -96,7 +96,7 @@ class TravelStationCallback extends com.loopj.android.http.BaseJsonHttpResponseH
 	protected TravelStationResultInfo parseResult(String fullResponse,
 			boolean isFailure) throws Throwable
 	{
-		return (TravelStationResultInfo) JsonParser.parse(fullResponse,
+		return JsonParser.parse(fullResponse,
 				TravelStationResultInfo.class);
 	}
 }
