@@ -80,7 +80,7 @@ public class YCTMainpage extends BaseActivity implements OnButtonClickListener, 
             mPushAgent.disable();
         }
         mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
-        AnalyticsConfig.enableEncrypt(AppConfig.debugMode);
+        AnalyticsConfig.enableEncrypt(AppConfig.encryptAnalytics);
 
         checkVersionUpdate();
         if (AppConfig.getSessionToken() == null) {

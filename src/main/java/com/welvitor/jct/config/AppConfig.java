@@ -33,35 +33,35 @@ public class AppConfig {
     public static final String SERVER_URL_LOCAL = "http://127.0.0.1:18034/luzhouWeb/";
 
     public static String serverUrl;
-    public static boolean debugMode = false;
+    public static boolean encryptAnalytics = false;
     public static boolean testMode = false;
 
     public static void switchEnvironment(String envName) {
         if ("kaifa".equalsIgnoreCase(envName)) {
             Logger.enabled = true;
             serverUrl = SERVER_URL_DEV;
-            debugMode = false;
+            encryptAnalytics = false;
             testMode = true;
         } else if ("official".equalsIgnoreCase(envName)) {
             Logger.enabled = false;
             serverUrl = SERVER_URL_OFFICIAL;
-            debugMode = true;
+            encryptAnalytics = true;
             testMode = false;
         } else if ("test".equalsIgnoreCase(envName)) {
             Logger.enabled = true;
             serverUrl = SERVER_URL_TEST;
-            debugMode = false;
+            encryptAnalytics = false;
             testMode = true;
         } else if ("test_out".equalsIgnoreCase(envName)) {
             Logger.enabled = false;
             serverUrl = SERVER_URL_TEST_OUT;
-            debugMode = false;
+            encryptAnalytics = false;
             testMode = true;
         } else if ("local".equalsIgnoreCase(envName)) {
             Logger.enabled = true;
             serverUrl = SERVER_URL_LOCAL;
             BAIDU_GEOSEARCH_URL = "http://127.0.0.1:18034/geosearch/v3/nearby?";
-            debugMode = false;
+            encryptAnalytics = false;
             testMode = true;
         }
     }
