@@ -140,7 +140,7 @@ public class BusLineQueryFragment extends BaseFragment {
     private ArrayList<BusNameInfo> history;
     private Button queryButton;
     private TextWatcher textWatcher = new BusLineQueryTextWatcher(this);
-    private AdapterView.OnItemClickListener historyItemClickListener = new HistoryItemClickListener2(this);
+    private AdapterView.OnItemClickListener historyItemClickListener = new LineHistoryItemClickListener(this);
     private AdapterView.OnItemClickListener lineItemClickListener = new LineResultItemClickListener(this);
 
     @Override

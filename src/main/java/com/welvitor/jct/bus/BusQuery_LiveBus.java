@@ -265,7 +265,7 @@ public class BusQuery_LiveBus extends BaseActivity implements
 				.setOnClickListener(new ScheduleRefreshClickListener(this));
 		directionButton.setOnClickListener(new ReloadClickListener(this));
 		
-		stationList.setOnItemClickListener(new LiveBusItemClickListener2(this));
+		stationList.setOnItemClickListener(new LiveBusStationClickListener(this));
 	}
 
 	/**

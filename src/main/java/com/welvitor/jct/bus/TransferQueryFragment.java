@@ -82,7 +82,7 @@ public class TransferQueryFragment extends BaseFragment implements
     PoiCitySearchOption cityOption = new PoiCitySearchOption();
     private LatLng savedStartPt, savedEndPt;
 
-    private Handler locationHandler = new LocationHandler2(this);
+    private Handler locationHandler = new TransferLocationHandler(this);
 
     TextWatcher inputWatcher = new InputTextWatcher(this);
 

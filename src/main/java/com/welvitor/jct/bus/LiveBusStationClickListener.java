@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 /**
  * 实时公交界面中的公交站点列表listview点击事件监听器。
  */
-class LiveBusItemClickListener2 implements AdapterView.OnItemClickListener {
-    LiveBusItemClickListener2(BusQuery_LiveBus liveBus) {
+class LiveBusStationClickListener implements AdapterView.OnItemClickListener {
+    LiveBusStationClickListener(BusQuery_LiveBus liveBus) {
         this.liveBus = liveBus;
     }
 

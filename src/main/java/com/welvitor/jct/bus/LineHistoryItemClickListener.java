@@ -10,8 +10,8 @@ import com.welvitor.jct.bus.model.BusNameInfo;
 /**
  * 公交实时查询的线路历史记录点击监听器。
  */
-class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
-    HistoryItemClickListener2(BusLineQueryFragment fragment) {
+class LineHistoryItemClickListener implements AdapterView.OnItemClickListener {
+    LineHistoryItemClickListener(BusLineQueryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.welvitor.jct.config.AppConfig;
 import com.welvitor.jct.map.MapManager;
 
-class LocationHandler2 extends Handler {
+class TransferLocationHandler extends Handler {
 	final TransferQueryFragment transferQuery;
 
-	LocationHandler2(TransferQueryFragment transferquery) {
+	TransferLocationHandler(TransferQueryFragment transferquery) {
 		super();
 		this.transferQuery = transferquery;
 	}
