@@ -5,7 +5,7 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final MyCollectionActivity activity;
 
-    BackClickListener( final MyCollectionActivity paramActivity ) { activity = paramActivity; }
+    BackClickListener( final MyCollectionActivity activity ) { this.activity = activity; }
 
     public void onClick(View view){
         activity.finish();

@@ -6,7 +6,7 @@ import android.widget.TabHost;
 class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
     final MyCollectionActivity activity;
 
-    TabChangeListener( final MyCollectionActivity paramActivity ) { activity = paramActivity; }
+    TabChangeListener( final MyCollectionActivity activity ) { this.activity = activity; }
 
     public void onTabChanged(String tabIndex){
         FragmentManager fragmentManager = activity.getSupportFragmentManager();

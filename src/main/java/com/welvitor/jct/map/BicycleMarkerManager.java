@@ -201,11 +201,11 @@ public class BicycleMarkerManager implements BaiduMap.OnMapClickListener,
     }
 
     @Override
-    public void onMapStatusChangeFinish(MapStatus paramMapStatus) {
+    public void onMapStatusChangeFinish(MapStatus mapStatus) {
         if (infoWindow == null) {
-            showLocationMarker(paramMapStatus.target);
+            showLocationMarker(mapStatus.target);
             if (listener != null) {
-                listener.onPointLongPress(paramMapStatus.target);
+                listener.onPointLongPress(mapStatus.target);
             }
         }
     }

@@ -118,9 +118,9 @@ public class BusStationMarkerManager implements BaiduMap.OnMapClickListener, Bai
     }
 
     @Override
-    public void onMapStatusChangeFinish(MapStatus paramMapStatus) {
+    public void onMapStatusChangeFinish(MapStatus mapStatus) {
         if (infoWindow == null && callback != null) {
-            callback.onLatLngSelected(paramMapStatus.target);
+            callback.onLatLngSelected(mapStatus.target);
         }
     }
 

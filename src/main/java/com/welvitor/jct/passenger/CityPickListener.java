@@ -10,9 +10,9 @@ class CityPickListener implements OnItemClickListener {
 
     final PassengerEndCityActivity activity;
    
-    CityPickListener(PassengerEndCityActivity paramNoticePage)
+    CityPickListener(PassengerEndCityActivity activity)
     {
-        activity = paramNoticePage;
+        this.activity = activity;
     }
     
     @Override

@@ -13,9 +13,9 @@ class HistoryRouteItemClickListener
     this.activity = activity;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    String cityName = (String)paramAdapterView.getItemAtPosition(paramInt);
+    String cityName = (String)parent.getItemAtPosition(position);
     this.activity.getCityTextView(1).setText(cityName);
     activity.collapseHistory();
   }

@@ -13,7 +13,7 @@ class OpenEndCityClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.startActivityForResult(new Intent(this.activity, PassengerEndCityActivity.class), 34);
   }

@@ -7,12 +7,12 @@ class PassengerEndCityBackListener
 {
   final PassengerEndCityActivity activity;
 
-  PassengerEndCityBackListener(PassengerEndCityActivity paramNoticePage)
+  PassengerEndCityBackListener(PassengerEndCityActivity activity)
   {
-    this.activity = paramNoticePage;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

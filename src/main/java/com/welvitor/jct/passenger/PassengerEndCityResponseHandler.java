@@ -44,9 +44,9 @@ class PassengerEndCityResponseHandler extends BaseJsonHttpResponseHandler<Passen
   }
 
   @Override
-  protected PassengerEndCityInfoResult parseResponse(String paramString, boolean paramBoolean)
+  protected PassengerEndCityInfoResult parseResponse(String responseString, boolean isFailure)
     throws Throwable
   {
-    return JsonParser.parse(paramString, PassengerEndCityInfoResult.class);
+    return JsonParser.parse(responseString, PassengerEndCityInfoResult.class);
   }
 }

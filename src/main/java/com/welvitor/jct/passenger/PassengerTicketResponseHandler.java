@@ -55,10 +55,10 @@ class PassengerTicketResponseHandler extends BaseJsonHttpResponseHandler<Passeng
   }
 
   @Override
-  protected PassengerTicketInfoResult parseResponse(String paramString, boolean paramBoolean)
+  protected PassengerTicketInfoResult parseResponse(String responseString, boolean isFailure)
     
     throws Throwable
   {
-    return JsonParser.parse(paramString, PassengerTicketInfoResult.class);
+    return JsonParser.parse(responseString, PassengerTicketInfoResult.class);
   }
 }

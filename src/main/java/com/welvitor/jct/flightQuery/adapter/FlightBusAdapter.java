@@ -32,36 +32,36 @@ public class FlightBusAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return buses != null ? buses.get(paramInt) : null;
+	public Object getItem(int position) {
+		return buses != null ? buses.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BusViewHolder viewHolder;
-		if (paramView == null) {
+		if (convertView == null) {
 			viewHolder = new BusViewHolder();
-			paramView = LayoutInflater.from(this.context).inflate(
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.flightquery_bus_list_item, null);
-			viewHolder.lineNameText = (TextView) paramView
+			viewHolder.lineNameText = (TextView) convertView
 					.findViewById(R.id.flight_bus_name);
-			viewHolder.lineTimeText = (TextView) paramView
+			viewHolder.lineTimeText = (TextView) convertView
 					.findViewById(R.id.flight_bus_line_name);
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (BusViewHolder) paramView.getTag();
+			viewHolder = (BusViewHolder) convertView.getTag();
 		}
 
-		FlightBusInfo info = (FlightBusInfo) getItem(paramInt);
+		FlightBusInfo info = (FlightBusInfo) getItem(position);
 		viewHolder.lineNameText.setText(info.getlineName());
 		viewHolder.lineTimeText.setText(info.getstartSta() + "－"
 				+ info.getdestSta());
-		return paramView;
+		return convertView;
 	}
 
 	public final class BusViewHolder {

@@ -33,55 +33,55 @@ public class FlightInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.infos != null ? this.infos.get(paramInt) : null;
+	public Object getItem(int position) {
+		return this.infos != null ? this.infos.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-		if (paramView == null) {
+		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			paramView = this.inflater.inflate(
+			convertView = this.inflater.inflate(
 					R.layout.flightquery_info_list_item, null);
-			viewHolder.flightNameText = (TextView) paramView
+			viewHolder.flightNameText = (TextView) convertView
 					.findViewById(R.id.flightquery_flight_name);
-			viewHolder.takeOffText = (TextView) paramView
+			viewHolder.takeOffText = (TextView) convertView
 					.findViewById(R.id.flightquery_take_off_time);
-			viewHolder.arriveText = (TextView) paramView
+			viewHolder.arriveText = (TextView) convertView
 					.findViewById(R.id.flightquery_arrive_time);
-			viewHolder.departAirportText = (TextView) paramView
+			viewHolder.departAirportText = (TextView) convertView
 					.findViewById(R.id.flightquery_depart_airport_name);
-			viewHolder.arriveAirportText = (TextView) paramView
+			viewHolder.arriveAirportText = (TextView) convertView
 					.findViewById(R.id.flightquery_arrive_airport_name);
-			viewHolder.hideArea = paramView.findViewById(R.id.hidearea);
-			paramView.setTag(viewHolder);
+			viewHolder.hideArea = convertView.findViewById(R.id.hidearea);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) paramView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		FlightQueryScheduleInfo localFlightQueryScheduleInfo = (FlightQueryScheduleInfo) getItem(paramInt);
-		if (localFlightQueryScheduleInfo == null) {
+		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getItem(position);
+		if (info == null) {
 			viewHolder.hideArea.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.hideArea.setVisibility(View.GONE);
 		}
-		viewHolder.flightNameText.setText(localFlightQueryScheduleInfo
+		viewHolder.flightNameText.setText(info
 				.getairlineName()
-				+ localFlightQueryScheduleInfo.getfightId());
-		viewHolder.takeOffText.setText(localFlightQueryScheduleInfo
+				+ info.getfightId());
+		viewHolder.takeOffText.setText(info
 				.getstartTime());
-		viewHolder.arriveText.setText(localFlightQueryScheduleInfo.getendTime());
-		viewHolder.departAirportText.setText(localFlightQueryScheduleInfo
+		viewHolder.arriveText.setText(info.getendTime());
+		viewHolder.departAirportText.setText(info
 				.getstartPlace());
-		viewHolder.arriveAirportText.setText(localFlightQueryScheduleInfo
+		viewHolder.arriveAirportText.setText(info
 				.getendPlace());
-		return paramView;
+		return convertView;
 	}
 
 	public final class ViewHolder {

@@ -31,48 +31,48 @@ public class FlightScheduleAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int paramInt1, int paramInt2) {
+	public Object getChild(int groupPosition, int childPosition) {
 		if (this.schedules != null && !this.schedules.isEmpty()) {
-			return this.schedules.get(paramInt1);
+			return this.schedules.get(groupPosition);
 		} else {
 			return null;
 		}
 	}
 
 	@Override
-	public long getChildId(int paramInt1, int paramInt2) {
-		return paramInt1 * 10 + paramInt2;
+	public long getChildId(int groupPosition, int childPosition) {
+		return groupPosition * 10 + childPosition;
 	}
 
 	@Override
-	public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean,
-			View paramView, ViewGroup paramViewGroup) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
 		ChildViewHolder viewHolder;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.context).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.member_childitem, null);
 			viewHolder = new ChildViewHolder();
-			viewHolder.startText = (TextView) paramView
+			viewHolder.startText = (TextView) convertView
 					.findViewById(R.id.child_start);
-			viewHolder.planText = (TextView) paramView
+			viewHolder.planText = (TextView) convertView
 					.findViewById(R.id.child_plan);
-			viewHolder.predictText = (TextView) paramView
+			viewHolder.predictText = (TextView) convertView
 					.findViewById(R.id.child_predict);
-			viewHolder.commentText = (TextView) paramView
+			viewHolder.commentText = (TextView) convertView
 					.findViewById(R.id.child_comment);
-			viewHolder.reasonText = (TextView) paramView
+			viewHolder.reasonText = (TextView) convertView
 					.findViewById(R.id.child_reason);
-			viewHolder.halfwayText = (TextView) paramView
+			viewHolder.halfwayText = (TextView) convertView
 					.findViewById(R.id.child_halfway);
-			viewHolder.stateText = (TextView) paramView
+			viewHolder.stateText = (TextView) convertView
 					.findViewById(R.id.child_state);
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ChildViewHolder) paramView.getTag();
+			viewHolder = (ChildViewHolder) convertView.getTag();
 		}
 
 		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getChild(
-				paramInt1, paramInt2);
+				groupPosition, childPosition);
 		if (!this.arrival) {
 			viewHolder.startText.setText(this.context.getResources()
 					.getString(R.string.flightqueryinfo_start)
@@ -106,19 +106,19 @@ public class FlightScheduleAdapter extends BaseExpandableListAdapter {
 		viewHolder.stateText.setText(this.context.getResources().getString(
 				R.string.flightqueryinfo_state)
 				+ info.getstatus());
-		paramView.setClickable(false);
-		return paramView;
+		convertView.setClickable(false);
+		return convertView;
 	}
 
 	@Override
-	public int getChildrenCount(int paramInt) {
+	public int getChildrenCount(int groupPosition) {
 		return 1;
 	}
 
 	@Override
-	public Object getGroup(int paramInt) {
+	public Object getGroup(int groupPosition) {
 		if (this.schedules != null && !this.schedules.isEmpty()) {
-			return this.schedules.get(paramInt);
+			return this.schedules.get(groupPosition);
 		} else {
 			return null;
 		}
@@ -130,31 +130,31 @@ public class FlightScheduleAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int paramInt) {
-		return paramInt;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public View getGroupView(int paramInt, boolean paramBoolean, View paramView,
-			ViewGroup paramViewGroup) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+			ViewGroup parent) {
 		GroupViewHolder viewHolder;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.context).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.member_listview, null);
 			viewHolder = new GroupViewHolder();
-			viewHolder.flightIdText = (TextView) paramView
+			viewHolder.flightIdText = (TextView) convertView
 					.findViewById(R.id.content_name);
-			viewHolder.airlineText = (TextView) paramView
+			viewHolder.airlineText = (TextView) convertView
 					.findViewById(R.id.content_owner);
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (GroupViewHolder) paramView.getTag();
+			viewHolder = (GroupViewHolder) convertView.getTag();
 		}
 
-		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getGroup(paramInt);
+		FlightQueryScheduleInfo info = (FlightQueryScheduleInfo) getGroup(groupPosition);
 		viewHolder.flightIdText.setText(info.getfightId());
 		viewHolder.airlineText.setText(info.getairlineName());
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class FlightScheduleAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 

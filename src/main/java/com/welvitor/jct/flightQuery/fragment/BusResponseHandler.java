@@ -17,28 +17,28 @@ class BusResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	@Override
-	protected Object parseResponse(String paramString, boolean paramBoolean)
+	protected Object parseResponse(String responseString, boolean isFailure)
 			throws Throwable {
-		return parseBody(paramString, paramBoolean);
+		return parseBody(responseString, isFailure);
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-			String paramString, Object paramObject) {
-		handleSuccess(paramInt, paramArrayOfHeader, paramString,
-				(FlightBusInfoResult) paramObject);
+	public void onSuccess(int statusCode, Header[] headers,
+			String responseString, Object response) {
+		handleSuccess(statusCode, headers, responseString,
+				(FlightBusInfoResult) response);
 	}
 
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-			Throwable paramThrowable, String paramString, Object paramObject) {
-		handleFailure(paramInt, paramArrayOfHeader, paramThrowable,
-				paramString, (FlightBusInfoResult) paramObject);
+	public void onFailure(int statusCode, Header[] headers,
+			Throwable throwable, String responseString, Object response) {
+		handleFailure(statusCode, headers, throwable,
+				responseString, (FlightBusInfoResult) response);
 	}
 
-	public void handleFailure(int paramInt, Header[] paramArrayOfHeader,
-			Throwable paramThrowable, String paramString,
-			FlightBusInfoResult paramT) {
+	public void handleFailure(int statusCode, Header[] headers,
+			Throwable throwable, String responseString,
+			FlightBusInfoResult result) {
 		fragment.progressListener.hideProgress();
 		if (!fragment.isAdded()) {
 			return;
@@ -47,21 +47,21 @@ class BusResponseHandler extends BaseJsonHttpResponseHandler {
 				fragment.getString(R.string.no_network_message2));
 	}
 
-	public void handleSuccess(int paramInt, Header[] paramArrayOfHeader,
-			String paramString, FlightBusInfoResult paramT) {
+	public void handleSuccess(int statusCode, Header[] headers,
+			String responseString, FlightBusInfoResult result) {
 		fragment.progressListener.hideProgress();
-		if (paramT.getsuccess()) {
-			if (paramT.getairportBusList() != null) {
-				fragment.busAdapter.setBuses(paramT.getairportBusList());
+		if (result.getsuccess()) {
+			if (result.getairportBusList() != null) {
+				fragment.busAdapter.setBuses(result.getairportBusList());
 			}
 		} else {
-			DialogUtil.showMessage(fragment.getActivity(), paramT.getmessage());
+			DialogUtil.showMessage(fragment.getActivity(), result.getmessage());
 		}
 	}
 
-	protected FlightBusInfoResult parseBody(String paramString,
-			boolean paramBoolean) throws Throwable {
-		return JsonParser.parse(paramString,
+	protected FlightBusInfoResult parseBody(String responseString,
+			boolean isFailure) throws Throwable {
+		return JsonParser.parse(responseString,
 				FlightBusInfoResult.class);
 	}
 }

@@ -13,8 +13,8 @@ class CityClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int tag = (Integer) paramView.getTag();
+	public void onClick(View view) {
+		int tag = (Integer) view.getTag();
 		if (tag == fragment.startCityTag) {
 			Intent intent = new Intent(fragment.getActivity(),
 					FlightQueryCityList.class);

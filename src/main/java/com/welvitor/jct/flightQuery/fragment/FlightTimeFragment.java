@@ -66,14 +66,12 @@ public class FlightTimeFragment extends BaseFragment implements
 	}
 
 	final TextView getDateTextView() {
-		LinearLayout localLinearLayout = dateLayout;
-		return (TextView) localLinearLayout.getChildAt(0).findViewById(
+		return (TextView) dateLayout.getChildAt(0).findViewById(
 				R.id.item_textview2);
 	}
 
-	private TextView getItemTextView(int paramInt) {
-		LinearLayout localLinearLayout = cityLayout;
-		return (TextView) localLinearLayout.getChildAt(paramInt).findViewById(
+	private TextView getItemTextView(int index) {
+		return (TextView) cityLayout.getChildAt(index).findViewById(
 				R.id.item_textview2);
 	}
 
@@ -85,21 +83,21 @@ public class FlightTimeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		if (paramInt1 == startRequestCode) {
-			if (paramInt2 == -1 && paramIntent != null) {
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		if (requestCode == startRequestCode) {
+			if (resultCode == -1 && data != null) {
 				getItemTextView(0).setText(
-						paramIntent.getStringExtra("city_name"));
-				departCode = paramIntent.getStringExtra("city_code");
+						data.getStringExtra("city_name"));
+				departCode = data.getStringExtra("city_code");
 			}
-		} else if (paramInt1 == endRequestCode && paramInt2 == -1
-				&& paramIntent != null) {
+		} else if (requestCode == endRequestCode && resultCode == -1
+				&& data != null) {
 			getItemTextView(1).setText(
-					paramIntent.getStringExtra("city_name"));
-			arrivalCode = paramIntent.getStringExtra("city_code");
+					data.getStringExtra("city_name"));
+			arrivalCode = data.getStringExtra("city_code");
 		}
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -112,11 +110,11 @@ public class FlightTimeFragment extends BaseFragment implements
 		super.onDestroyView();
 	}
 
-	public boolean validateInput(String paramString1, String paramString2,
-			String paramString3) {
+	public boolean validateInput(String startCity, String endCity,
+			String startDate) {
 		boolean flag = true;
-		if ("".equals(paramString1) || "".equals(paramString2)
-				|| "".equals(paramString3)) {
+		if ("".equals(startCity) || "".equals(endCity)
+				|| "".equals(startDate)) {
 			flag = false;
 			Toast.makeText(getActivity(), R.string.select_end_city, 0).show();
 		}
@@ -141,28 +139,28 @@ public class FlightTimeFragment extends BaseFragment implements
 				null, 0, dateTag);
 	}
 
-	private void addItem(LinearLayout paramLinearLayout, int paramInt1,
-			int paramInt2, String paramString, int paramInt3, int paramInt4) {
-		View localView = LayoutInflater.from(getActivity()).inflate(
+	private void addItem(LinearLayout layout, int iconId,
+			int titleId, String text, int hintId, int tag) {
+		View itemView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.one_item_style1, null);
-		localView.findViewById(R.id.item_lls).setVisibility(View.GONE);
-		localView.findViewById(R.id.item_img1).setBackgroundResource(
-				paramInt1);
-		((TextView) localView.findViewById(R.id.item_textview1))
-				.setText(paramInt2);
-		if (paramString != null)
-			((TextView) localView.findViewById(R.id.item_textview2))
-					.setText(paramString);
-		if (paramInt3 != 0)
-			((TextView) localView.findViewById(R.id.item_textview2))
-					.setHint(paramInt3);
-		((TextView) localView.findViewById(R.id.item_textview2))
+		itemView.findViewById(R.id.item_lls).setVisibility(View.GONE);
+		itemView.findViewById(R.id.item_img1).setBackgroundResource(
+				iconId);
+		((TextView) itemView.findViewById(R.id.item_textview1))
+				.setText(titleId);
+		if (text != null)
+			((TextView) itemView.findViewById(R.id.item_textview2))
+					.setText(text);
+		if (hintId != 0)
+			((TextView) itemView.findViewById(R.id.item_textview2))
+					.setHint(hintId);
+		((TextView) itemView.findViewById(R.id.item_textview2))
 				.setTextColor(Color.BLACK);
-		localView.findViewById(R.id.item_guide_img).setVisibility(
+		itemView.findViewById(R.id.item_guide_img).setVisibility(
 				View.VISIBLE);
-		localView.setTag(Integer.valueOf(paramInt4));
-		localView.setOnClickListener(new CityClickListener(this));
-		paramLinearLayout.addView(localView);
+		itemView.setTag(Integer.valueOf(tag));
+		itemView.setOnClickListener(new CityClickListener(this));
+		layout.addView(itemView);
 	}
 
 	@Override

@@ -74,25 +74,25 @@ public class FlightTrendsFragment extends BaseFragment{
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		if ((paramInt1 == 85) && (paramInt2 == -1) && (paramIntent != null)) {
-			spinnerText.setText(paramIntent.getStringExtra("city_name"));
-			spinnerText.setTag(paramIntent.getStringExtra("city_code"));
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		if ((requestCode == 85) && (resultCode == -1) && (data != null)) {
+			spinnerText.setText(data.getStringExtra("city_name"));
+			spinnerText.setTag(data.getStringExtra("city_code"));
 			loadTrends();
 		}
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initData();
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
