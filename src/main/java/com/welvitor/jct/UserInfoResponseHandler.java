@@ -48,7 +48,7 @@ class UserInfoResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
             } else
             {
                 AppPreferences.getInstance().saveUserInfo(AppPreferences.getInstance().getUserName(), activity.phoneEdit.getText().toString(), activity.emailEdit.getText().toString(), AppPreferences.getInstance().getUserOauthName());
-                Toast.makeText(activity, serverresultobj.getmessage(), 1).show();
+                Toast.makeText(activity, serverresultobj.getmessage(), Toast.LENGTH_LONG).show();
                 activity.finish();
             }
         }

@@ -163,7 +163,7 @@ public class BicycleActivity extends BaseActivity implements
 		
 		if(!fromDetail){
 			// 初始位置
-			LatLng point = new LatLng(28.879538, 105.452254);
+			LatLng point = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 			MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(point);
 			baiduMap.animateMapStatus(update);
 		}
@@ -284,7 +284,7 @@ public class BicycleActivity extends BaseActivity implements
 		String city = bdLocation.getCity();
 		if(!"泸州市".equals(city)){
 			// 初始位置
-			currentLocation = new LatLng(28.879538, 105.452254);
+			currentLocation = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 		}else {
 			currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 			MyLocationData locationData = new MyLocationData.Builder()

@@ -25,6 +25,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.welvitor.jct.BaseActivity;
 import com.welvitor.jct.R;
+import com.welvitor.jct.config.AppConfig;
 
 /**
  * 线路地图
@@ -67,7 +68,7 @@ public class BusPathMap extends BaseActivity implements BaiduMap.OnMapClickListe
 		poiSearch.setOnGetPoiSearchResultListener(this);
 		busLineSearch = BusLineSearch.newInstance();
 		busLineSearch.setOnGetBusLineSearchResultListener(this);
-		baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(28.879538, 105.452254)));
+		baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE)));
         PoiCitySearchOption searchOption = new PoiCitySearchOption()
                 .city(cityName)
                 .keyword(lineName);

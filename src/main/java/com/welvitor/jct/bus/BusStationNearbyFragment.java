@@ -451,7 +451,7 @@ public class BusStationNearbyFragment extends BaseFragment implements LatLngCall
 		String city = loc.getCity();
 		// outside the city, fall back to a fixed default position
 		if (!"泸州市".equals(city)) {
-			currentLocation = new LatLng(28.879538, 105.452254);
+			currentLocation = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 		} else {
 			currentLocation = new LatLng(loc.getLatitude(), loc.getLongitude());
 

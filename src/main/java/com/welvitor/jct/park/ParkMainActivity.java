@@ -451,7 +451,7 @@ public class ParkMainActivity
             ParkListAdapter adapter = new ParkListAdapter(this, parkObjs);
             parkListView.setAdapter(adapter);
         } else {
-            LatLng cp = new LatLng(28.879538, 105.452254);
+            LatLng cp = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(cp));
         }
     }
@@ -504,7 +504,7 @@ public class ParkMainActivity
     void updateMyLocation(BDLocation location) {
         String cityName = location.getCity();
         if (!"泸州市".equals(cityName)) {
-            myLocation = new LatLng(28.879538, 105.452254); // Use the default center if out of the city.
+            myLocation = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE); // Use the default center if out of the city.
         } else {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             MyLocationData locData = new MyLocationData.Builder()

@@ -231,7 +231,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         MapManager.startLocation(); // 启动百度地图定位管理器
         baiduMap.setMyLocationEnabled(true); // 开启定位图层
         // 定位会重载这一设置 定位失败才是设置默认值
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(28.879538,105.452254)));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE)));
     }
     
     /**
@@ -543,7 +543,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                 // 设置定位数据, 显示定位图层
                 baiduMap.setMyLocationData(locData);
             } else { // 重置当前位置为默认坐标
-            	currentLocation = new LatLng(28.879538,105.452254);;
+            	currentLocation = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);;
             }
             if (!fromDetail) {
             	baiduMap.animateMapStatus(MapStatusUpdateFactory

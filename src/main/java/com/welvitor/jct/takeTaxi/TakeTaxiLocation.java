@@ -38,6 +38,7 @@ import com.welvitor.jct.util.http.resultobj.BicycleObj;
 import com.welvitor.jct.util.http.resultobj.ParkObj;
 import com.welvitor.jct.util.http.resultobj.TakeTaxiObj;
 import com.welvitor.jct.util.http.resultobj.TakeTaxiResultInfo;
+import com.welvitor.jct.config.AppConfig;
 
 public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResultListener, MapActionCallback, MapPointCallback {
 	private String TAG = "TakeTaxiLocation";
@@ -101,7 +102,7 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 		this.baiduMap.setMyLocationEnabled(true);// 设置定位图层可用
 		MapManager.startLocation();
 
-		LatLng nanning = new LatLng(28.879538, 105.452254);
+		LatLng nanning = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 		this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(nanning));
 	}
 
@@ -146,7 +147,7 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 			this.baiduMap.setMyLocationData(locData);
 			this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(point));
 		} else {// 不是泸州市跳转到泸州市中心位置
-			LatLng nanning = new LatLng(28.879538, 105.452254);
+			LatLng nanning = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 			point = nanning;
 		}
 		if (this.autoLocate) {

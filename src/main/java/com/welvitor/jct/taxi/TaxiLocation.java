@@ -36,6 +36,7 @@ import com.welvitor.jct.util.http.resultobj.ParkObj;
 import com.welvitor.jct.util.http.resultobj.TaxiObj;
 import com.welvitor.jct.util.http.resultobj.TaxiScoreResultInfo;
 import com.welvitor.jct.util.view.DialogUtil;
+import com.welvitor.jct.config.AppConfig;
 
 public class TaxiLocation extends BaseActivity implements
 		OnGetGeoCoderResultListener,MapActionCallback,MapPointCallback {
@@ -90,7 +91,7 @@ public class TaxiLocation extends BaseActivity implements
         MapManager.setHandler(handler);
         baiduMap.setMyLocationEnabled(true);
         MapManager.startLocation();
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(28.879538,105.452254)));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE)));
 	}
 	
 	private void showAddress(ReverseGeoCodeResult reverseGeoCodeResult){
@@ -104,7 +105,7 @@ public class TaxiLocation extends BaseActivity implements
 	void moveToLocation(BDLocation bdlocation) {
     	LatLng info;
     	if(!"泸州市".equals(bdlocation.getCity())){
-    		info = new LatLng(28.879538,105.452254);
+    		info = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
     	}else{
     		info = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
     		MyLocationData locData = new MyLocationData.Builder()

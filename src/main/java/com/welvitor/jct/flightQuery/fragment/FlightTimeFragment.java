@@ -86,12 +86,12 @@ public class FlightTimeFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		if (requestCode == startRequestCode) {
-			if (resultCode == -1 && data != null) {
+			if (resultCode == Activity.RESULT_OK && data != null) {
 				getItemTextView(0).setText(
 						data.getStringExtra("city_name"));
 				departCode = data.getStringExtra("city_code");
 			}
-		} else if (requestCode == endRequestCode && resultCode == -1
+		} else if (requestCode == endRequestCode && resultCode == Activity.RESULT_OK
 				&& data != null) {
 			getItemTextView(1).setText(
 					data.getStringExtra("city_name"));
@@ -116,7 +116,7 @@ public class FlightTimeFragment extends BaseFragment implements
 		if ("".equals(startCity) || "".equals(endCity)
 				|| "".equals(startDate)) {
 			flag = false;
-			Toast.makeText(getActivity(), R.string.select_end_city, 0).show();
+			Toast.makeText(getActivity(), R.string.select_end_city, Toast.LENGTH_SHORT).show();
 		}
 		return flag;
 	}

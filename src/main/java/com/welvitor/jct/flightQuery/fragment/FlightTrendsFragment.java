@@ -76,7 +76,7 @@ public class FlightTrendsFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if ((requestCode == 85) && (resultCode == -1) && (data != null)) {
+		if ((requestCode == 85) && (resultCode == Activity.RESULT_OK) && (data != null)) {
 			spinnerText.setText(data.getStringExtra("city_name"));
 			spinnerText.setTag(data.getStringExtra("city_code"));
 			loadTrends();
