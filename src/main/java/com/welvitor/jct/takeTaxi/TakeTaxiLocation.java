@@ -102,8 +102,7 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 		this.baiduMap.setMyLocationEnabled(true);// 设置定位图层可用
 		MapManager.startLocation();
 
-		LatLng nanning = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
-		this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(nanning));
+		this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE)));
 	}
 
 	@Override
@@ -147,8 +146,7 @@ public class TakeTaxiLocation extends BaseActivity implements OnGetGeoCoderResul
 			this.baiduMap.setMyLocationData(locData);
 			this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(point));
 		} else {// 不是泸州市跳转到泸州市中心位置
-			LatLng nanning = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
-			point = nanning;
+			point = new LatLng(AppConfig.CITY_LATITUDE, AppConfig.CITY_LONGITUDE);
 		}
 		if (this.autoLocate) {
 			this.requestTaxis(String.valueOf(point.latitude), String.valueOf(point.longitude));// 请求出租车
