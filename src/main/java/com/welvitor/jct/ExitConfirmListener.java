@@ -13,7 +13,7 @@ class ExitConfirmListener implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
         mainpage.mainFragment.saveItems();
-        AlarmScheduler.getInstance().cancelAlarm(mainpage.getApplicationContext(), AlarmReceiver.class, AppConfig.PAGE_SIZE_MIN.intValue(),
+        AlarmScheduler.getInstance().cancelAlarm(mainpage.getApplicationContext(), AlarmReceiver.class, AppConfig.UPDATE_ALARM_REQUEST_CODE.intValue(),
                         "com.welvitor.yct.timing_update");
 
         System.exit(0);

@@ -38,7 +38,7 @@ class VersionUpdateHandler extends com.loopj.android.http.BaseJsonHttpResponseHa
         if(preferences.isTimingUpdate() && preferences.getSessionIntValue() != 0)
         {
             AlarmScheduler.getInstance().setAlarm(mainpage.getApplicationContext(), preferences.getSessionIntValue(),
-                    AlarmReceiver.class, AppConfig.PAGE_SIZE_MIN, "com.welvitor.yct.timing_update");
+                    AlarmReceiver.class, AppConfig.UPDATE_ALARM_REQUEST_CODE, "com.welvitor.yct.timing_update");
         }
     }
 

@@ -17,13 +17,13 @@ class LocationHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if(msg.what == AppConfig.PAGE_SIZE_SMALL)
+		if(msg.what == AppConfig.MSG_LOCATION_RESULT)
 	    {
 	        MapManager.stopLocation();
 	        activity.applyLocation((BDLocation)msg.obj);
 	        if (!activity.fromDetail) activity.searchNearby(activity.currentLocation);
 	    }
-	    else if( msg.what == AppConfig.MAX_ROUTE_COUNT)
+	    else if( msg.what == AppConfig.MSG_LOCATION_FAILED)
 	    {
 	    	Toast.makeText(activity.context2,"抱歉，未找到结果",Toast.LENGTH_LONG).show();
 	    	activity.hideProgress();

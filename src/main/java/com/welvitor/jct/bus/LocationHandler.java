@@ -21,10 +21,10 @@ class LocationHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-      if ( msg.what == AppConfig.PAGE_SIZE_SMALL.intValue()) {
+      if ( msg.what == AppConfig.MSG_LOCATION_RESULT.intValue()) {
         MapManager.stopLocation();
         fragment.onLocationReceived((BDLocation)msg.obj);
-      } else if (msg.what == AppConfig.MAX_ROUTE_COUNT.intValue()) {
+      } else if (msg.what == AppConfig.MSG_LOCATION_FAILED.intValue()) {
           Toast.makeText(fragment.getActivity(), "抱歉，未找到结果", Toast.LENGTH_LONG).show();
       }
   }

@@ -19,7 +19,7 @@ class TransferLocationHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL.intValue()) {
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT.intValue()) {
 			BDLocation location = (BDLocation) msg.obj;
 			MapManager.stopLocation();
 

@@ -95,7 +95,7 @@ public class AppConfig {
     public static final double CITY_LATITUDE = 28.879538;   //城市纬度
     public static final double CITY_LONGITUDE = 105.452254; //城市经度
 
-    public static final Integer MAX_ROUTE_COUNT = 8;
+    public static final Integer MSG_LOCATION_FAILED = 8;
 
     // 家
     public static String ROAD_TYPE_CODE_A= "A";
@@ -109,11 +109,11 @@ public class AppConfig {
     // 上班行程
     public static String ROAD_TYPE_CODE_A2= "A";
 
-    public static final Integer PAGE_SIZE_SMALL = 17;
+    public static final Integer MSG_LOCATION_RESULT = 17;
     public static final Integer PAGE_SIZE_MEDIUM = 34;
-    public static final Integer PAGE_SIZE_LARGE = 24;
+    public static final Integer POI_SEARCH_TYPE = 24;
 
-    public static final  Integer PAGE_SIZE_MIN = 5;
+    public static final  Integer UPDATE_ALARM_REQUEST_CODE = 5;
 
 
     private static String sessionToken;

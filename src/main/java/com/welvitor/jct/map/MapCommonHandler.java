@@ -16,10 +16,10 @@ class MapCommonHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL) {// 接收定位结果
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT) {// 接收定位结果
 			MapManager.stopLocation();
 			activity.moveToLocation((BDLocation) msg.obj);
-		} else if(msg.what == AppConfig.MAX_ROUTE_COUNT) {
+		} else if(msg.what == AppConfig.MSG_LOCATION_FAILED) {
 			Toast.makeText(activity.context5, "抱歉，未找到结果",   
 				    Toast.LENGTH_LONG).show();  
 		}

@@ -87,14 +87,14 @@ public class MapManager {
 			if (location == null) {
 				if (handler != null) {
 					Message msg = Message.obtain();
-					msg.what = AppConfig.MAX_ROUTE_COUNT;
+					msg.what = AppConfig.MSG_LOCATION_FAILED;
 					handler.sendMessage(msg);
 				}
 				return;
 			}
 			if (handler != null) {
 				Message msg = Message.obtain();
-				msg.what = AppConfig.PAGE_SIZE_SMALL;
+				msg.what = AppConfig.MSG_LOCATION_RESULT;
 				msg.obj = location;
 				handler.sendMessage(msg);
 			}

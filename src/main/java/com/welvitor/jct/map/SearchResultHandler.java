@@ -15,11 +15,11 @@ class SearchResultHandler extends Handler {
 	}
 	
 	public void handleMessage(Message msg) {
-		if(msg.what == AppConfig.PAGE_SIZE_SMALL) {
+		if(msg.what == AppConfig.MSG_LOCATION_RESULT) {
 			MapManager.stopLocation();
 			activity.reverseLocation((BDLocation)msg.obj);
 		}
-		else if(msg.what == AppConfig.MAX_ROUTE_COUNT) {
+		else if(msg.what == AppConfig.MSG_LOCATION_FAILED) {
 				Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 	}

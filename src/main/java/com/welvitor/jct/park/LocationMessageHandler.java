@@ -22,7 +22,7 @@ class LocationMessageHandler extends Handler{
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL) {
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT) {
 			MapManager.stopLocation();
 
 			if (activity.mapView != null) {
@@ -57,7 +57,7 @@ class LocationMessageHandler extends Handler{
 		} else if (msg.what == AppConfig.PAGE_SIZE_MEDIUM) {
 
 		} else {
-			if (msg.what == AppConfig.MAX_ROUTE_COUNT) {
+			if (msg.what == AppConfig.MSG_LOCATION_FAILED) {
 				Toast.makeText(activity.context, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 				activity.routing = false;
 				activity.showParkList = true;

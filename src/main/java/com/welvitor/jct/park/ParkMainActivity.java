@@ -697,7 +697,7 @@ public class ParkMainActivity
 
             showProgress();
 
-            pendingSearchType = AppConfig.PAGE_SIZE_LARGE;
+            pendingSearchType = AppConfig.POI_SEARCH_TYPE;
 
             if(searchCenter != null) {
                 nearbyPoiOption.pageCapacity(50);
@@ -804,7 +804,7 @@ public class ParkMainActivity
 
         hideProgress();
 
-        boolean isPoi = pendingSearchType == AppConfig.PAGE_SIZE_LARGE;
+        boolean isPoi = pendingSearchType == AppConfig.POI_SEARCH_TYPE;
         if (isPoi) {
             routing = false;
             showPoiParks(resultObj);

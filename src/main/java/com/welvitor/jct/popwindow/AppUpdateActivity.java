@@ -65,7 +65,7 @@ public class AppUpdateActivity extends BaseActivity {
         //取消定时检测
         AlarmScheduler.getInstance()
                 .cancelAlarm(this.getApplicationContext(), AlarmReceiver.class,
-                        AppConfig.PAGE_SIZE_MIN,
+                        AppConfig.UPDATE_ALARM_REQUEST_CODE,
                         "com.welvitor.yct.timing_update");
     }
 

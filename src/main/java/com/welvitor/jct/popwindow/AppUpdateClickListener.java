@@ -39,7 +39,7 @@ class AppUpdateClickListener implements View.OnClickListener {
                     //取消定时检测
                     AlarmScheduler.getInstance()
                             .cancelAlarm(activity.getApplicationContext(), AlarmReceiver.class,
-                                    AppConfig.PAGE_SIZE_MIN,
+                                    AppConfig.UPDATE_ALARM_REQUEST_CODE,
                                     "com.welvitor.yct.timing_update");
                 }else{
                     activity.updateConfig.setTimingUpdate(true);
@@ -49,7 +49,7 @@ class AppUpdateClickListener implements View.OnClickListener {
                                 .setAlarm(activity.getApplicationContext(),
                                         activity.updateConfig.getSessionIntValue(),
                                         AlarmReceiver.class,
-                                        AppConfig.PAGE_SIZE_MIN,
+                                        AppConfig.UPDATE_ALARM_REQUEST_CODE,
                                         "com.welvitor.yct.timing_update");
                     }
                 }

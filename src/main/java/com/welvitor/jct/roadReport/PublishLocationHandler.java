@@ -22,7 +22,7 @@ class PublishLocationHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL)
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT)
 		{
 			MapManager.stopLocation();
 			BDLocation location = (BDLocation) msg.obj;

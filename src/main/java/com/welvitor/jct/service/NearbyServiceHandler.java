@@ -53,7 +53,7 @@ class NearbyServiceHandler extends BaseJsonHttpResponseHandler {
 			DialogUtil.showMessage(this.activity, this.activity.getString(R.string.no_network_message2));
 		} else {
 			this.activity.showProgress();
-			this.activity.pageIndex = AppConfig.PAGE_SIZE_LARGE;
+			this.activity.pageIndex = AppConfig.POI_SEARCH_TYPE;
 			if (this.activity.targetLatLng != null) {
 				this.activity.nearbySearchOption.pageCapacity(50);
 				this.activity.poiSearch.searchNearby(this.activity.nearbySearchOption.keyword(this.activity.searchType)

@@ -19,10 +19,10 @@ class ServiceHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 获取到定位点后停止定位
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL) {
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT) {
 			activity.handleLocation((BDLocation) msg.obj);
 			MapManager.stopLocation();
-		} else if (msg.what == AppConfig.MAX_ROUTE_COUNT) {
+		} else if (msg.what == AppConfig.MSG_LOCATION_FAILED) {
 			Toast.makeText(activity, activity.getString(R.string.travel_prompt16),
 					Toast.LENGTH_LONG).show();
 		}

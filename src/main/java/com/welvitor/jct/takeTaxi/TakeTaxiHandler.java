@@ -18,11 +18,11 @@ class TakeTaxiHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		// 获取定位信息
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL) {
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT) {
 			MapManager.stopLocation();
 			BDLocation location = (BDLocation) msg.obj;
 			this.activity.handleLocation(location);
-		} else if (msg.what == AppConfig.MAX_ROUTE_COUNT) {
+		} else if (msg.what == AppConfig.MSG_LOCATION_FAILED) {
 			Toast.makeText(this.activity.context7, "抱歉，未找到结果", 1).show();
 		}
 	}

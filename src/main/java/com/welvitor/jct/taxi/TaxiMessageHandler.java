@@ -18,12 +18,12 @@ class TaxiMessageHandler extends Handler {
 	 
 	@Override  
 	public void handleMessage(Message msg) {  
-		if (msg.what ==AppConfig.PAGE_SIZE_SMALL) { 
+		if (msg.what ==AppConfig.MSG_LOCATION_RESULT) { 
 		   	MapManager.stopLocation();
 		    activity.moveToLocation((BDLocation)(msg.obj));
 		    return;
 		}
-		if (msg.what ==AppConfig.MAX_ROUTE_COUNT) { 
+		if (msg.what ==AppConfig.MSG_LOCATION_FAILED) { 
 		    Toast.makeText(activity.context8, "抱歉，未找到结果", Toast.LENGTH_LONG).show();		    
 		    return;
 		}

@@ -19,7 +19,7 @@ class TravelPlanningLocationHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == AppConfig.PAGE_SIZE_SMALL.intValue()) {
+		if (msg.what == AppConfig.MSG_LOCATION_RESULT.intValue()) {
 			MapManager.stopLocation();
 			/* 停止定位 */
 			int defaultMsg = 0;
@@ -40,7 +40,7 @@ class TravelPlanningLocationHandler extends Handler {
 					selfFragment.setCurrentLocation(activity.currentLatLng);
 				}
 			}
-		} else if (msg.what == AppConfig.MAX_ROUTE_COUNT.intValue()) {
+		} else if (msg.what == AppConfig.MSG_LOCATION_FAILED.intValue()) {
 			Toast.makeText(activity, "抱歉，未找到结果",
 					Toast.LENGTH_LONG).show();
 		}
