@@ -18,7 +18,7 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 	
 	@Override
-	public void onComplete( Bundle value,SHARE_MEDIA SHARE_MEDIA) {
+	public void onComplete( Bundle value,SHARE_MEDIA platform) {
 		String uid = value != null ? value.getString("uid") : null;
 		Log.d("Test", "weibo uid=" + uid);
 
@@ -32,18 +32,18 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 		}
 	}
 	@Override
-	public void onCancel(SHARE_MEDIA SHARE_MEDIA) {
+	public void onCancel(SHARE_MEDIA platform) {
 		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
 		arg.loadingListener.hideProgress();
 	}
 	@Override
-	public void onError(SocializeException SocializeException,
-			SHARE_MEDIA SHARE_MEDIA) {
+	public void onError(SocializeException e,
+			SHARE_MEDIA platform) {
 		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
 		arg.loadingListener.hideProgress();
 	}
 	@Override
-	public void onStart(SHARE_MEDIA SHARE_MEDIA) {
+	public void onStart(SHARE_MEDIA platform) {
 		
 	}
 

@@ -17,14 +17,14 @@ class TencentAuthListener implements SocializeListeners.UMAuthListener {
 		arg = signInFragment;
 	}
 	@Override
-	public void onError(SocializeException SocializeException,
-			SHARE_MEDIA SHARE_MEDIA) {
+	public void onError(SocializeException e,
+			SHARE_MEDIA platform) {
 		Toast.makeText(arg.getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
 		arg.loadingListener.hideProgress();
 		
 	}
 	@Override
-	public void onComplete(Bundle value, SHARE_MEDIA SHARE_MEDIA) {
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		String uid = value != null ? value.getString("uid") : null;
 		Log.d("Test", "tencent uid=" + uid);
 
@@ -39,12 +39,12 @@ class TencentAuthListener implements SocializeListeners.UMAuthListener {
 	
 	}
 	@Override
-	public void onCancel(SHARE_MEDIA SHARE_MEDIA) {
+	public void onCancel(SHARE_MEDIA platform) {
 		arg.loadingListener.hideProgress();
 		
 	}
 	@Override
-	public void onStart(SHARE_MEDIA SHARE_MEDIA) {
+	public void onStart(SHARE_MEDIA platform) {
 		
 	}
 

@@ -595,7 +595,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     }
     
     @Override
-    public void onGetGeoCodeResult(GeoCodeResult GeoCodeResult) {
+    public void onGetGeoCodeResult(GeoCodeResult result) {
     }
     
     @Override

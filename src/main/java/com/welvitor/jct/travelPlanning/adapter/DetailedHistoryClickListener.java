@@ -7,8 +7,8 @@ import com.welvitor.jct.util.entity.RouteEndpoints;
 class DetailedHistoryClickListener implements View.OnClickListener {
 	final DetailedHistoryAdapter adapter;
 
-	DetailedHistoryClickListener(DetailedHistoryAdapter DetailedHistoryAdapter) {
-		this.adapter = DetailedHistoryAdapter;
+	DetailedHistoryClickListener(DetailedHistoryAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
