@@ -45,12 +45,12 @@ public class YCTWelcome extends BaseActivity {
     }
 
     protected boolean isNetworkAvailable2() {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
         boolean bool = false;
-        if (localConnectivityManager.getActiveNetworkInfo() != null) {
-            NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-            if (localNetworkInfo != null) {
-                bool = localNetworkInfo.isAvailable();
+        if (connectivityManager.getActiveNetworkInfo() != null) {
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                bool = networkInfo.isAvailable();
             }
         }
         if (!bool) {
@@ -108,10 +108,10 @@ public class YCTWelcome extends BaseActivity {
     @Override
     public void initData() {
         try {
-            PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionText.setText(getString(R.string.version_no) + "  " + localPackageInfo.versionName);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionText.setText(getString(R.string.version_no) + "  " + packageInfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
 
         if ("".equals(AppConfig.getUserName())) {

@@ -38,7 +38,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 		try {
 			this.host = ((FragmentHost) activity);
 			this.loadingListener = ((ProgressViewListener) activity);
-		} catch (ClassCastException localClassCastException) {
+		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ "must implement LogInListener");
 		}
