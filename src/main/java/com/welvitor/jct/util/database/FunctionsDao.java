@@ -64,18 +64,17 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_LOAD_ALL_FROM_FUNCTIONS_TABLE);
 		Cursor cursor = database.rawQuery(sql, null);
-		try {
-			int length = 0;
-			if (cursor.getCount() == 0 || !cursor.moveToFirst()) 
-			{
-				return length;
-			}
-			else
-			{
-				return cursor.getCount();
-			}
-		} finally {
+		int length = 0;
+		if (cursor.getCount() == 0 || !cursor.moveToFirst()) 
+		{
 			cursor.close();
+			return length;
+		}
+		else
+		{
+			length = cursor.getCount();
+			cursor.close();
+			return length;
 		}
 	}
 	/**
@@ -85,16 +84,14 @@ public class FunctionsDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_QUERY_SET_FUCTIONS_TABLE_BY_NAME);
 		Cursor cursor = database.rawQuery(sql, new String [] {name});
-		try {
-			int length = cursor.getCount();
-			if (length == 0 || !cursor.moveToFirst()) {
-				return false;
-			} else {
-				String visibilityFlag = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
-				return visibilityFlag.equals("A");
-			}
-		} finally {
+		int length = cursor.getCount();
+		if (length == 0 || !cursor.moveToFirst()) {
 			cursor.close();
+			return false;
+		} else {
+			String visibilityFlag = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
+			cursor.close();
+			return visibilityFlag.equals("A");
 		}
 	}
 	private ArrayList<EightFieldRecord> parseFunctions(Cursor cursor) {

@@ -75,26 +75,24 @@ public class HomeCompanyDao {
 		String sql = context.getResources().getString(
 				R.string.SQL_QURY_KEY_FROM_MY_HOME_COMPANY_HISTORY);
 		Cursor cursor = database.rawQuery(sql, new String[] {key});
-		try {
-			int length = cursor.getCount();
-			if (length == 0 || !cursor.moveToFirst())
-			{
-				return null;
-			}
-			else
-			{
-				HomeCompanyObj homeCompanyObj = new HomeCompanyObj("", "", "", "","", "", "", "", "");
-				homeCompanyObj.setroadType(cursor.getString(cursor.getColumnIndex("type")));
-				homeCompanyObj.setgeoLon(cursor.getString(cursor.getColumnIndex("longitude")));
-				homeCompanyObj.setgeoLat(cursor.getString(cursor.getColumnIndex("latitude")));
-				homeCompanyObj.setprovinceName(cursor.getString(cursor.getColumnIndex("province")));
-				homeCompanyObj.setcityName(cursor.getString(cursor.getColumnIndex("city")));
-				homeCompanyObj.setdistrictName(cursor.getString(cursor.getColumnIndex("county")));
-				homeCompanyObj.setroadName(cursor.getString(cursor.getColumnIndex("strAddr")));
-				return homeCompanyObj;
-			}
-		} finally {
+		int length = cursor.getCount();
+		if (length == 0 || !cursor.moveToFirst())
+		{
 			cursor.close();
+			return null;
+		}
+		else
+		{
+			HomeCompanyObj homeCompanyObj = new HomeCompanyObj("", "", "", "","", "", "", "", "");
+			homeCompanyObj.setroadType(cursor.getString(cursor.getColumnIndex("type")));
+			homeCompanyObj.setgeoLon(cursor.getString(cursor.getColumnIndex("longitude")));
+			homeCompanyObj.setgeoLat(cursor.getString(cursor.getColumnIndex("latitude")));
+			homeCompanyObj.setprovinceName(cursor.getString(cursor.getColumnIndex("province")));
+			homeCompanyObj.setcityName(cursor.getString(cursor.getColumnIndex("city")));
+			homeCompanyObj.setdistrictName(cursor.getString(cursor.getColumnIndex("county")));
+			homeCompanyObj.setroadName(cursor.getString(cursor.getColumnIndex("strAddr")));
+			cursor.close();
+			return homeCompanyObj;
 		}
 	}
 	/**
