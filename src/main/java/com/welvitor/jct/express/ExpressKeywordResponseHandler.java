@@ -49,7 +49,7 @@ class ExpressKeywordResponseHandler extends BaseJsonHttpResponseHandler{
 					&& !response.getrows().isEmpty()) {
 				query.keyServiceAdapter.setServices(response.getrows());
 				query.mapButton.setVisibility(View.VISIBLE);
-			} else if(response.getrows() == null || response.getrows().isEmpty()){
+			} else {
 				query.keyServiceAdapter.setServices(null);
 				query.mapButton.setVisibility(View.GONE);
 				DialogUtil.showMessage(query, query.getString(R.string.express_info_empty));
