@@ -8,19 +8,23 @@ class FileDownloadHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 {
 	private final ImageView imageView;
 	final ImageAndAudioManager owner;
+	private final String directory;
+	private final String fileName;
 
-	FileDownloadHandler(final ImageAndAudioManager owner, final ImageView imageView)
+	FileDownloadHandler(final ImageAndAudioManager owner, final ImageView imageView, final String directory, final String fileName)
 	{
 		super();
 		this.owner = owner;
 		this.imageView = imageView;
+		this.directory = directory;
+		this.fileName = fileName;
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error)
 	{
-		owner.deleteTempFile();
+		owner.deleteTempFile(directory, fileName);
 	}
 
 	@Override
@@ -28,12 +32,12 @@ class FileDownloadHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 	{
 		try
 		{
-			owner.saveFile(responseBody);
-			owner.renameTempFile();
+			owner.saveFile(directory, fileName, responseBody);
+			owner.renameTempFile(directory, fileName);
 			owner.setViewVisible(imageView);
 		} catch (Exception e)
 		{
-			owner.deleteTempFile();
+			owner.deleteTempFile(directory, fileName);
 			e.printStackTrace();
 		}
 	}

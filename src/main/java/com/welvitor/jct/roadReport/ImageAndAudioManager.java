@@ -327,18 +327,12 @@ public class ImageAndAudioManager implements MediaCallback
 	public void downloadAudio(final String url, final String directory,
 			final String fileName, ImageView participantPlay)
 	{
-		this.saveDirectory = directory;
-		this.saveFileName = fileName;
-
-		ApiClient.downloadBinary(context, url, new FileDownloadHandler(this, participantPlay));
+		ApiClient.downloadBinary(context, url, new FileDownloadHandler(this, participantPlay, directory, fileName));
 	}
 
-	private String saveDirectory;
-	private String saveFileName;
-
 	
 	
-	final void deleteTempFile()
+	final void deleteTempFile(String saveDirectory, String saveFileName)
 	{
 		File fl = new File(saveDirectory + "//" + saveFileName + "tmp");
 		if (fl.exists())
@@ -347,7 +341,7 @@ public class ImageAndAudioManager implements MediaCallback
 		}
 	}
 
-	final void renameTempFile()
+	final void renameTempFile(String saveDirectory, String saveFileName)
 	{
 		File fl = new File(saveDirectory + "//" + saveFileName + "tmp");
 		if (fl.exists())
@@ -356,7 +350,7 @@ public class ImageAndAudioManager implements MediaCallback
 		}
 	}
 
-	void saveFile(byte[] bytes) throws Exception
+	void saveFile(String saveDirectory, String saveFileName, byte[] bytes) throws Exception
 	{
 		new File(saveDirectory).mkdirs();
 		FileOutputStream fos = new FileOutputStream(new File(saveDirectory

@@ -162,6 +162,34 @@ public class RoadReportTest extends AppTest {
     }
 
     @Test
+    public void voiceNotesOfTwoReportsAreEachSavedUnderTheirOwnName() throws Exception {
+        RoadReportActivity reports = openFromMainPage();
+        for (String text : new String[] {"沱江一桥车多", "长江大桥积水"}) {
+            reports.findViewById(R.id.app_right_textview).performClick();
+            RoadInfoPublishActivity publish = (RoadInfoPublishActivity) TestSupport.launch(TestSupport.nextStarted(reports));
+            ((EditText) publish.findViewById(R.id.app_custom_edit_text)).setText(text);
+            publish.findViewById(R.id.record).performClick();
+            TestSupport.idleUntil(() -> TestSupport.text(publish, R.id.record_time).equals("1″"));
+            Files.write(new File(publish.audioPath).toPath(), text.getBytes("UTF-8"));
+            publish.findViewById(R.id.record_ok).performClick();
+            TestSupport.run(100);
+            ShadowToast.reset();
+            publish.findViewById(R.id.app_right_textview).performClick();
+            TestSupport.idleUntil(() -> "路况发布成功".equals(ShadowToast.getTextOfLatestToast()));
+            publish.finish();
+        }
+        reports.findViewById(R.id.viewpager_ll2_ex).performClick();
+        TestSupport.idleUntil(() -> reports.roadReports.size() == 10);
+        for (int i = 0; i < 2; i++) {
+            File voice = new File(AppConfig.APP_DATA_DIR_SLASH + "roadaudio",
+                    new File(reports.roadReports.get(i).getaudioList().get(0).getsavePath()).getName());
+            TestSupport.idleUntil(() -> voice.exists());
+            TestSupport.run(500);
+            assertEquals(reports.roadReports.get(i).gettrafficText(), new String(Files.readAllBytes(voice.toPath()), "UTF-8"));
+        }
+    }
+
+    @Test
     public void reportWithoutTextIsNotSent() throws Exception {
         RoadInfoPublishActivity publish = (RoadInfoPublishActivity) TestSupport.launch(
                 new Intent(RuntimeEnvironment.getApplication(), RoadInfoPublishActivity.class));
