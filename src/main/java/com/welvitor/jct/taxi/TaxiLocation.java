@@ -49,7 +49,7 @@ public class TaxiLocation extends BaseActivity implements
 	private GeoCoder geoCoder = null;
 	private ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
     TaxiScoreResultInfo scoreInfo;
-	private TaxiMapOverlay taxiOverlay;
+	TaxiMapOverlay taxiOverlay;
     private String addressText;
     private String cityText;
     private LatLng selectedPoint;

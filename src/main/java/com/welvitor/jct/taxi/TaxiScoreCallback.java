@@ -46,6 +46,7 @@ class TaxiScoreCallback extends BaseJsonHttpResponseHandler {
         if (info.getsuccess()) {
         	TaxiObj geoObj = null;
         	activity.scoreInfo = info;
+        	activity.taxiOverlay.clearAll();
             for (TaxiObj taxiObj : info.getresult()) {
             	geoObj = taxiObj;
             	activity.addTaxiMarker(taxiObj);

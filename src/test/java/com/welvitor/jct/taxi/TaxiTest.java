@@ -1,7 +1,6 @@
 package com.welvitor.jct.taxi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,8 +47,8 @@ public class TaxiTest extends AppTest {
 
         System.setProperty("jct.location", "28.9041,105.4417");
         taxi.findViewById(R.id.taxis_location_btn).performClick();
-        TestSupport.idleUntil(() -> markers(taxi).size() == 5);
-        assertTrue(points(markers(taxi)).endsWith("28.9043,105.442, 28.909,105.4383]"));
+        TestSupport.idleUntil(() -> markers(taxi).size() == 2);
+        assertEquals("[28.9043,105.442, 28.909,105.4383]", points(markers(taxi)));
         assertEquals(28.909, status(taxi).target.latitude, 1e-9);
     }
 
