@@ -165,6 +165,11 @@ public class HomeCompanyObj implements Parcelable {
         dest.writeString(pubUserId);
         dest.writeString(geoLat);
         dest.writeString(geoLon);
+        dest.writeString(TITLE);
+        dest.writeString(CTYPE);
+        dest.writeString(tripSche);
+        dest.writeString(startTime);
+        dest.writeString(tripScheId);
     }
 
     public static final Parcelable.Creator<HomeCompanyObj> CREATOR = new HomeCompanyObjCreator();

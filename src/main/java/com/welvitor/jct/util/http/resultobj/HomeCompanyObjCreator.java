@@ -27,6 +27,11 @@ class HomeCompanyObjCreator implements Parcelable.Creator<HomeCompanyObj> {
         m.pubUserId = source.readString();
         m.geoLat = source.readString();
         m.geoLon = source.readString();
+        m.setTITLE(source.readString());
+        m.setCTYPE(source.readString());
+        m.settripSche(source.readString());
+        m.setstartTime(source.readString());
+        m.settripScheId(source.readString());
 
         return m;
     }
